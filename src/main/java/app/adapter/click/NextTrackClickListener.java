@@ -1,0 +1,33 @@
+package app.adapter.click;
+
+import android.view.View;
+
+import org.ElvaNor.CAGExhibition.audio.musicPlayer.PlayManager;
+import org.ElvaNor.CAGExhibition.model.SongPlaylist;
+import org.ElvaNor.CAGExhibition.stage.viewholder.HymnViewHolder;
+
+import m.i.b.Intrinsics;
+
+public final class NextTrackClickListener implements View.OnClickListener {
+    public final HymnViewHolder holder;
+
+    @Override
+    public final void onClick(View v) {
+        holder.setStagePlaylist(holder.currentPlaylist);
+        holder.startedByUser = true;
+        if (!Intrinsics.areEqual(PlayManager.getPlaylist(), holder.currentPlaylist)) {
+            int storedPosition = holder.getStoredPosition();
+            SongPlaylist currentPlaylist = holder.currentPlaylist;
+            // Wrap around to the first track when stepping past the last one
+            PlayManager.play(currentPlaylist, storedPosition == currentPlaylist.getList().size() - 1
+                    ? 0
+                    : storedPosition + 1);
+        } else {
+            PlayManager.playNext();
+        }
+    }
+
+    public NextTrackClickListener(HymnViewHolder holder) {
+        this.holder = holder;
+    }
+}

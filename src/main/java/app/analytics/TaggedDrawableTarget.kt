@@ -1,0 +1,32 @@
+package app.analytics
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import i.e.a.q.h.c
+import i.e.a.q.i.b
+
+/**
+ * Writes to the view only while its tag still equals expectedTag, so a recycled view does not show
+ * an image from an old request.
+ */
+class TaggedDrawableTarget(
+    private val imageView: ImageView,
+    private val expectedTag: String,
+    size: Int
+) : c<Drawable>(size, 1) {
+
+    override fun b(resource: Drawable, transition: b<in Drawable>?) {
+        if (imageView.tag == expectedTag) imageView.setImageDrawable(resource)
+    }
+
+    override fun f(placeholder: Drawable?) {
+        if (imageView.tag == expectedTag) imageView.setImageDrawable(placeholder)
+    }
+
+    /**
+     * Left empty on purpose so the view keeps whatever it currently shows.
+     */
+    override fun h(placeholder: Drawable?) {
+        // do nothing
+    }
+}

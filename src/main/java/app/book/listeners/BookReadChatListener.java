@@ -1,0 +1,24 @@
+package app.book.listeners;
+
+import org.ElvaNor.CAGExhibition.R;
+import org.ElvaNor.CAGExhibition.book.BookReadActivity;
+import org.lorsavan.livechat.ChatModel;
+import org.lorsavan.livechat.OtherChatContainer;
+
+/**
+ * Shows incoming chat models in the reading screen's chat container.
+ */
+public final class BookReadChatListener implements f.n.i_2 {
+
+	public final BookReadActivity activity;
+
+	public BookReadChatListener(BookReadActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(Object chatModel) {
+		// The argument must be a ChatModel.
+		m.g.f.a.Q0((OtherChatContainer) activity.findViewById(R.id.ll_chat), (ChatModel) chatModel);
+	}
+}

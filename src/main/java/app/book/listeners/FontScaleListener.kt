@@ -1,0 +1,32 @@
+package app.book.listeners
+
+import android.widget.ImageView
+import app.listener.OnFontScaleChangeListener
+import kotlin.jvm.internal.Ref
+import org.ElvaNor.CAGExhibition.R
+import org.ElvaNor.CAGExhibition.app.FontScalePopup
+import org.ElvaNor.CAGExhibition.book.BookReadActivity
+import org.ElvaNor.CAGExhibition.view.HtmlTextView
+import org.ElvaNor.CAGExhibition.view.MyNestedScrollView
+
+class FontScaleListener(
+    private val popupRef: Ref.ObjectRef<FontScalePopup?>,
+    private val activity: BookReadActivity
+) : OnFontScaleChangeListener {
+    override fun onFontScaleChanged(fontScale: Int) {
+        popupRef.element?.locked = true
+        m.g.f.a.U0(activity.findViewById<ImageView>(R.id.iv_screen))
+        activity.run {
+            val scrollRatio = findViewById<MyNestedScrollView>(R.id.scroll_view).scrollY.toFloat() /
+                    findViewById<HtmlTextView>(R.id.tv_content).height.toFloat()
+            findViewById<HtmlTextView>(R.id.tv_content).applyFontScale()
+            findViewById<MyNestedScrollView>(R.id.scroll_view).post(
+                DelayedScrollRunnable(
+                    activity,
+                    scrollRatio,
+                    popupRef
+                )
+            )
+        }
+    }
+}

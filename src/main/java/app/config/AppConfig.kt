@@ -1,0 +1,14 @@
+package app.config
+
+import android.graphics.drawable.Drawable
+import androidx.collection.ArrayMap
+
+object AppConfig {
+    val drawableCache = ArrayMap<String, Drawable>()
+    var appVersion = ""
+    var appChannel = ""
+    var isDebug = false
+    var isTesting = false
+    // Release build flag
+    var isRelease = "release" == "release"
+}

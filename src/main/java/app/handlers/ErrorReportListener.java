@@ -1,0 +1,28 @@
+package app.handlers;
+
+import android.app.Activity;
+import android.view.View;
+
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+
+import m.i.b.Intrinsics;
+
+import org.ElvaNor.CAGExhibition.app.ErrorActivity;
+
+/**
+ * Click listener for ErrorActivity that passes the activity and data read from its intent to CustomActivityOnCrash
+ */
+public final class ErrorReportListener implements View.OnClickListener {
+public final ErrorActivity activity;
+
+public ErrorReportListener(ErrorActivity activity) {
+    this.activity = activity;
+}
+
+@Override
+public final void onClick(View view) {
+    Activity activity = this.activity;
+    Intrinsics.e(activity, "this$0");
+    CustomActivityOnCrash.e(activity, CustomActivityOnCrash.c(activity.getIntent()));
+}
+}

@@ -1,0 +1,34 @@
+package app.handlers;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import carbon.widget.ImageView;
+
+import java.util.List;
+
+import m.i.b.Intrinsics;
+
+import org.ElvaNor.CAGExhibition.R;
+import org.ElvaNor.CAGExhibition.app.MainActivity;
+
+/**
+ * Callback for message notification dot visibility
+ * Controls visibility of message dot indicator
+ */
+public final class MessageDotVisibilityListener implements f.n.i_2 {
+    public final MainActivity activity;
+    public MessageDotVisibilityListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        AppCompatActivity activity = this.activity;
+        List list = (List) obj;
+        Intrinsics.e(activity, "this$0");
+        ImageView iv_message_dot = (ImageView) activity.findViewById(R.id.iv_message_dot);
+        Intrinsics.d(iv_message_dot, "iv_message_dot");
+        Intrinsics.d(list, "list");
+        iv_message_dot.setVisibility((list.isEmpty() ^ true) ? 0 : 8);
+    }
+}

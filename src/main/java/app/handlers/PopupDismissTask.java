@@ -1,0 +1,34 @@
+package app.handlers;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import m.i.b.Intrinsics;
+
+import org.ElvaNor.CAGExhibition.app.FontScalePopup;
+
+/**
+ * Runnable for FontScalePopup
+ * Dismisses the popup and shows it again at its anchor view, if it has one
+ */
+public final class PopupDismissTask implements Runnable {
+public final FontScalePopup popup;
+
+public PopupDismissTask(FontScalePopup popup) {
+    this.popup = popup;
+}
+
+@Override
+public final void run() {
+    FontScalePopup fontScalePopup = this.popup;
+    Intrinsics.e(fontScalePopup, "this$0");
+
+    fontScalePopup.dismiss();
+    View anchorView = fontScalePopup.anchorView;
+    if (anchorView != null) {
+        Intrinsics.c(anchorView);
+        AppCompatDelegateImpl.f_2.R0(fontScalePopup, anchorView, 0, 0, 0);
+    }
+}
+}

@@ -1,0 +1,59 @@
+package app.handlers;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.analytics.AnalyticsReporter;
+import kotlin.Pair;
+import m.i.b.Intrinsics;
+
+import org.ElvaNor.CAGExhibition.R;
+import org.ElvaNor.CAGExhibition.adapter.ViewHolder;
+import org.ElvaNor.CAGExhibition.app.MainActivity;
+import org.ElvaNor.CAGExhibition.app.MainActivity$bindRecommendApp$1;
+import org.ElvaNor.CAGExhibition.model.RecommendApp;
+
+/**
+ * Click listener for recommend app items in drawer
+ */
+public final class RecommendAppClickListener implements View.OnClickListener {
+
+    public final MainActivity$bindRecommendApp$1 adapter;
+    public final ViewHolder holder;
+    public final MainActivity activity;
+
+    public RecommendAppClickListener(MainActivity$bindRecommendApp$1 adapter, ViewHolder holder, MainActivity activity) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.activity = activity;
+    }
+    @Override
+    final public void onClick(View view) {
+        MainActivity$bindRecommendApp$1 adapter = this.adapter;
+        ViewHolder holder = this.holder;
+        AppCompatActivity activity = this.activity;
+        Intrinsics.e(adapter, "this$0");
+        Intrinsics.e(holder, "$holder");
+        Intrinsics.e(activity, "this$1");
+        RecommendApp item = (RecommendApp) adapter.getItem(holder.getLayoutPosition());
+        AnalyticsReporter.instance.trackEvent("侧边栏推荐应用", new Pair<>("名称", item.getName()));
+        String str = i.d.a.c.a.j(item.getAppId());
+        if (TextUtils.isEmpty(str)) {
+            m.g.f.a.A0(item.getUrl());
+        } else {
+            String appId = item.getAppId();
+            Context context = i.d.a.c.c0.d();
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName(appId, str));
+            i.d.a.c.a.E(intent, context, null);
+        }
+        DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        drawerLayout.closeDrawer(8388611);
+    }
+}

@@ -1,0 +1,44 @@
+package app.handlers;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.WindowInsets;
+
+import m.i.b.Intrinsics;
+
+import org.ElvaNor.CAGExhibition.app.App;
+
+/**
+ * OnApplyWindowInsetsListener installed by App for an activity
+ * Records the bottom system window inset and the height left for content
+ */
+public final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
+public final Activity activity;
+public final App app;
+
+public WindowInsetsListener(Activity activity, App app) {
+    this.activity = activity;
+    this.app = app;
+}
+
+@Override
+public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+    Intrinsics.e(activity, "$activity");
+    Intrinsics.e(app, "this$0");
+
+    // Insets are only recorded while the window check reports no height
+    boolean isEdgeToEdge = i.d.a.c.k_2.a(activity.getWindow()) > 0;
+
+    if (!isEdgeToEdge) {
+        int newBottomInset = windowInsets.getSystemWindowInsetBottom();
+        app.cachedInsetHeight = newBottomInset;
+
+        // A non-zero bottom inset also updates the cached available height
+        if (newBottomInset != 0) {
+            app.cachedAvailableHeight = i.d.a.c.a.l() - i.d.a.c.a.n() - app.cachedInsetHeight;
+        }
+    }
+
+    return view.onApplyWindowInsets(windowInsets);
+}
+}

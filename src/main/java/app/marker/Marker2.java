@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface Marker2 {
+}

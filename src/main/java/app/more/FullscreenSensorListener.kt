@@ -1,0 +1,21 @@
+package app.more
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.SensorUtil
+import org.ElvaNor.CAGExhibition.app.App
+import org.ElvaNor.CAGExhibition.more.AboutUsActivity
+
+class FullscreenSensorListener constructor(private val activity: AboutUsActivity): SensorUtil.a{
+    override fun a() {
+        if (App.instance.isPhone && i.d.a.c.c0.c() == activity && activity.youTubePlayerView!!.i.a) {
+            AboutUsActivity.updateOrientation(activity)
+        }
+    }
+
+    override fun b() {
+
+    }
+
+    override fun c() {
+
+    }
+}

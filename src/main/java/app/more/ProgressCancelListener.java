@@ -1,0 +1,32 @@
+package app.more;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import carbon.widget.Button;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import org.ElvaNor.CAGExhibition.R;
+import org.ElvaNor.CAGExhibition.more.LeaveMessageFragment;
+
+/**
+ * When the progress dialog is cancelled, btn_send is passed to i with true.
+ */
+public final class ProgressCancelListener implements DialogInterface.OnCancelListener {
+    public final ProgressDialog dialog;
+    @Override public final void onCancel(final DialogInterface dialogInterface) {
+        final ProgressDialog dialog = this.dialog;
+        final KProperty<Object>[] delegates = LeaveMessageFragment.delegates;
+        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+        // The button is looked up in the dialog, not the fragment. A dialog without btn_send fails
+        // the check.
+        final Button button = (Button)dialog.findViewById(R.id.btn_send);
+        Intrinsics.checkNotNullExpressionValue(button, "btn_send");
+        m.g.f.a.i(button, true, 0.0f, 2);
+    }
+    public ProgressCancelListener(ProgressDialog progressDialog) {
+        this.dialog = progressDialog;
+    }
+}

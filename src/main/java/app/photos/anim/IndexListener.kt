@@ -1,0 +1,8 @@
+package app.photos.anim
+
+/**
+ * Receives the new page index each time the displayed page changes.
+ */
+interface IndexListener {
+    fun onPageChanged(index: Int)
+}

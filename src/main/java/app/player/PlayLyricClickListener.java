@@ -1,0 +1,42 @@
+package app.player;
+
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import com.blankj.utilcode.util.NetworkUtils;
+
+import me.zhengken.lyricview.LrcView;
+
+import app.player.lyrics.LyricLoader;
+
+import org.ElvaNor.CAGExhibition.R;
+import org.ElvaNor.CAGExhibition.audio.MusicPlayerActivity;
+import org.ElvaNor.CAGExhibition.audio.musicPlayer.PlayManager;
+
+/**
+ * Switches the flipper to the lyrics page and reloads the current track's lyrics. This needs a
+ * network connection.
+ */
+public final class PlayLyricClickListener implements View.OnClickListener {
+	public final MusicPlayerActivity activity;
+
+	public PlayLyricClickListener(MusicPlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		MusicPlayerActivity playerActivity = this.activity;
+		if (!NetworkUtils.c()) {
+			f.w.b.P0(m.g.f.a.j(2131886133));
+		} else {
+			((ViewFlipper) playerActivity.findViewById(R.id.view_flipper)).setDisplayedChild(playerActivity.lyricsPageIndex);
+			((LrcView) playerActivity.findViewById(R.id.lrc_view)).h();
+			// The loader is reached through a null Companion reference, so only the static
+			// instance field is read.
+			LyricLoader loader = ((LyricLoader.Companion) null).instance;
+			loader.loadLyrics(PlayManager.instance.getCurrentTrack());
+		}
+
+	}
+}

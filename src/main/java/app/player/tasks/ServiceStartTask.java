@@ -1,0 +1,20 @@
+package app.player.tasks;
+
+import org.ElvaNor.CAGExhibition.audio.musicPlayer.MusicPlayerService;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ServiceStartTask implements Runnable {
+    public ServiceStartTask(MusicPlayerService service) {
+        this.service = service;
+    }
+
+    public final MusicPlayerService service;
+
+    @Override
+    public final void run() {
+        MusicPlayerService it = service;
+        Intrinsics.checkNotNullParameter(it, "$it");
+        it.reloadTrack(true);
+    }
+}

@@ -1,0 +1,64 @@
+package app.stage.anim;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.analytics.AnalyticsReporter;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.ElvaNor.CAGExhibition.model.TocModel;
+import org.ElvaNor.CAGExhibition.stage.SubStageActivity;
+
+/**
+ * Opens the following sub-stage in a new screen and finishes this one, so the back stack never
+ * grows as readers page forward.
+ */
+public final class NextSubStageClickListener implements View.OnClickListener {
+
+    public final SubStageActivity activity;
+
+    public NextSubStageClickListener(SubStageActivity subStageActivity) {
+        this.activity = subStageActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SubStageActivity subStageActivity = this.activity;
+        int defaultIndex = SubStageActivity.defaultIndex;
+        Intrinsics.e(subStageActivity, "this$0");
+        TocModel.StageListBean.SubStageBean subStageBean = subStageActivity.nextStage;
+        // With no next stage set, a click does nothing; the observer hides the button in that case
+        // anyway.
+        if (subStageBean != null) {
+            AnalyticsReporter.instance.trackEvent("子阶段下一节");
+            String id = subStageBean.getId();
+            // Id, title, subtitle and years must be non-null; titleLayout and imageType may be
+            // null and are passed through unchecked.
+            Intrinsics.d(id, "id");
+            String title = subStageBean.getTitle();
+            Intrinsics.d(title, "title");
+            String subTitle = subStageBean.getSubTitle();
+            Intrinsics.d(subTitle, "subTitle");
+            String years = subStageBean.getYears();
+            Intrinsics.d(years, "years");
+            String titleLayout = subStageBean.getTitleLayout();
+            String imageType = subStageBean.getImageType();
+            Intrinsics.e(subStageActivity, "context");
+            Intrinsics.e(id, "stageId");
+            Intrinsics.e(title, "title");
+            Intrinsics.e(subTitle, "subTitle");
+            Intrinsics.e(years, "years");
+            Intent intent = new Intent(subStageActivity, SubStageActivity.class);
+            intent.putExtra("id", id);
+            intent.putExtra("title", title);
+            intent.putExtra("subTitle", subTitle);
+            intent.putExtra("years", years);
+            intent.putExtra("titleLayout", titleLayout);
+            intent.putExtra("imageType", imageType);
+            subStageActivity.startActivity(intent);
+            // Finishing after the start replaces this screen rather than stacking another on top
+            // of it.
+            subStageActivity.finish();
+        }
+    }
+}

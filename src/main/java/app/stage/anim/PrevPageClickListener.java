@@ -1,0 +1,34 @@
+package app.stage.anim;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.duolingo.open.rtlviewpager.RtlViewPager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.ElvaNor.CAGExhibition.R;
+import org.ElvaNor.CAGExhibition.stage.PersonDetailActivity;
+
+/**
+ * Moves the person pager one page back.
+ */
+public final class PrevPageClickListener implements View.OnClickListener {
+
+    public final PersonDetailActivity activity;
+
+    public PrevPageClickListener(PersonDetailActivity personDetailActivity) {
+        this.activity = personDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppCompatActivity appCompatActivity = this.activity;
+        int defaultIndex = PersonDetailActivity.defaultIndex;
+        Intrinsics.e(appCompatActivity, "this$0");
+        RtlViewPager rtlViewPager = (RtlViewPager) appCompatActivity.findViewById(R.id.view_pager);
+        // On the first page this asks for page -1; the pager is left to handle the bound.
+        rtlViewPager.setCurrentItem(rtlViewPager.getCurrentItem() - 1);
+    }
+}

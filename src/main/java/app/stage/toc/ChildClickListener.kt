@@ -1,0 +1,68 @@
+package app.stage.toc
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.ElvaNor.CAGExhibition.R
+import org.ElvaNor.CAGExhibition.adapter.ViewHolder
+import org.ElvaNor.CAGExhibition.home.StageTocFragment
+import org.ElvaNor.CAGExhibition.stage.AbsStageActivity
+import org.ElvaNor.CAGExhibition.stage.StageActivity
+import org.ElvaNor.CAGExhibition.stage.SubStageActivity
+
+class ChildClickListener constructor(private val adapter: StageTocFragment.TocAdapter,
+                                private val groupPosition: Int,
+                                private val childPosition: Int,
+                                val fragment: StageTocFragment,
+                                private val holder: ViewHolder): View.OnClickListener{
+    override fun onClick(v: View?) {
+        val childItem = adapter.getChildItem(groupPosition, childPosition)
+        if (childItem.id == adapter.currentId) {
+            adapter.fragment.dismiss()
+            return
+        }
+
+        val activity = fragment.activity
+        if (activity != null && activity is AbsStageActivity<*>) {
+            val stageActivity = activity as AbsStageActivity<*>
+            stageActivity.pausePlayback()
+
+            // 刷新列表
+            if (stageActivity.playlist != null) {
+                val recyclerView = stageActivity.findViewById<RecyclerView>(R.id.rv_list)
+                val recyclerAdapter = recyclerView.adapter
+                recyclerAdapter?.notifyDataSetChanged()
+            }
+        }
+
+        if (childItem.pageMapping != null && childItem.pageMapping.isNotEmpty()) {
+            val groupItem = adapter.getGroupItem(adapter.findGroupIndex(holder.layoutPosition))
+
+            val context = holder.itemView.context
+            val intent = Intent(holder.itemView.context, StageActivity::class.java)
+            intent.putExtra("id", groupItem.id)
+            intent.putExtra("imageType", groupItem.imageType)
+            intent.putExtra("title", groupItem.title)
+            intent.putExtra("years", groupItem.years)
+            intent.putExtra("image", if (groupItem.image == null) null else m.g.f.a.b1(groupItem.image, adapter.tocModel.imagePath, false, 2))
+            intent.putExtra("pageMapping", childItem.pageMapping)
+            context.startActivity(intent)
+
+        } else {
+            val context = holder.itemView.context
+            SubStageActivity.start(context, childItem.id, childItem.title,
+                    childItem.subTitle, childItem.years, childItem.titleLayout, childItem.imageType)
+        }
+
+        val currentActivity = i.d.a.c.c0.c()
+        if (currentActivity is SubStageActivity || (currentActivity is StageActivity &&
+                        currentActivity.intent.getBooleanExtra("isFinish", true))) {
+            // 关闭当前页面
+            currentActivity.finish()
+        }
+
+        val scrollRunnable = adapter.fragment.scrollRunnable
+        adapter.fragment.handler.postDelayed(scrollRunnable, 1000L)
+    }
+
+}

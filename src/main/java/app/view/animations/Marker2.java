@@ -1,0 +1,7 @@
+package app.view.animations;
+
+/**
+ * Empty interface that declares no methods or constants.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,8 @@
+package chat.home
+
+/**
+ * Single-method callback invoked when a chat action completes.
+ */
+interface ChatCallback {
+    fun onComplete()
+}

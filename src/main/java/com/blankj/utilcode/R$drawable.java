@@ -1,0 +1,179 @@
+package com.blankj.utilcode;
+
+/**
+ * One int constant per drawable resource. Each value is an Android resource ID of the form
+ * 0xPPTTEEEE: a package byte, a type byte, then a 16-bit entry index. Every field here shares the
+ * package byte 0x7f and the type byte 0x07, so the fields differ only in their low 16 bits. They
+ * are static final ints with constant initializers, so the Java compiler copies each value into
+ * every class that reads it. A changed value here does not reach callers compiled against the old
+ * one until they are rebuilt. For the same reason the fields can serve as switch case labels.
+ */
+public final class R$drawable
+{
+
+    /**
+     * Worked example: 0x7f070006 splits into package 0x7f, type 0x07 and entry 0x0006. Code that
+     * loads the drawable passes the whole int, never the entry index alone.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 0x7f070006;
+    public static final int abc_action_bar_item_background_material = 0x7f070007;
+    public static final int abc_btn_borderless_material = 0x7f070008;
+    public static final int abc_btn_check_material = 0x7f070009;
+    public static final int abc_btn_check_material_anim = 0x7f07000a;
+    public static final int abc_btn_check_to_on_mtrl_000 = 0x7f07000b;
+    public static final int abc_btn_check_to_on_mtrl_015 = 0x7f07000c;
+    public static final int abc_btn_colored_material = 0x7f07000d;
+    public static final int abc_btn_default_mtrl_shape = 0x7f07000e;
+    public static final int abc_btn_radio_material = 0x7f07000f;
+    public static final int abc_btn_radio_material_anim = 0x7f070010;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f070011;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f070012;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f070013;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f070014;
+    public static final int abc_cab_background_internal_bg = 0x7f070015;
+    public static final int abc_cab_background_top_material = 0x7f070016;
+    public static final int abc_cab_background_top_mtrl_alpha = 0x7f070017;
+    public static final int abc_control_background_material = 0x7f070018;
+    public static final int abc_dialog_material_background = 0x7f070019;
+    public static final int abc_edit_text_material = 0x7f07001a;
+    public static final int abc_ic_ab_back_material = 0x7f07001b;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f07001c;
+    public static final int abc_ic_clear_material = 0x7f07001d;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f07001e;
+    public static final int abc_ic_go_search_api_material = 0x7f07001f;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f070020;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f070021;
+    public static final int abc_ic_menu_overflow_material = 0x7f070022;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f070023;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f070024;
+    public static final int abc_ic_menu_share_mtrl_alpha = 0x7f070025;
+    public static final int abc_ic_search_api_material = 0x7f070026;
+    public static final int abc_ic_voice_search_api_material = 0x7f070027;
+    public static final int abc_item_background_holo_dark = 0x7f070028;
+    public static final int abc_item_background_holo_light = 0x7f070029;
+    public static final int abc_list_divider_material = 0x7f07002a;
+    public static final int abc_list_divider_mtrl_alpha = 0x7f07002b;
+    public static final int abc_list_focused_holo = 0x7f07002c;
+    public static final int abc_list_longpressed_holo = 0x7f07002d;
+    public static final int abc_list_pressed_holo_dark = 0x7f07002e;
+    public static final int abc_list_pressed_holo_light = 0x7f07002f;
+    public static final int abc_list_selector_background_transition_holo_dark = 0x7f070030;
+    public static final int abc_list_selector_background_transition_holo_light = 0x7f070031;
+    public static final int abc_list_selector_disabled_holo_dark = 0x7f070032;
+    public static final int abc_list_selector_disabled_holo_light = 0x7f070033;
+    public static final int abc_list_selector_holo_dark = 0x7f070034;
+    public static final int abc_list_selector_holo_light = 0x7f070035;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f070036;
+    public static final int abc_popup_background_mtrl_mult = 0x7f070037;
+    public static final int abc_ratingbar_indicator_material = 0x7f070038;
+    public static final int abc_ratingbar_material = 0x7f070039;
+    public static final int abc_ratingbar_small_material = 0x7f07003a;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f07003b;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f07003c;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f07003d;
+    public static final int abc_scrubber_primary_mtrl_alpha = 0x7f07003e;
+    public static final int abc_scrubber_track_mtrl_alpha = 0x7f07003f;
+    public static final int abc_seekbar_thumb_material = 0x7f070040;
+    public static final int abc_seekbar_tick_mark_material = 0x7f070041;
+    public static final int abc_seekbar_track_material = 0x7f070042;
+    public static final int abc_spinner_mtrl_am_alpha = 0x7f070043;
+    public static final int abc_spinner_textfield_background_material = 0x7f070044;
+    public static final int abc_star_black_48dp = 0x7f070045;
+    public static final int abc_star_half_black_48dp = 0x7f070046;
+    public static final int abc_switch_thumb_material = 0x7f070047;
+    public static final int abc_switch_track_mtrl_alpha = 0x7f070048;
+    public static final int abc_tab_indicator_material = 0x7f070049;
+    public static final int abc_tab_indicator_mtrl_alpha = 0x7f07004a;
+    public static final int abc_text_cursor_material = 0x7f07004b;
+    public static final int abc_text_select_handle_left_mtrl = 0x7f07004c;
+    public static final int abc_text_select_handle_middle_mtrl = 0x7f07004d;
+    public static final int abc_text_select_handle_right_mtrl = 0x7f07004e;
+    public static final int abc_textfield_activated_mtrl_alpha = 0x7f07004f;
+    public static final int abc_textfield_default_mtrl_alpha = 0x7f070050;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f070051;
+    public static final int abc_textfield_search_default_mtrl_alpha = 0x7f070052;
+    public static final int abc_textfield_search_material = 0x7f070053;
+    public static final int abc_vector_test = 0x7f070054;
+    public static final int avd_hide_password = 0x7f070055;
+    public static final int avd_show_password = 0x7f070056;
+    /**
+     * The IDs rise with the names but are not consecutive. The entry index jumps here from 0x0056
+     * to 0x0068, so no ID may be derived from another by adding an offset.
+     */
+    public static final int btn_checkbox_checked_mtrl = 0x7f070068;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f070069;
+    public static final int btn_checkbox_unchecked_mtrl = 0x7f07006a;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f07006b;
+    public static final int btn_radio_off_mtrl = 0x7f07006c;
+    public static final int btn_radio_off_to_on_mtrl_animation = 0x7f07006d;
+    public static final int btn_radio_on_mtrl = 0x7f07006e;
+    public static final int btn_radio_on_to_off_mtrl_animation = 0x7f07006f;
+    /**
+     * Another jump, from 0x006f to 0x00a4. The fields are in alphabetical order of name, and the
+     * IDs increase in that same order.
+     */
+    public static final int design_fab_background = 0x7f0700a4;
+    public static final int design_ic_visibility = 0x7f0700a5;
+    public static final int design_ic_visibility_off = 0x7f0700a6;
+    public static final int design_password_eye = 0x7f0700a7;
+    public static final int design_snackbar_background = 0x7f0700a8;
+    /**
+     * The gaps are uneven. 0x00e1 is followed directly by 0x00f2, so the distance between two IDs
+     * says nothing about their names.
+     */
+    public static final int ic_clock_black_24dp = 0x7f0700e1;
+    public static final int ic_keyboard_black_24dp = 0x7f0700f2;
+    public static final int ic_mtrl_checked_circle = 0x7f0700fc;
+    public static final int ic_mtrl_chip_checked_black = 0x7f0700fd;
+    public static final int ic_mtrl_chip_checked_circle = 0x7f0700fe;
+    public static final int ic_mtrl_chip_close_circle = 0x7f0700ff;
+    public static final int material_cursor_drawable = 0x7f070120;
+    public static final int material_ic_calendar_black_24dp = 0x7f070121;
+    public static final int material_ic_clear_black_24dp = 0x7f070122;
+    public static final int material_ic_edit_black_24dp = 0x7f070123;
+    public static final int material_ic_keyboard_arrow_left_black_24dp = 0x7f070124;
+    public static final int material_ic_keyboard_arrow_next_black_24dp = 0x7f070125;
+    public static final int material_ic_keyboard_arrow_previous_black_24dp = 0x7f070126;
+    public static final int material_ic_keyboard_arrow_right_black_24dp = 0x7f070127;
+    public static final int material_ic_menu_arrow_down_black_24dp = 0x7f070128;
+    public static final int material_ic_menu_arrow_up_black_24dp = 0x7f070129;
+    public static final int mtrl_dialog_background = 0x7f07012a;
+    public static final int mtrl_dropdown_arrow = 0x7f07012b;
+    public static final int mtrl_ic_arrow_drop_down = 0x7f07012c;
+    public static final int mtrl_ic_arrow_drop_up = 0x7f07012d;
+    public static final int mtrl_ic_cancel = 0x7f07012e;
+    public static final int mtrl_ic_error = 0x7f07012f;
+    public static final int mtrl_navigation_bar_item_background = 0x7f070130;
+    public static final int mtrl_popupmenu_background = 0x7f070131;
+    public static final int mtrl_popupmenu_background_dark = 0x7f070132;
+    public static final int mtrl_tabs_default_indicator = 0x7f070133;
+    public static final int navigation_empty_icon = 0x7f070134;
+    public static final int notification_action_background = 0x7f070135;
+    public static final int notification_bg = 0x7f070136;
+    public static final int notification_bg_low = 0x7f070137;
+    public static final int notification_bg_low_normal = 0x7f070138;
+    public static final int notification_bg_low_pressed = 0x7f070139;
+    public static final int notification_bg_normal = 0x7f07013a;
+    public static final int notification_bg_normal_pressed = 0x7f07013b;
+    public static final int notification_icon_background = 0x7f07013c;
+    public static final int notification_template_icon_bg = 0x7f07013d;
+    public static final int notification_template_icon_low_bg = 0x7f07013e;
+    public static final int notification_tile_bg = 0x7f07013f;
+    public static final int notify_panel_notification_icon_bg = 0x7f070140;
+    public static final int test_custom_background = 0x7f07014f;
+    public static final int tooltip_frame_dark = 0x7f070150;
+    public static final int tooltip_frame_light = 0x7f070151;
+    /**
+     * Highest entry index in the class, 0x0152. Each ID must stay unique within the 0x7f07 range,
+     * or two names would resolve to the same drawable.
+     */
+    public static final int utils_toast_bg = 0x7f070152;
+
+    /**
+     * The private constructor keeps the class from being instantiated. Because the class is also
+     * final it cannot be subclassed, so it serves only as a holder for the constants above.
+     */
+    private R$drawable()
+    {
+    }
+}

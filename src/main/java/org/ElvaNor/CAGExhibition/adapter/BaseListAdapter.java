@@ -1,0 +1,57 @@
+package org.ElvaNor.CAGExhibition.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * One view type only: every row inflates getLayoutId(), and binding is delegated to bindItem.
+ */
+public abstract class BaseListAdapter<T> extends ListAdapter<T, ViewHolder> {
+    /**
+     * Both callback checks always return false, so no old and new item are ever reported as
+     * matching.
+     */
+    public BaseListAdapter() {
+        super(new DiffUtil.ItemCallback<T>() {
+            @Override
+            public boolean a(T oldItem, T newItem) {
+                return false;
+            }
+
+            @Override
+            public boolean b(T oldItem, T newItem) {
+                return false;
+            }
+        });
+    }
+
+    public BaseListAdapter(DiffUtil.ItemCallback<T> diffCallback) {
+        super(diffCallback);
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void bindItem(ViewHolder holder, T item);
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(getLayoutId(), parent, false);
+        return new ViewHolder(view);
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // g.f is the differ's current item list
+        bindItem((ViewHolder) holder, g.f.get(position));
+    }
+}

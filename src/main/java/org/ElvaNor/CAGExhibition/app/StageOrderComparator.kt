@@ -1,0 +1,15 @@
+package org.ElvaNor.CAGExhibition.app
+
+import i.i.a.d.c.k.s.a
+import java.util.Comparator
+import org.ElvaNor.CAGExhibition.model.TocModel
+
+class StageOrderComparator<T> : Comparator<Any?> {
+    override fun compare(left: Any?, right: Any?): Int {
+
+        val first = (left as TocModel.StageListBean).order
+        val second = (right as TocModel.StageListBean).order
+
+        return a.l(first, second)
+    }
+}

@@ -1,0 +1,39 @@
+package org.ElvaNor.CAGExhibition.audio.LrcView
+
+import org.ElvaNor.CAGExhibition.audio.cache.MediaCacheManager
+import org.ElvaNor.CAGExhibition.config.AppConfig
+import org.ElvaNor.CAGExhibition.model.Track
+import org.ElvaNor.CAGExhibition.server.ServerConfig
+import okhttp3.Request
+import okhttp3.Response
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+
+suspend fun downloadLrcFile(track: Track, loader: LyricLoader) {
+    ServerConfig.getServerUrl()
+    val VERSION = AppConfig.getAppVersion()
+        val url = "https://media.example$VERSION${track.lrc}"
+        val request: Request = Request.Builder().url(url).get().build()
+        var response: Response
+
+        // 发起请求
+        try {
+            response = loader.httpClient.newCall(request).execute()
+            if (response.code() == 200) {
+                val inputStream: InputStream? = response.body()?.byteStream()
+                if (inputStream != null) {
+                    val fileOutputStream = FileOutputStream(File(MediaCacheManager.getMusicFilePath(track)))
+                    val buffer = ByteArray(1024)
+                    var len: Int = inputStream.read(buffer)
+                    while (len != -1) {
+                        fileOutputStream.write(buffer, 0, len)
+                        len = inputStream.read(buffer)
+                    }
+                    fileOutputStream.flush()
+                    fileOutputStream.close()
+                }
+            }
+        } catch (e: Exception) {
+        }
+}

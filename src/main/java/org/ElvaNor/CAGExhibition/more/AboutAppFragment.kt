@@ -1,0 +1,42 @@
+package org.ElvaNor.CAGExhibition.more
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import i.d.a.c.c0
+import org.ElvaNor.CAGExhibition.R
+import org.ElvaNor.CAGExhibition.base.FullScreenFragment
+import app.core.ui.more.OpenSourceClickListener
+import app.core.ui.more.ScoreClickListener
+import app.core.ui.more.PrivacyClickListener
+import app.core.ui.more.TermClickListener
+
+class AboutAppFragment : FullScreenFragment() {
+    override val layoutId: Int
+        get() = 2131558508
+
+    override val titleResId: Int
+        get() = 2131886196
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // App 版本号
+        try {
+            val versionName =
+                    c0.c().packageManager.getPackageInfo(c0.c().packageName, 0).versionName
+            val buildVersion = getString(2131886111) + " " + versionName
+            (view?.findViewById<View>(R.id.tv_version) as TextView).text = buildVersion
+        } catch (e: Exception) {
+            (view?.findViewById<View>(R.id.tv_version) as TextView).visibility = View.INVISIBLE
+        }
+
+        (view?.findViewById<View>(R.id.tv_score) as TextView).setOnClickListener(ScoreClickListener)
+        (view?.findViewById<View>(R.id.tv_term) as TextView).setOnClickListener(TermClickListener)
+        (view?.findViewById<View>(R.id.tv_privacy) as TextView).setOnClickListener(PrivacyClickListener)
+        (view?.findViewById<View>(R.id.tv_open_source) as TextView).setOnClickListener(OpenSourceClickListener)
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

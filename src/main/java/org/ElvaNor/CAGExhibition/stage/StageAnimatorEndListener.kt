@@ -1,0 +1,26 @@
+package org.ElvaNor.CAGExhibition.stage
+
+import android.animation.Animator
+import i.d.a.c.d0
+import java.util.concurrent.atomic.AtomicReference
+
+class StageAnimatorEndListener(private val elementRef: AtomicReference<StageImageView?>,
+    private val activity: StageActivity) : Animator.AnimatorListener {
+    override fun onAnimationEnd(animator: Animator) {
+        elementRef.get()?.let { d0.p(it) }
+        StageActivity.finishStage(activity)
+        activity.overridePendingTransition(0, 0)
+    }
+
+    override fun onAnimationCancel(animator: Animator) {
+
+    }
+
+    override fun onAnimationRepeat(animator: Animator) {
+
+    }
+
+    override fun onAnimationStart(animator: Animator) {
+
+    }
+}

@@ -1,0 +1,166 @@
+package org.ElvaNor.CAGExhibition.video
+
+import android.content.Context
+import android.content.Intent
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.video.ChatObserver
+import app.video.ExpandToggleClickListener
+
+import chat.home.ChatState
+
+import com.blankj.utilcode.util.NetworkUtils
+
+import f.h.i.p
+import f.w.b
+
+import i.d.a.c.a
+import i.d.a.c.c0
+import i.d.a.c.d0
+
+import kotlin.math.max
+import kotlin.math.min
+
+import org.ElvaNor.CAGExhibition.R
+import org.ElvaNor.CAGExhibition.api.AppClient
+import org.ElvaNor.CAGExhibition.api.util.CodeRequest
+import org.ElvaNor.CAGExhibition.app.App
+import org.ElvaNor.CAGExhibition.app.TextViewEx
+import org.ElvaNor.CAGExhibition.model.BaseModel
+import org.ElvaNor.CAGExhibition.model.VideoDetailModel
+import org.ElvaNor.CAGExhibition.view.ExpandTextView
+import org.ElvaNor.CAGExhibition.view.LoadingLayout
+import org.lorsavan.livechat.OtherChatContainer
+
+import retrofit2.Response
+
+/**
+ * <pre>
+ *     desc   : 视频详情页
+ * </pre>
+ */
+class VideoPlayerActivity : BaseVideoPlayerActivity() {
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context, id: String) {
+            val intent = Intent(context, VideoPlayerActivity::class.java)
+            intent.putExtra("id", id)
+            context.startActivity(intent)
+            val topActivity = c0.c()
+            if (topActivity is VideoPlayerActivity) {
+                topActivity.overridePendingTransition(0, 0)
+                topActivity.finish()
+            } else {
+                topActivity.overridePendingTransition(R.anim.task_open_enter, 0)
+            }
+        }
+    }
+
+    /** 计算布局 **/
+    var videoWidth: Int = 0
+    var sideMargin: Int = 0
+
+    override fun getLayoutId() = R.layout.vod_pad
+
+    override fun hasToolbar() = false
+
+    override fun setupPlayer() {
+        val width = a.m()
+        val height = a.l()
+        val min = min(width, height) * 0.6
+        videoWidth = (min * 16 / 9).toInt()
+        sideMargin = (max(width, height) - videoWidth) / 2
+        super.setupPlayer()
+        findViewById<LinearLayout>(R.id.ll_title).setOnClickListener(ExpandToggleClickListener(this))
+        p.N(findViewById<RecyclerView>(R.id.rv_videos), false)
+        val textViews = arrayOf(findViewById<TextViewEx>(R.id.tv_title), findViewById<TextViewEx>(R.id.tv_date), findViewById<ExpandTextView>(R.id.tv_introduction))
+        for (textView in textViews) {
+            textView.applyTextStyle()
+        }
+        ChatState.chatModelLiveData.observe(this, ChatObserver(this))
+        findViewById<ExpandTextView>(R.id.tv_introduction).setAddEllipsize(true)
+        findViewById<ExpandTextView>(R.id.tv_introduction).setConvertMyanmarText(false)
+    }
+
+    override fun initData() {
+        if (!NetworkUtils.c()) {
+            findViewById<LoadingLayout>(R.id.loading_layout).showNoNetwork()
+            val ivShare = findViewById<ImageView>(R.id.iv_share)
+            m.g.f.a.i(ivShare, false)
+            return
+        }
+        val codeRequest = CodeRequest<VideoDetailModel, Response<BaseModel<VideoDetailModel>>>()
+        codeRequest.onStart = {
+            findViewById<LoadingLayout>(R.id.loading_layout_bottom).showEmpty()
+        }
+        codeRequest.setLoader {
+            val id = intent.getStringExtra("id")!!
+            AppClient.api.videoDetail(id)
+        }
+        codeRequest.onSuccess = VideoPlayerActivityInitDataClosure1x3(this)
+        codeRequest.onError = VideoPlayerActivityInitDataClosure1x4(this)
+        codeRequest.request()
+    }
+
+    override fun setFullScreen(isFullScreen: Boolean) {
+        val playerParams = playerContainer!!.layoutParams
+        val youtubeParams = youTubePlayerView!!.layoutParams
+        val rootParams = rootLayout?.layoutParams
+        youTubePlayerView?.let {
+            if (it.i.a) {
+                playerParams.width = MATCH_PARENT
+                playerParams.height = MATCH_PARENT
+                rootParams?.width = MATCH_PARENT
+                rootParams?.height = MATCH_PARENT
+                youtubeParams.width = MATCH_PARENT
+                youtubeParams.height = MATCH_PARENT
+                it.requestLayout()
+                return
+            }
+            playerParams.width = MATCH_PARENT
+            playerParams.height = WRAP_CONTENT
+            rootParams?.width = MATCH_PARENT
+            rootParams?.height = WRAP_CONTENT
+            if (App.getInstance().isTablet) {
+                if (isFullScreen) {
+                    youtubeParams.width = videoWidth
+                    youtubeParams.height = WRAP_CONTENT
+                    webUiController?.let { controller -> d0.n(controller, sideMargin) }
+                } else {
+                    youtubeParams.width = MATCH_PARENT
+                    youtubeParams.height = WRAP_CONTENT
+                    webUiController?.let { controller -> d0.n(controller, b.N(48f)) }
+                }
+                applyContentPadding(isFullScreen)
+            }
+            youTubePlayerView!!.requestLayout()
+        }
+
+    }
+
+    /**
+     * 对视频之外的布局进行padding。
+     */
+    fun applyContentPadding(isFullScreen: Boolean) {
+        if (App.getInstance().isTablet) {
+            val padding = if (isFullScreen) sideMargin else null ?: b.N(48f)
+            d0.n(findViewById<LinearLayout>(R.id.ll_title), padding)
+            d0.n(findViewById<OtherChatContainer>(R.id.ll_chat), padding)
+            d0.j(findViewById<TextViewEx>(R.id.tv_date), padding)
+            d0.j(findViewById<ImageView>(R.id.iv_share), padding + b.N(2f))
+            d0.j(findViewById<ExpandTextView>(R.id.tv_introduction), padding)
+            d0.j(findViewById<RecyclerView>(R.id.rv_videos), padding - b.N(12f))
+        }
+    }
+
+    override fun updateLayout() {
+        // 不用更新
+    }
+
+}

@@ -1,0 +1,61 @@
+package org.ElvaNor.CAGExhibition.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.util.AttributeSet
+
+import carbon.widget.ImageView
+
+import com.blankj.utilcode.util.ReflectUtils
+import com.google.android.material.shape.ShapeAppearanceModel
+
+import g.c
+
+/**
+ * 可以设置圆角，描边等属性
+ */
+open class CarbonImageView : ImageView {
+    @JvmOverloads
+    constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyle: Int = 0,
+    ) : super(context, attrs, defStyle)
+
+    override fun getShapeModel(): ShapeAppearanceModel {
+        return super.shapeModel
+    }
+
+    override fun setShapeModel(value: ShapeAppearanceModel) {
+        super.setShapeModel(value)
+        if (c.a) postInvalidate()
+    }
+
+    override fun draw(canvas: Canvas) {
+        if (width > 0 && height > 0 && shapeModel.a != null && c.a) {
+            val cornersMask = ReflectUtils.reflect(this).field("cornersMask").get<Path>()
+            val paint = ReflectUtils.reflect(this).field("paint").get<Paint>()
+            val sc = canvas.saveLayer(
+                0F,
+                0F,
+                width.toFloat(),
+                height.toFloat(),
+                null,
+                Canvas.MATRIX_SAVE_FLAG or Canvas.CLIP_SAVE_FLAG or Canvas.HAS_ALPHA_LAYER_SAVE_FLAG or Canvas.FULL_COLOR_LAYER_SAVE_FLAG or Canvas.CLIP_TO_LAYER_SAVE_FLAG,
+            )
+            super.draw(canvas)
+
+            // 图片超出圆角部分去除
+            paint.xfermode = c.c
+            cornersMask.fillType = Path.FillType.INVERSE_WINDING
+            canvas.drawPath(cornersMask, paint)
+            paint.xfermode = null // 取消混合模式
+            canvas.restoreToCount(sc) // 绘制完成图片
+            paint.xfermode = null
+        } else {
+            super.draw(canvas)
+        }
+    }
+}

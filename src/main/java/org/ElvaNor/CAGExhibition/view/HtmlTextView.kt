@@ -1,0 +1,48 @@
+package org.ElvaNor.CAGExhibition.view
+
+import android.content.Context
+import android.util.AttributeSet
+import org.ElvaNor.CAGExhibition.customSystemViews.CustomMyanmarTextView
+import org.ElvaNor.CAGExhibition.util.LocaleUtil
+import parse.android.html.HtmlSpanner
+
+open class HtmlTextView : CustomMyanmarTextView {
+    constructor(context: Context?) : super(context, null)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs, 0)
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    private val htmlSpanner = HtmlSpanner()
+
+    /**
+     * Indent is LocaleUtil.fontType ems; an empty or null css makes the setter parse without any
+     * stylesheet.
+     */
+    var css: String? = "p{text-indent: ${LocaleUtil.fontType}em;}"
+    /**
+     * Write-only in effect: the getter always returns null, so read the rendered result from text
+     * instead.
+     */
+    var htmlText: String?
+        get() = null
+        set(value) {
+            // Null or empty input returns early and leaves the previous text in place.
+            if (value.isNullOrEmpty()) {
+                return
+            }
+
+            if (css.isNullOrEmpty()) {
+                val text = htmlSpanner.fromHtml(value)
+                // Leading and trailing newlines, carriage returns and NUL characters left by the
+                // spanner are trimmed.
+                this.text = text.trim('\n', '\u0000', '\r')
+            } else {
+
+                val text = htmlSpanner.fromHtml(
+                    value,
+                    css as String
+                )
+                this.text = text.trim('\n', '\u0000', '\r')
+            }
+        }
+
+}

@@ -1,0 +1,38 @@
+package push.fcm;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.ElvaNor.CAGExhibition.fcm.FcmUtil$uploadToken$1;
+
+/**
+ * Uploads the registration token once the token task completes.
+ */
+public final class TokenUploadListener implements OnCompleteListener {
+    public final FcmTopicManager service;
+    @Override public final void onComplete(final Task task) {
+        final FcmTopicManager fcmTopicManager = service;
+        Intrinsics.checkNotNullParameter(fcmTopicManager, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
+        // A failed task is ignored without retry.
+        if (task.isSuccessful()) {
+            // A null result, a failed cast or a null token throws here. The exception is printed
+            // and no upload happens.
+            try {
+                final Object result = task.getResult();
+                Intrinsics.checkNotNull(result);
+                final String token = ((i.i.b.m.a) result).a();
+                Intrinsics.checkNotNullExpressionValue(token, "task.result!!.token");
+                m.g.f.a.K0(new FcmUtil$uploadToken$1(token, fcmTopicManager));
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+    public TokenUploadListener(FcmTopicManager service) {
+        this.service = service;
+    }
+}
