@@ -274,4 +274,29 @@ object LocaleUtil {
         return locale == Locale.CHINA || locale == Locale.TAIWAN ||
                locale == Locale.ENGLISH || locale == Locale.JAPANESE
     }
+
+    // Names the callers use for the members above
+    val languageCode: String
+        @JvmName("languageCodeValue") get() = getLanguageCode()
+    val currentLocale: Locale?
+        @JvmName("currentLocaleValue") get() = getCurrentLocale()
+    val fontType: Int
+        @JvmName("fontTypeValue") get() = getFontType()
+    val phoneCode: String
+        @JvmName("phoneCodeValue") get() = getPhoneCode()
+
+    /** Text indent (em) of book and article paragraphs. */
+    fun textIndent(): Int = getFontType()
+
+    fun isMyanmar(): Boolean = isBurmese()
+
+    /** Language of the current locale, e.g. "ar", "zh". */
+    fun getLanguage(): String = getCurrentLocale().language
+
+    fun getArabic(): Locale = ARABIC
+
+    fun getArabicLanguage(): String = ARABIC.language
+
+    /** Key of the per-language settings (e.g. "chatted_<key>"). */
+    fun getLocaleKey(): String = getLanguageCode()
 }
