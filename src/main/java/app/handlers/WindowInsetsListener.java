@@ -31,11 +31,11 @@ public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInse
 
     if (!isEdgeToEdge) {
         int newBottomInset = windowInsets.getSystemWindowInsetBottom();
-        app.cachedInsetHeight = newBottomInset;
+        app.navBarHeight = newBottomInset;
 
         // A non-zero bottom inset also updates the cached available height
         if (newBottomInset != 0) {
-            app.cachedAvailableHeight = i.d.a.c.a.l() - i.d.a.c.a.n() - app.cachedInsetHeight;
+            app.cachedHeight = i.d.a.c.a.l() - i.d.a.c.a.n() - app.navBarHeight;
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Environment
 import app.config.AppConfig
 import app.exhibition.auth.ServerConfig
 import com.blankj.utilcode.util.PreferencesDelegate
-import i.g.a.p.e
+import com.danikula.videocache.file.Md5FileNameGenerator
 import java.io.File
 import org.ElvaNor.CAGExhibition.app.App
 import org.ElvaNor.CAGExhibition.model.Track
@@ -15,7 +15,7 @@ import org.ElvaNor.CAGExhibition.model.Track
  */
 object MediaCacheManager {
 
-    private val urlEncoder = e()
+    private val urlEncoder = Md5FileNameGenerator()
 
     private var lastAudioClearTime: Long by PreferencesDelegate("lastAudioClearTime", 0L, "")
     // 清理间隔（毫秒）：正式版24小时，否则1分钟
@@ -35,6 +35,14 @@ object MediaCacheManager {
             }
             return audioCacheDir
         }
+
+    /** Directory of the video/audio cache proxy (App.proxy). */
+    fun getCacheDirectory(): File = audioCacheDir
+
+    /** The app went to the foreground: clears expired cache when the interval has passed. */
+    fun onAppStatusChanged() {
+        clearExpiredCache()
+    }
 
     /**
      * 清除过期缓存（距上次清理超过清理间隔时才执行）
@@ -121,7 +129,7 @@ object MediaCacheManager {
 
         // The file name is the encoded form of server URL + channel + track name, so changing any
         // of these makes earlier cached lyrics unreachable.
-        val url = urlEncoder.a(ServerConfig.getServerUrl() + AppConfig.appChannel + track.name)
+        val url = urlEncoder.generate(ServerConfig.getServerUrl() + AppConfig.appChannel + track.name)
 
         var extPos = ""
         val index1 = track.lrc.indexOf(".")

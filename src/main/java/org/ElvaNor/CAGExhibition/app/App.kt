@@ -12,18 +12,17 @@ import app.handlers.WindowInsetsListener
 import app.player.cache.MediaCacheManager
 import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.b.a.k_2
-import i.d.a.c.a
-import i.d.a.c.a0
-import i.d.a.c.h_2
-import i.d.a.c.m_2
-import i.d.a.c.s_2
-import i.g.a.f_2
-import i.g.a.o_2
-import i.k.a.e
-import i.k.a.j0.b
-import i.k.a.l_2
-import i.k.a.p_2
+import androidx.appcompat.app.AppCompatDelegate as k_2
+import app.util.StatusBarUtils as a
+import app.util.AppStatusListener as a0
+import com.blankj.utilcode.util.FileUtils as h_2
+import com.blankj.utilcode.util.LogUtils as m_2
+import com.blankj.utilcode.util.SPUtils as s_2
+import com.danikula.videocache.HttpProxyCacheServer as f_2
+import com.danikula.videocache.StorageUtils as o_2
+import com.liulishuo.filedownloader.FileDownloadConnectListener as e
+import com.liulishuo.filedownloader.database.NoDatabaseImpl as b
+import com.liulishuo.filedownloader.FileDownloader as p_2
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
@@ -34,17 +33,22 @@ import org.kingdomsalvation.arch.utils.MyanmarUtil
 
 class App : MultiDexApplication() {
 
-    private var cachedHeight: Int = -1
+    @JvmField
+    var cachedHeight: Int = -1
 
     companion object {
 
         @JvmStatic
         lateinit var instance: App
+            @JvmName("instanceValue") get
+
+        @JvmStatic
+        fun getInstance(): App = instance
 
         @JvmStatic
         val proxy: f_2 by lazy {
             val context = instance
-            val sourceInfoStorage = i.g.a.r.a(context)
+            val sourceInfoStorage = com.danikula.videocache.sourcestorage.SourceInfoStorageFactory.newSourceInfoStorage(context)
             var storageState = ""
             // getExternalStorageState can throw NullPointerException; storageState then stays
             // empty and the external branch is skipped.
@@ -58,26 +62,26 @@ class App : MultiDexApplication() {
                 File(File(File(Environment.getExternalStorageDirectory(), "Android"), "data"), context.packageName).let { File(it, "cache") }.takeIf {
                     it.exists() || it.mkdirs()
                 } ?: run {
-                    o_2.a.warn("Unable to create external cache directory")
+                    o_2.LOG.warn("Unable to create external cache directory")
                     null
                 }
             } else {
                 null
             }) ?: context.cacheDir ?: run {
                 val cacheDirPath = "/data/data/${context.packageName}/cache/"
-                o_2.a.warn("Can't define system cache directory! '$cacheDirPath%s' will be used.")
+                o_2.LOG.warn("Can't define system cache directory! '$cacheDirPath%s' will be used.")
                 File(cacheDirPath)
             }
             // Default cache location and size; the values below are used instead
             File(cacheRoot, "video-cache")
-            i.g.a.p.f_2(536870912L)
-            val fileNameGenerator = i.g.a.p.e()
-            val headerInjector = i.g.a.q.a()
+            com.danikula.videocache.file.TotalSizeLruDiskUsage(536870912L)
+            val fileNameGenerator = com.danikula.videocache.file.Md5FileNameGenerator()
+            val headerInjector = com.danikula.videocache.headers.EmptyHeadersInjector()
             // The store actually handed to f_2 uses MediaCacheManager's directory and a 200 MiB
             // limit (209715200 = 200 * 1024 * 1024), not cacheRoot or the 512 MiB value above.
             val cacheDirectory = MediaCacheManager.getCacheDirectory()
-            val diskUsage = i.g.a.p.f_2(209715200L)
-            f_2(i.g.a.c(cacheDirectory, fileNameGenerator, diskUsage, sourceInfoStorage, headerInjector), null)
+            val diskUsage = com.danikula.videocache.file.TotalSizeLruDiskUsage(209715200L)
+            f_2(com.danikula.videocache.Config(cacheDirectory, fileNameGenerator, diskUsage, sourceInfoStorage, headerInjector))
         }
     }
 
@@ -92,18 +96,18 @@ class App : MultiDexApplication() {
         // Only Myanmar and Arabic locales get a font; for every other locale the ViewPump setup is
         // left untouched.
         if (fontPath.isNullOrEmpty().not()) {
-            val builder = ViewPump.g.a()
+            val builder = ViewPump.builder()
             // Copies every existing interceptor except CalligraphyInterceptor, so calling
             // applyFont again replaces the font interceptor instead of stacking a second one.
-            ViewPump.g.b().b().forEach { interceptor ->
+            ViewPump.get().interceptors.forEach { interceptor ->
                 if (interceptor !is CalligraphyInterceptor) {
-                    builder.a(interceptor)
+                    builder.addInterceptor(interceptor)
                 }
             }
-            builder.a(CalligraphyInterceptor(CalligraphyConfig.Builder().setDefaultFontPath(fontPath)
+            builder.addInterceptor(CalligraphyInterceptor(CalligraphyConfig.Builder().setDefaultFontPath(fontPath)
                     .setFontAttrId(2130903674)
                     .build()))
-            ViewPump.g.c(builder.b())
+            ViewPump.init(builder.build())
         }
     }
 
@@ -132,19 +136,19 @@ class App : MultiDexApplication() {
                 prefs.resolve("chat.xml").takeIf {
                     it.exists()
                 }?.let {
-                    val sp = s_2.c("chat")
+                    val sp = s_2.getInstance("chat")
                     // Only the flag for the current locale key is carried over; chat.xml is then
                     // deleted, so flags for other locales are lost.
-                    if (sp.a("chatted_${LocaleUtil.getLocaleKey()}")) {
-                        ChatConfig.setChatted(sp.b("chatted_${LocaleUtil.getLocaleKey()}"))
+                    if (sp.contains("chatted_${LocaleUtil.getLocaleKey()}")) {
+                        ChatConfig.isChatted = sp.getBoolean("chatted_${LocaleUtil.getLocaleKey()}")
                     }
-                    h_2.c(it)
+                    h_2.delete(it)
                 }
-                PreferenceManager.getDefaultSharedPreferences(a.g()).let {
+                PreferenceManager.getDefaultSharedPreferences(a.getApp()).let {
                     if (it.contains("livechatFirstOpen")) {
                         // The legacy key meant "first open", so the stored value is inverted; a
                         // missing value defaults to not opened.
-                        ChatConfig.setOpened(!it.getBoolean("livechatFirstOpen", true))
+                        ChatConfig.isOpened = !it.getBoolean("livechatFirstOpen", true)
                         it.edit().apply {
                             remove("livechatFirstOpen")
                             apply()
@@ -157,8 +161,22 @@ class App : MultiDexApplication() {
         }
     }
 
+    fun getMainActivity(): MainActivity? = findMainActivity()
+
+    val mainActivity: MainActivity?
+        @JvmName("mainActivityValue") get() = findMainActivity()
+
+    val availableHeight: Int
+        @JvmName("availableHeightValue") get() = getAvailableHeight()
+
+    val contentHeight: Int
+        @JvmName("contentHeightValue") get() = getContentHeight()
+
+    /** Height of the home banner: the screen height left below the toolbar. */
+    fun getBannerHeight(): Int = getAvailableHeight() - a.getActionBarSize()
+
     fun findMainActivity(): MainActivity? {
-        for (activity in a.f()) {
+        for (activity in a.getActivities()) {
             if (activity is MainActivity) {
                 return activity
             }
@@ -172,29 +190,29 @@ class App : MultiDexApplication() {
      */
     fun getAvailableHeight(): Int {
         if (cachedHeight == -1) {
-            val activity = a.o()
+            val activity = a.getTopActivity()
             // Subtracts a.n() and, on API 23 when a.v holds or whenever a.u holds, a.k() from
             // a.l().
-            cachedHeight = a.l() - a.n() - if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M && a.v(activity)) || a.u(activity)) a.k() else 0
+            cachedHeight = a.getRealScreenHeight() - a.getStatusBarHeight() - if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M && a.isNavBarConfigShown(activity)) || a.isNavBarVisible(activity)) a.getNavBarHeight() else 0
         }
         return cachedHeight
     }
 
     fun getContentHeight(): Int {
-        return a.l() + (a.k().takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 && a.y() } ?: 0)
+        return a.getRealScreenHeight() + (a.getNavBarHeight().takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 && a.hasNavBar() } ?: 0)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (a.t()) {
-            if (a.o() != null) {
+        if (a.isMainProcess()) {
+            if (a.getTopActivity() != null) {
                 // A nonzero navBarHeight takes precedence over the a.k() estimate used in
                 // getAvailableHeight.
-                cachedHeight = a.l() - a.n() - if (navBarHeight != 0) {
+                cachedHeight = a.getRealScreenHeight() - a.getStatusBarHeight() - if (navBarHeight != 0) {
                     navBarHeight
                 } else {
-                    val activity = a.o()
-                    (if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M && a.v(activity)) || a.u(activity)) a.k() else 0)
+                    val activity = a.getTopActivity()
+                    (if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M && a.isNavBarConfigShown(activity)) || a.isNavBarVisible(activity)) a.getNavBarHeight() else 0)
                 }
             } else {
                 cachedHeight = -1
@@ -205,6 +223,7 @@ class App : MultiDexApplication() {
     /**
      * Starts at 0, which means unknown and falls back to the a.k() rule.
      */
+    @JvmField
     var navBarHeight = 0
 
     override fun onCreate() {
@@ -213,34 +232,34 @@ class App : MultiDexApplication() {
         // Must be set first; proxy, the font code and other classes read App.instance.
         instance = this
 
-        m_2.c().b(false)
-        k_2.w(true)
+        m_2.getConfig().setLogSwitch(false)
+        k_2.setCompatVectorFromResourcesEnabled(true)
 
-        a.p()
+        a.application = this
         MyanmarUtil.getInstance().init(instance)
         applyFont()
-        CaocConfig.a.c().apply {
-            b(0)
-            d(true)
-            g(false)
-            h(false)
-            f(MainActivity::class.java)
-            e(ErrorActivity::class.java)
-            a()
+        CaocConfig.Builder.create().apply {
+            backgroundMode(0)
+            enabled(true)
+            showErrorDetails(false)
+            showRestartButton(false)
+            restartActivity(MainActivity::class.java)
+            errorActivity(ErrorActivity::class.java)
+            apply()
         }
 
-        p_2.g(this).also {
-            it.a(i.k.a.b0.c.b(i.k.a.b0.c.a().also { builer ->
-                builer.a(15 * 1000)
-                builer.b(15 * 1000)
+        p_2.setupOnApplicationOnCreate(this).also {
+            it.connectionCreator(com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Creator(com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration().also { builer ->
+                builer.connectTimeout(15 * 1000)
+                builer.readTimeout(15 * 1000)
             }))
-            it.b(b.a())
+            it.database(b.createMaker())
         }
-        p_2.b().a(ThreadLimitListener())
+        p_2.getImpl().addServiceConnectListener(ThreadLimitListener())
 
-        p_2.f(this)
+        p_2.setup(this)
 
-        i.d.a.c.b.registerAppStatusChangedListener(AppStatusListener())
+        app.util.AppUtils.registerAppStatusChangedListener(AppStatusListener())
 
         // setOnApplyWindowInsetsListener needs API 20 (KITKAT_WATCH), so older devices get no
         // insets listener.
@@ -257,29 +276,25 @@ class App : MultiDexApplication() {
     }
 
     class AppStatusListener : a0 {
-        override fun a(activity: Activity?) {
+        override fun onForeground(activity: Activity?) {
             MediaCacheManager.onAppStatusChanged()
         }
 
-        override fun b(activity: Activity?) {
+        override fun onBackground(activity: Activity?) {
         }
     }
 
     class ThreadLimitListener : e() {
 
         // Limits downloads to two network threads unless tasks are still running
-        override fun b() {
-            val downloader = p_2.a.a
+        override fun connected() {
+            val downloader = p_2.getImpl()
             // The thread count can only change while no task is running; otherwise a warning is
-            // logged and the limit stays as it is.
-            if (!i.k.a.h_2.b.a.a_4.isEmpty()) {
-                i.k.a.k0.g_2.e(downloader,
-                        "Can't change the max network thread count, because there are actively executing tasks in FileDownloader, please try again after all actively executing tasks are completed or invoking FileDownloader#pauseAll directly.")
-            } else {
-                l_2.b.a.g.k(2)
-            }
+            // logged and the limit stays as it is (FileDownloader's own check and warning:
+            // "Can't change the max network thread count, because there are actively executing tasks in FileDownloader, please try again after all actively executing tasks are completed or invoking FileDownloader#pauseAll directly.")
+            downloader.setMaxNetworkThreadCount(2)
         }
 
-        override fun c() {}
+        override fun disconnected() {}
     }
 }

@@ -20,15 +20,15 @@ class ErrorActivity : BaseActivity() {
         findViewById<Button>(R.id.btn_restart).setOnClickListener {
             // Restarts the app through CustomActivityOnCrash with the configured restart activity
             // (MainActivity).
-            CustomActivityOnCrash.j(this)
+            CustomActivityOnCrash.restartApplication(this, CustomActivityOnCrash.getConfigFromIntent(intent))
         }
         // Date-only stamp, so every crash on the same day is appended to one file.
         val timeStamp = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
         try {
-            val errorLog = CustomActivityOnCrash.b(this, intent)
+            val errorLog = CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, intent)
             // Appends to externalCacheDir/crash; failures are ignored so the error screen still
             // shows.
-            s.b.a.a.a.e(File("$externalCacheDir/crash/crash_$timeStamp.txt"), "$errorLog\n\n", null, true)
+            org.apache.commons.io.FileUtils.writeStringToFile(File("$externalCacheDir/crash/crash_$timeStamp.txt"), "$errorLog\n\n", null as String?, true)
         } catch (e: Exception) {
         }
     }

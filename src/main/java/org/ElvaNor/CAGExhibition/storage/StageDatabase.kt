@@ -2,13 +2,18 @@ package org.ElvaNor.CAGExhibition.storage
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.core.main.dao.Accommodates
-import app.core.main.dao.LocalContainer
+import app.callback.ListenerMarker as LocalContainer
+import app.callback.ListenerTag as Accommodates
 import org.ElvaNor.CAGExhibition.app.App
 
 abstract class StageDatabase : RoomDatabase() {
     abstract fun pageDao(): Accommodates
     abstract fun stageDao(): LocalContainer
+
+    /** Empties both tables (the stage list changed). */
+    fun clearAll() {
+        clearAllTables()
+    }
 
     companion object {
         @JvmField

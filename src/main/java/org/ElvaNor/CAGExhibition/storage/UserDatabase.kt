@@ -1,5 +1,7 @@
 package org.ElvaNor.CAGExhibition.storage
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.more.MessageDao
 
@@ -10,5 +12,13 @@ abstract class UserDatabase : RoomDatabase() {
         @JvmField
         @Volatile
         var instance: UserDatabase? = null
+
+        /** The one database, built on first use. */
+        @JvmStatic
+        fun getInstance(context: Context): UserDatabase = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(context.applicationContext, UserDatabase::class.java, "user.db")
+                .build()
+                .also { instance = it }
+        }
     }
 }
