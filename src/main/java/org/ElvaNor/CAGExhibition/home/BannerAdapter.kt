@@ -37,7 +37,7 @@ class BannerAdapter(
     /**
      * An empty list yields zero pages; the size check never changes the result.
      */
-    override fun d(): Int = if (stageList.size > 0) stageList.size else 0
+    override fun getRealItemCount(): Int = if (stageList.size > 0) stageList.size else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(d0.d(parent, R.layout.layout_banner_item, false, 2))
