@@ -2,7 +2,7 @@ package app.network.interceptor
 
 import app.exhibition.auth.TokenManager
 import com.blankj.utilcode.util.PreferencesDelegate
-import app.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -46,14 +46,14 @@ class AuthInterceptor : Interceptor {
             if (verifyPara.isEmpty()) {
                 haveParam = false
             } else {
-                val verifyParaModel = i_2.a(
+                val verifyParaModel = GsonUtils.fromJson(
                     verifyPara,
                     VerifyParaModel::class.java
                 )
                 // Refreshes when lastTime is later than the current clock; with a non-negative
                 // expiration the first clause also needs that.
-                if (verifyParaModel.getLastTime() - System.currentTimeMillis() > verifyParaModel.getExpiration()
-                    || System.currentTimeMillis() < verifyParaModel.getLastTime()
+                if (verifyParaModel.lastTime - System.currentTimeMillis() > verifyParaModel.expiration
+                    || System.currentTimeMillis() < verifyParaModel.lastTime
                 ) {
                     haveParam = false
                 }

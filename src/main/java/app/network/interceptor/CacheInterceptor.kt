@@ -7,7 +7,8 @@ import base.http.support.readBody
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PreferencesDelegate
 import core.util.DimenUtils
-import app.util.h_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ReflectUtils
 import okhttp3.CacheControl
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -70,11 +71,12 @@ class CacheInterceptor : Interceptor {
                 url = sb.toString()
                 val cacheDiskUtils = AppClient.getCacheDiskUtils()
                 val key = "by_$url"
-                val file = cacheDiskUtils.a()
-                    .c(key)
+                // The stored file itself (CacheDiskUtils keeps it private): read with its due-time header
+                val file = ReflectUtils.reflect(cacheDiskUtils).method("getDiskCacheManager")
+                    .method("getFileIfExists", key).get<java.io.File?>()
                 var channel: FileChannel? = null
                 var byArr: ByteArray? = null
-                if (file != null && file.exists() && h_2.f(file)) {
+                if (file != null && file.exists() && FileUtils.isFileExists(file)) {
                     try {
                         channel = RandomAccessFile(file, "r").channel
                         val buffer =
@@ -91,9 +93,9 @@ class CacheInterceptor : Interceptor {
                         }
                     }
                 }
-                // When NetworkUtils.c() is false the stored bytes are served without a request,
+                // When NetworkUtils.isConnected() is false the stored bytes are served without a request,
                 // even if byArr is null.
-                if (!NetworkUtils.c()) {
+                if (!NetworkUtils.isConnected()) {
                     cachedResponse(request, DimenUtils.toResponseBody(byArr))
                 } else if (byArr != null && byArr.isNotEmpty()) {
                     val headerTime = if (DimenUtils.hashCacheHeader(
@@ -134,7 +136,7 @@ class CacheInterceptor : Interceptor {
                     originResponse
                 }
             } else {
-                if (!NetworkUtils.c()) {
+                if (!NetworkUtils.isConnected()) {
                     request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE)
                         .build()
                 }
@@ -146,7 +148,7 @@ class CacheInterceptor : Interceptor {
                 }
                 val finalIsStage = isStage
                 val response = chain.proceed(request)
-                val noNetwork = !NetworkUtils.c()
+                val noNetwork = !NetworkUtils.isConnected()
                 if (!noNetwork) {
                     val code = response.code()
                     // A body that is not JSON, or a missing version, throws out of intercept.
@@ -208,9 +210,9 @@ class CacheInterceptor : Interceptor {
                 }
                 if (result) {
                     AppClient.getCacheDiskUtils()
-                        .b(url, jsonObject.toString().toByteArray(), time)
+                        .put(url, jsonObject.toString().toByteArray(), time)
                 } else {
-                    AppClient.getCacheDiskUtils().c(url)
+                    AppClient.getCacheDiskUtils().remove(url)
                 }
             }
         }catch (e:Exception){

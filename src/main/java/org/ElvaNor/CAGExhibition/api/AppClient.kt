@@ -2,14 +2,14 @@ package org.ElvaNor.CAGExhibition.api
 
 import app.stage.anim.BaseTypeDeserializer
 import app.exhibition.auth.ServerConfig
-import app.exhibition.common.auth.interceptor.NetworkInterceptor
-import app.exhibition.common.auth.interceptor.RequestInterceptor
-import app.exhibition.common.auth.interceptor.ResultInterceptor
+import app.network.interceptor.NoStoreInterceptor as NetworkInterceptor
+import app.network.interceptor.AuthInterceptor as RequestInterceptor
+import app.network.interceptor.CacheInterceptor as ResultInterceptor
 import com.blankj.utilcode.util.ReflectUtils
-import i.d.a.c.a
-import i.d.a.c.c
-import i.i.c.j_2
-import i.i.c.k_2
+import com.blankj.utilcode.util.CacheDiskUtils as c
+import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson as j_2
+import com.google.gson.GsonBuilder as k_2
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.ElvaNor.CAGExhibition.app.App
@@ -27,8 +27,8 @@ import org.ElvaNor.CAGExhibition.model.TocModel
 import org.ElvaNor.CAGExhibition.model.VerifyParaModel
 import org.ElvaNor.CAGExhibition.model.VideoDetailModel
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
-import q.x
-import q.z
+import okhttp3.OkHttpClient as x
+import okhttp3.Request as z
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -144,7 +144,7 @@ interface AppClient {
     companion object {
 
         val baseUrl: String
-            get() {
+            @JvmName("baseUrlValue") get() {
                 // The server URL from ServerConfig is fetched and dropped; the returned base is
                 // always the fixed host plus the path.
                 ServerConfig.getServerUrl()
@@ -155,61 +155,61 @@ interface AppClient {
         // response is converted.
         val gson: j_2 by lazy {
             k_2().run {
-                b(
+                registerTypeAdapter(
                     BaseTypeModel::class.java,
                     BaseTypeDeserializer()
                 )
-                a()
+                create()
             }
         }
 
         // Response cache in the app cache directory, capped at 30 * 1024 * 1024 = 31457280 bytes.
-        val cache = q.c(File(App.getInstance().cacheDir, "retrofit"), 30 * 1024 * 1024L)
+        val cache = okhttp3.Cache(File(App.getInstance().cacheDir, "retrofit"), 30 * 1024 * 1024L)
 
         // Lazy so the client is only built when api is created, after cache exists.
         private val okHttpClient =
             lazy {
                 val resultInterceptor = ResultInterceptor()
-                x.b().apply {
-                    this.j = cache
-                    this.k = null
-                    this.w = true
+                x.Builder().apply {
+                    this.cache(cache)
+                    this.retryOnConnectionFailure(true)
                     // One value of 15 seconds for the timeout set by a().
-                    this.a(15, TimeUnit.SECONDS)
+                    this.connectTimeout(15, TimeUnit.SECONDS)
                     // The lists in e run in order, so RequestInterceptor sees a request before
                     // resultInterceptor; NetworkInterceptor goes in list f.
-                    this.e.add(RequestInterceptor())
-                    this.e.add(resultInterceptor)
-                    this.f.add(NetworkInterceptor())
-                }.let { x(it) }
+                    this.addInterceptor(RequestInterceptor())
+                    this.addInterceptor(resultInterceptor)
+                    this.addNetworkInterceptor(NetworkInterceptor())
+                }.let { it.build() }
             }
 
+        @get:JvmName("cacheDiskUtilsValue")
         val cacheDiskUtils: c by lazy {
-            val file = File(a.g().filesDir.absolutePath + "/retrofit")
-            // one shared disk cache instance per directory, size and count
-            val key = file.absoluteFile.toString() + "_2097152_2147483647"
-            var diskCache = c.f[key]
-            if (diskCache == null) {
-                // Double-checked: the map is read again under the lock so two threads cannot both
-                // create and store an instance for one key.
-                synchronized(c::class.java) {
-                    diskCache = c.f[key]
-                    if (diskCache == null) {
-                        diskCache = c(key, file, 2097152L, Int.MAX_VALUE)
-                        c.f[key] = diskCache
-                    }
-                }
-            }
-            diskCache!!
+            val file = File(Utils.getApp().filesDir.absolutePath + "/retrofit")
+            // one shared disk cache instance per directory, size and count (CacheDiskUtils keeps
+            // them in a map under the key <dir>_2097152_2147483647)
+            c.getInstance(file, 2097152L, Int.MAX_VALUE)
         }
 
+        @JvmStatic
+        fun getBaseUrl(): String = baseUrl
+
+        @JvmStatic
+        fun getCacheDiskUtils(): c = cacheDiskUtils
+
+        @JvmStatic
+        fun gson(): j_2 = gson
+
         // Built when the companion loads, which forces gson and the OkHttp client right then.
-        val api: AppClient? = Retrofit.Builder()
+        val api: AppClient = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .baseUrl(baseUrl)
             .client(okHttpClient.value)
             .build()
             .create(AppClient::class.java)
+
+        val instance: AppClient
+            get() = api
 
         /**
          * 移除本地缓存的章节数据
@@ -218,12 +218,12 @@ interface AppClient {
             // Must match the exact URL of the cached stage call, lang parameter included, or
             // nothing is removed.
             val url = baseUrl + "v1/stage?stageId=" + stageId + "&lang=" + LocaleUtil.getLanguageCode()
-            val request = z.a().g(url).a()
+            val request = z.Builder().url(url).build()
 
             try {
                 // Called by name through reflection; any failure is only printed, leaving the
                 // entry in the cache.
-                ReflectUtils.h(cache).f("remove", request)
+                ReflectUtils.reflect(cache).method("remove", request)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,30 +1,38 @@
 package org.ElvaNor.CAGExhibition.api.util
 
 import androidx.lifecycle.Lifecycle
-import f.n.e
-import f.n.f_2
-import f.n.j_2
-import i.d.a.c.c0
+import androidx.lifecycle.LifecycleObserver as e
+import androidx.lifecycle.LifecycleOwner as f_2
+import androidx.lifecycle.OnLifecycleEvent as j_2
+import com.blankj.utilcode.util.ActivityUtils
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import kotlin.coroutines.CoroutineContext
-import m.g.f.a
-import n.a.d0
-import n.a.t0
-import n.a.w
+import kotlinx.coroutines.CoroutineScope as w
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job as t0
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.ElvaNor.CAGExhibition.app.App
 
 abstract class BaseRequestProvider<T, K> : e, w {
 
-    val job: w = a.b()
+    val job: w = MainScope()
 
     var onStart: (() -> Unit)? = null
     var onError: ((Int, String) -> Unit)? = null
     var onSuccess: ((T?) -> Unit)? = null
     var lifecycleOwner: f_2? = null
     lateinit var loader: suspend () -> K
+        @JvmName("setLoaderValue") set
+
+    fun setLoader(loader: suspend () -> K) {
+        this.loader = loader
+    }
     override val coroutineContext: CoroutineContext
         get() = job.coroutineContext
 
@@ -32,14 +40,14 @@ abstract class BaseRequestProvider<T, K> : e, w {
         // With no owner given, the activity from c0.c() is tried first, then the main activity; if
         // neither fits, no destroy hook is set.
         if (lifecycleOwner == null) {
-            if (c0.c() is f_2) {
-                lifecycleOwner = c0.c() as f_2
+            if (ActivityUtils.getTopActivity() is f_2) {
+                lifecycleOwner = ActivityUtils.getTopActivity() as f_2
             } else if (App.getInstance().getMainActivity() is f_2) {
                 lifecycleOwner = App.getInstance().getMainActivity() as f_2
             }
         }
         // Registering lets cancelCoroutine run on ON_DESTROY.
-        lifecycleOwner?.lifecycle?.a(this)
+        lifecycleOwner?.lifecycle?.addObserver(this)
 
         return launch {
             try {
@@ -47,7 +55,7 @@ abstract class BaseRequestProvider<T, K> : e, w {
                 // loader runs on d0.b; onStart and onResult run in this scope's context, not on
                 // that dispatcher.
                 onResult(
-                    withContext(d0.b) {
+                    withContext(Dispatchers.IO) {
                         loader.invoke()
                     }
                 )
