@@ -2,14 +2,14 @@ package app.handlers
 
 import android.text.TextUtils
 
-import i.d.a.c.f_2
-import i.d.a.c.n_2
+import com.blankj.utilcode.util.PermissionUtils
+import org.ElvaNor.CAGExhibition.util.SequenceHelper as f_2
 
 import org.ElvaNor.CAGExhibition.app.MainActivity
 
-class MainActivityChatListener(val activity: MainActivity) : n_2.b {
-    override fun a() {
-        f_2.a().e()
+class MainActivityChatListener(val activity: MainActivity) : PermissionUtils.SimpleCallback {
+    override fun onGranted() {
+        f_2.getInstance().init()
         activity.requestAppStart()
     }
 
@@ -17,12 +17,12 @@ class MainActivityChatListener(val activity: MainActivity) : n_2.b {
      * Reuses a stored value when present, otherwise creates one and saves it before starting the
      * app.
      */
-    override fun b() {
-        val helper = f_2.a()
-        helper.a_4 = f_2.b()
-        if (TextUtils.isEmpty(helper.a_4)) {
-            helper.a_4 = f_2.d()
-            f_2.g(helper.a_4)
+    override fun onDenied() {
+        val helper = f_2.getInstance()
+        helper.sequence = f_2.readStored()
+        if (TextUtils.isEmpty(helper.sequence)) {
+            helper.sequence = f_2.create()
+            f_2.save(helper.sequence)
         }
         activity.requestAppStart()
     }

@@ -3,7 +3,7 @@ package app.more
 import androidx.lifecycle.LiveData
 import org.ElvaNor.CAGExhibition.model.Message
 
-internal interface MessageDao {
+interface MessageDao {
     fun getById(id: Int): Message
 
     fun observeList(key: String): LiveData<List<Message>>

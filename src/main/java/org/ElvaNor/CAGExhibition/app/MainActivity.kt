@@ -26,6 +26,23 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.messaging.FirebaseMessaging
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.SizeUtils
+import app.handlers.*
+import app.handlers.DrawerItem1ClickListener as ContactUsClickListener
+import app.handlers.DrawerItem2ClickListener as LanguageClickListener
+import app.handlers.DrawerItem3ClickListener as AboutUsClickListener
+import app.handlers.DrawerItem6ClickListener as AboutAppClickListener
+import app.handlers.DrawerItem7ClickListener as ShareAppClickListener
+import app.handlers.ChatDotUpdater2 as ChatModelDotUpdater
+import app.handlers.MainActivityChatListener as StoragePermissionCallback
+import app.util.setEnabledAlpha
+import app.util.show
+import chat.home.ChatState
+import org.ElvaNor.CAGExhibition.api.util.request
+import org.ElvaNor.CAGExhibition.util.SequenceHelper
 import com.wangpeiyuan.cycleviewpager2.CycleViewPager2
 import com.wangpeiyuan.cycleviewpager2.itemdecoration.MarginItemDecoration
 import com.wangpeiyuan.cycleviewpager2.transformer.MultiplePagerScaleInTransformer
@@ -40,10 +57,10 @@ import org.ElvaNor.CAGExhibition.base.BaseActivity
 import org.ElvaNor.CAGExhibition.base.FullScreenFragment
 import org.ElvaNor.CAGExhibition.book.BookReadActivity
 import org.ElvaNor.CAGExhibition.book.BookTocActivity
-import org.ElvaNor.CAGExhibition.config.AppConfig
+import app.config.AppConfig
 import org.ElvaNor.CAGExhibition.data.startup.StartupInitializer
-import org.ElvaNor.CAGExhibition.fcm.FcmTopicManager
-import org.ElvaNor.CAGExhibition.fcm.TopicsModel
+import push.fcm.FcmTopicManager
+import push.fcm.TopicsModel
 import org.ElvaNor.CAGExhibition.home.FadeInIndicator
 import org.ElvaNor.CAGExhibition.home.SmoothBgView
 import org.ElvaNor.CAGExhibition.model.BaseModel
@@ -51,7 +68,7 @@ import org.ElvaNor.CAGExhibition.model.BookReadModel
 import org.ElvaNor.CAGExhibition.model.Message
 import org.ElvaNor.CAGExhibition.model.RecommendApp
 import org.ElvaNor.CAGExhibition.model.TocModel
-import org.ElvaNor.CAGExhibition.more.AppRatingHelper
+import app.more.AppRatingHelper
 import org.ElvaNor.CAGExhibition.more.MessageActivity
 import org.ElvaNor.CAGExhibition.more.MessageDataSource
 import org.ElvaNor.CAGExhibition.more.MessageDetailActivity
@@ -76,7 +93,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
 
     override fun setupViews() {
         val ivToc = findViewById<ImageView>(R.id.iv_toc)
-        i.d.a.c.d0.h(ivToc, false, 0.0F, 2)
+        ivToc.setEnabledAlpha(false)
 
 
         if (totalRAMSize == -1L) {
@@ -150,9 +167,9 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         setupBanner()
 
         if (App.getInstance().isLargeTablet()) {
-            findViewById<NestedScrollView>(R.id.left_drawer).layoutParams.width = f.w.b.N(400.0F)
+            findViewById<NestedScrollView>(R.id.left_drawer).layoutParams.width = SizeUtils.dp2px(400.0F)
         } else if (App.getInstance().isTablet()) {
-            findViewById<NestedScrollView>(R.id.left_drawer).layoutParams.width = f.w.b.N(320.0F)
+            findViewById<NestedScrollView>(R.id.left_drawer).layoutParams.width = SizeUtils.dp2px(320.0F)
         }
 
         findViewById<ConstraintLayout>(R.id.cl_contact_us).setOnClickListener(ContactUsClickListener(this))
@@ -160,7 +177,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         findViewById<RelativeLayout>(R.id.rl_lang).setOnClickListener(LanguageClickListener(this))
 
         findViewById<TextView>(R.id.tv_lang_label).run {
-            text = LocaleUtil.getCurrentLocale()?.let { m.g.f.a.O(it) }
+            text = LocaleUtil.getCurrentLocale()?.let { LocaleUtil.getDisplayName(it) }
         }
 
         findViewById<AppCompatTextView>(R.id.tv_about_us).setOnClickListener(AboutUsClickListener(this))
@@ -188,15 +205,15 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         findViewById<ImageView>(R.id.iv_message_dot).viewTreeObserver.addOnGlobalLayoutListener(dotVisibilityListener)
         findViewById<ImageView>(R.id.iv_chat_dot).viewTreeObserver.addOnGlobalLayoutListener(dotVisibilityListener)
 
-        ChatConfig.l.p(this, ChatDotUpdater(this))
+        ChatConfig.observe(this, ChatDotUpdater(this))
 
-        s.d.a.k_2.b.observe(this, ChatModelDotUpdater(this))
+        ChatState.chatModelLiveData.observe(this, ChatModelDotUpdater(this))
 
 
         if (!AppConfig.isRelease) {
             // 显示切换服务器
             val tvServer = findViewById<AppCompatTextView>(R.id.tv_server)
-            i.d.a.c.d0.p(tvServer)
+            tvServer.show()
             val serverDelegate = PreferencesDelegate("server", "kr", "")
             val server: String by serverDelegate
             tvServer.text = "切换后台，当前为$server"
@@ -222,12 +239,12 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         var firstOpen: Boolean by PreferencesDelegate("firstOpen", true, "")
         if (firstOpen) {
             firstOpen = false
-            if (!i.d.a.c.n_2.c(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                val permissionRequest = i.d.a.c.n_2(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                permissionRequest.b = StoragePermissionCallback(this)
-                permissionRequest.e()
+            if (!PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                val permissionRequest = PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                permissionRequest.callback(StoragePermissionCallback(this))
+                permissionRequest.request()
             } else {
-                i.d.a.c.f_2.a().e()
+                SequenceHelper.getInstance().init()
                 initServices()
             }
         } else {
@@ -250,14 +267,14 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         if (!type.isNullOrEmpty()) {
             val notificationId = intent.getStringExtra("notificationId") ?: ""
             if (notificationId.isNotEmpty()) {
-                m.g.f.a.K0(MainActivitySendFcmStatisticsClosure(notificationId))
+                request(MainActivitySendFcmStatisticsClosure(notificationId))
             }
             val lang = intent.getStringExtra("lang")
             val topicManager = FcmTopicManager.instance
             val topics = if (TextUtils.isEmpty(topicManager.topicsJson)) {
                 null
             } else {
-                i.d.a.c.i_2.a(topicManager.topicsJson, TopicsModel::class.java)
+                GsonUtils.fromJson(topicManager.topicsJson, TopicsModel::class.java)
             }
             // 推送的语言与已订阅的语言不一致时不处理
             if (topics == null || topics.lang != lang) {
@@ -281,14 +298,14 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                 message.message = intent.getStringExtra("message") ?: ""
                 message.content = intent.getStringExtra("content") ?: ""
                 message.time = intent.getStringExtra("date")!!.toLong()
-                message.message = m.g.f.a.E(message.message)
-                message.content = m.g.f.a.E(message.content)
+                message.message = LocaleUtil.toDisplayText(message.message)
+                message.content = LocaleUtil.toDisplayText(message.content)
                 // 已存在的消息保留原来的时间
                 val savedMessage = MessageDataSource.get().findById(message.id)
                 if (savedMessage != null) {
                     message.time = savedMessage.time
                 }
-                MessageDataSource.get().insert(i.i.a.d.c.k.s.a.n0(message))
+                MessageDataSource.get().insert(listOf(message))
                 val intents = arrayOf(Intent(this, MessageActivity::class.java),
                         Intent(this, MessageDetailActivity::class.java))
                 intents[1].putExtra("message", message)
@@ -321,12 +338,12 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                         val articleId = intent.getStringExtra("articleId")?.toInt() ?: 0
                         val articleTitle = intent.getStringExtra("articleTitle")
                         val articleIntent = if (articleType == "article") {
-                            Intent(i.d.a.c.c0.c(), ArticleDetailActivity::class.java).apply {
+                            Intent(ActivityUtils.getTopActivity(), ArticleDetailActivity::class.java).apply {
                                 putExtra("id", articleId)
                                 putExtra("title", articleTitle)
                             }
                         } else {
-                            Intent(i.d.a.c.c0.c(), AudioArticleDetailActivity::class.java).apply {
+                            Intent(ActivityUtils.getTopActivity(), AudioArticleDetailActivity::class.java).apply {
                                 putExtra("id", articleId)
                                 putExtra("title", articleTitle)
                             }
@@ -342,7 +359,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                         if (count == 3) {
                             intents[1] = stageIntent
                         }
-                        val videoIntent = Intent(i.d.a.c.c0.c(), VideoPlayerActivity::class.java)
+                        val videoIntent = Intent(ActivityUtils.getTopActivity(), VideoPlayerActivity::class.java)
                         videoIntent.putExtra("id", intent.getStringExtra("articleId"))
                         intents[count - 1] = videoIntent
                         startActivities(intents as Array<Intent>)
@@ -350,16 +367,16 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
                     "latestBook" -> {
                         // 返回栈：[父阶段 ->] 阶段 [-> 目录] -> 阅读，phaseSeven 阶段没有目录页
                         val count = if (parentIntent == null) {
-                            2.takeIf { m.n.g_2.a(intent.getStringExtra("stageId") ?: "", "phaseSeven", false, 2) } ?: 3
+                            2.takeIf { (intent.getStringExtra("stageId") ?: "").contains("phaseSeven") } ?: 3
                         } else {
-                            3.takeIf { m.n.g_2.a(intent.getStringExtra("stageId") ?: "", "phaseSeven", false, 2) } ?: 4
+                            3.takeIf { (intent.getStringExtra("stageId") ?: "").contains("phaseSeven") } ?: 4
                         }
                         val intents = arrayOfNulls<Intent>(count)
                         intents[0] = parentIntent ?: stageIntent
                         if (parentIntent != null) {
                             intents[1] = stageIntent
                         }
-                        if (!m.n.g_2.a(intent.getStringExtra("stageId") ?: "", "phaseSeven", false, 2)) {
+                        if (!(intent.getStringExtra("stageId") ?: "").contains("phaseSeven")) {
                             val tocIndex = 1.takeIf { parentIntent == null } ?: 2
                             val tocIntent = Intent(this, BookTocActivity::class.java)
                             tocIntent.putExtra("title", intent.getStringExtra("bookTitle"))
@@ -391,7 +408,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         val interval = 600000.takeIf { AppConfig.isRelease } ?: 15000
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastRefreshTime > interval) {
-            m.g.f.a.K0 { request: Request<TocModel, BaseModel<TocModel>> ->
+            request { request: Request<TocModel, BaseModel<TocModel>> ->
                 request.onStart = MainActivityRefreshDataClosure1x1(this@MainActivity)
                 request.api(MainActivityRefreshDataClosure1x2())
                 request.onSuccess = MainActivityRefreshDataClosure1x3(this@MainActivity, currentTime)
@@ -411,24 +428,24 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         }
         UserHelper.anonymousRegistered()
         requestAppStart()
-        i.d.a.c.b.registerAppStatusChangedListener(object : i.d.a.c.a0 {
-            override fun a(activity: Activity?) {
+        app.util.AppUtils.registerAppStatusChangedListener(object : app.util.AppStatusListener {
+            override fun onForeground(activity: Activity?) {
                 requestAppStart()
             }
 
-            override fun b(activity: Activity?) {}
+            override fun onBackground(activity: Activity?) {}
         })
     }
 
     private fun requestAppStart() {
-        m.g.f.a.K0(MainActivityRequestAppStartClosure(this))
+        request(MainActivityRequestAppStartClosure(this))
     }
 
     fun setupBanner() {
-        val min = Math.min(i.d.a.c.a.m(), i.d.a.c.a.l())
-        val max = Math.max(i.d.a.c.a.m(), i.d.a.c.a.l())
+        val min = Math.min(app.util.StatusBarUtils.getRealScreenWidth(), app.util.StatusBarUtils.getRealScreenHeight())
+        val max = Math.max(app.util.StatusBarUtils.getRealScreenWidth(), app.util.StatusBarUtils.getRealScreenHeight())
         val sideWidth: Int
-        if (i.d.a.c.a.x()) {
+        if (app.util.StatusBarUtils.isPortrait()) {
             val minSize = min.toFloat()
             sideWidth = (0.125F * minSize).toInt()
             if (max / minSize >= 1.5) {
@@ -440,9 +457,9 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
             sideWidth = (maxSize * (if (maxSize / min >= 1.5) 0.16F else 0.111F)).toInt()
         }
         val banner = findViewById<CycleViewPager2>(R.id.banner)
-        val pageMargin = (sideWidth - m.g.f.a.p1(2131099938, null, 1)).toInt()
-        val transformOffset = f.w.b.N(12.0F) + pageMargin
-        val decorationMargin = sideWidth - f.w.b.N(12.0F)
+        val pageMargin = (sideWidth - resources.getDimension(2131099938)).toInt()
+        val transformOffset = SizeUtils.dp2px(12.0F) + pageMargin
+        val decorationMargin = sideWidth - SizeUtils.dp2px(12.0F)
         val decoration = MarginItemDecoration(decorationMargin)
         val transformer = MultiplePagerScaleInTransformer(transformOffset + decorationMargin, 0.05F)
         banner.setOrientation(0)

@@ -297,6 +297,17 @@ object LocaleUtil {
 
     fun getArabicLanguage(): String = ARABIC.language
 
+    /** Name of a language in that language, e.g. "Español" (drawer and language list). */
+    fun getDisplayName(locale: Locale): String =
+        locale.getDisplayName(locale).replaceFirstChar { if (it.isLowerCase()) it.titlecase(locale) else it.toString() }
+
+    /**
+     * Push and server message texts as the device shows them: Burmese texts in the encoding of
+     * the device's font (see MyanmarUtil), others unchanged.
+     */
+    fun toDisplayText(text: String): String =
+        if (isMyanmar()) org.kingdomsalvation.arch.utils.MyanmarUtil.getInstance().toZawgyi(text) ?: text else text
+
     /** Key of the per-language settings (e.g. "chatted_<key>"). */
     fun getLocaleKey(): String = getLanguageCode()
 }
