@@ -20,12 +20,12 @@ public abstract class BaseListAdapter<T> extends ListAdapter<T, ViewHolder> {
     public BaseListAdapter() {
         super(new DiffUtil.ItemCallback<T>() {
             @Override
-            public boolean a(T oldItem, T newItem) {
+            public boolean areItemsTheSame(@NonNull T oldItem, @NonNull T newItem) {
                 return false;
             }
 
             @Override
-            public boolean b(T oldItem, T newItem) {
+            public boolean areContentsTheSame(@NonNull T oldItem, @NonNull T newItem) {
                 return false;
             }
         });
@@ -35,9 +35,32 @@ public abstract class BaseListAdapter<T> extends ListAdapter<T, ViewHolder> {
         super(diffCallback);
     }
 
-    public abstract int getLayoutId();
+    /** Row layout; subclasses give it here or as getItemLayoutId. */
+    public int getLayoutId() {
+        return getItemLayoutId();
+    }
 
-    public abstract void bindItem(ViewHolder holder, T item);
+    public int getItemLayoutId() {
+        return getLayoutId();
+    }
+
+    /** Binds one row; subclasses do it here or in onBindItem. */
+    public void bindItem(ViewHolder holder, T item) {
+        onBindItem(holder, item);
+    }
+
+    public void onBindItem(ViewHolder holder, T item) {
+        bindItem(holder, item);
+    }
+
+    /** Shows the given list (diffed against the current one). */
+    public void setData(java.util.List<T> list) {
+        submitList(list);
+    }
+
+    public void setItems(java.util.List<T> list) {
+        submitList(list);
+    }
 
     @NonNull
     @Override
@@ -50,8 +73,8 @@ public abstract class BaseListAdapter<T> extends ListAdapter<T, ViewHolder> {
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // g.f is the differ's current item list
-        bindItem((ViewHolder) holder, g.f.get(position));
+        bindItem((ViewHolder) holder, getItem(position));
     }
 }

@@ -4,14 +4,15 @@ import android.text.Layout
 import android.text.StaticLayout
 import app.exhibition.auth.ServerConfig
 import app.handlers.RecommendAppClickListener
-import f.w.b
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils as b
 import kotlinx.android.synthetic.main.item_recommend_app.view.*
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder
 import org.ElvaNor.CAGExhibition.model.RecommendApp
 
-class MainActivityBindRecommendAppClosure(val activity: MainActivity, diffCallback: MainActivityBindRecommendAppClosure2) : BaseListAdapter(diffCallback) {
+class MainActivityBindRecommendAppClosure(val activity: MainActivity, diffCallback: MainActivityBindRecommendAppClosure2) : BaseListAdapter<Any?>(diffCallback) {
     init {
         setItems(activity.recommendApps)
     }
@@ -27,9 +28,9 @@ class MainActivityBindRecommendAppClosure(val activity: MainActivity, diffCallba
         m.g.f.a.r0(iconView, "https://gallery.example${app.icon}", R.drawable.bg_loading)
         holder.itemView.tv_info.text = app.info
 
-        val itemWidth = if (App.getInstance().isLargeTablet()) b.N(280f)
-        else if (App.getInstance().isTablet()) b.N(200f)
-        else i.d.a.c.a.h() - b.N(64f) - b.N(116f)
+        val itemWidth = if (App.getInstance().isLargeTablet()) b.dp2px(280f)
+        else if (App.getInstance().isTablet()) b.dp2px(200f)
+        else ScreenUtils.getAppScreenWidth() - b.dp2px(64f) - b.dp2px(116f)
 
         val titleView = holder.itemView.tv_title
         titleView.text = app.name

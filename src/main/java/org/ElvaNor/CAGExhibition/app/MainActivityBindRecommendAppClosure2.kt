@@ -1,16 +1,16 @@
 package org.ElvaNor.CAGExhibition.app
 
-import f.r.a.k_2
+import androidx.recyclerview.widget.DiffUtil
 import org.ElvaNor.CAGExhibition.model.RecommendApp
 
-class MainActivityBindRecommendAppClosure2 : k_2.e<Any?>() {
-    override fun a(oldItem: Any?, newItem: Any?): Boolean {
+class MainActivityBindRecommendAppClosure2 : DiffUtil.ItemCallback<Any?>() {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         oldItem as RecommendApp
         newItem as RecommendApp
         return oldItem == newItem
     }
 
-    override fun b(oldItem: Any?, newItem: Any?): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         oldItem as RecommendApp
         newItem as RecommendApp
         return oldItem.appId == newItem.appId

@@ -1,10 +1,10 @@
 package org.ElvaNor.CAGExhibition.app
 
-import i.d.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import org.ElvaNor.CAGExhibition.more.ContactUsActivity
 
 object MainActivityInitDrawerClickClosure1x1 : () -> Unit {
     override fun invoke() {
-        a.D(ContactUsActivity::class.java)
+        ActivityUtils.startActivity(ContactUsActivity::class.java)
     }
 }

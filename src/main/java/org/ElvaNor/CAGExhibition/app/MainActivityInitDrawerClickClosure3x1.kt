@@ -1,10 +1,10 @@
 package org.ElvaNor.CAGExhibition.app
 
-import i.d.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import org.ElvaNor.CAGExhibition.more.AboutUsActivity
 
 object MainActivityInitDrawerClickClosure3x1 : () -> Unit {
     override fun invoke() {
-        a.D(AboutUsActivity::class.java)
+        ActivityUtils.startActivity(AboutUsActivity::class.java)
     }
 }

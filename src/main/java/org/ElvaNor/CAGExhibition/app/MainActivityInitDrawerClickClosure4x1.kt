@@ -1,11 +1,11 @@
 package org.ElvaNor.CAGExhibition.app
 
-import i.d.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import org.ElvaNor.CAGExhibition.more.FeedbackActivity
 
 object MainActivityInitDrawerClickClosure4x1 : () -> Unit {
     override fun invoke() {
-        a.D(FeedbackActivity::class.java)
+        ActivityUtils.startActivity(FeedbackActivity::class.java)
     }
 
 }

@@ -6,10 +6,10 @@ import org.ElvaNor.CAGExhibition.livechat.ChatActivity
 object MainActivityInitDrawerClickClosure8x1 : () -> Unit {
     override fun invoke() {
         if (ChatState.isChatPlatform()) {
-            i.d.a.c.a.D(ChatActivity::class.java)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(ChatActivity::class.java)
         } else {
-            val url = ChatState.chatModelLiveData.d()?.home?.url
-            val appId = ChatState.chatModelLiveData.d()?.home?.platform
+            val url = ChatState.chatModelLiveData.value?.home?.url
+            val appId = ChatState.chatModelLiveData.value?.home?.platform
             m.g.f.a.z0(url, appId)
         }
     }

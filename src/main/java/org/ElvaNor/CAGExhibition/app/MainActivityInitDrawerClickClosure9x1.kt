@@ -1,10 +1,10 @@
 package org.ElvaNor.CAGExhibition.app
 
-import i.d.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import org.ElvaNor.CAGExhibition.more.MessageActivity
 
 object MainActivityInitDrawerClickClosure9x1 : () -> Unit {
     override fun invoke() {
-        a.D(MessageActivity::class.java)
+        ActivityUtils.startActivity(MessageActivity::class.java)
     }
 }

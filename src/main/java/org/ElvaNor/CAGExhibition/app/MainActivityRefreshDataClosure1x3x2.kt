@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import carbon.widget.ImageView
 import com.blankj.utilcode.util.PreferencesDelegate
 import com.wangpeiyuan.cycleviewpager2.CycleViewPager2
-import i.d.a.c.d0
+import app.util.setEnabledAlpha
 import java.util.HashMap
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.home.BannerAdapter
@@ -20,7 +20,7 @@ class MainActivityRefreshDataClosure1x3x2(val activity: MainActivity,
                               val placeholders: HashMap<String, Drawable>) : () -> Unit {
     override fun invoke() {
         val imageView = activity.findViewById<ImageView>(R.id.iv_toc)
-        d0.h(imageView, true, 0.0f, 2)
+        imageView.setEnabledAlpha(true)
         activity.findViewById<LoadingLayout>(R.id.loading_layout).showContent()
         val bannerFirstOpen by PreferencesDelegate("bannerFirstOpen", true, "")
         if (bannerFirstOpen) {

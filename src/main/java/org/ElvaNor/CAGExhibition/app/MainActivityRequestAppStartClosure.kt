@@ -5,8 +5,10 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.more.MessageIdComparator
 import chat.home.ChatState
-import i.d.a.c.d0
-import i.d.a.c.f
+import app.util.hide
+import app.util.show
+import org.ElvaNor.CAGExhibition.util.LocaleUtil
+import org.ElvaNor.CAGExhibition.util.SequenceHelper
 import m.g.f.a
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
@@ -24,17 +26,17 @@ class MainActivityRequestAppStartClosure(private val activity: MainActivity) :
     override fun invoke(request: Request<AppStartModel, BaseModel<AppStartModel>>) {
         request.lifecycleOwner = activity
         request.setLoader {
-            AppClient.instance.appStart(a.J(f.a().c(), null, 1), "android")
+            AppClient.instance.appStart(a.J(SequenceHelper.getInstance().getSequence()), "android")
         }
         request.onSuccess = { model ->
             if (model.status == 200) {
                 val apps: List<RecommendApp>? = model.recommendApp
                 if (apps == null || apps.isEmpty()) {
                     val tvRecommendApp = activity.findViewById<TextView>(R.id.tv_recomm_app)
-                    d0.b(tvRecommendApp, false, 1)
+                    tvRecommendApp.hide()
 
                     val rvRecommendApp = activity.findViewById<RecyclerView>(R.id.rv_recomm_app)
-                    d0.b(rvRecommendApp, false, 1)
+                    rvRecommendApp.hide()
                 } else {
                     if (apps != activity.recommendApps) {
                         activity.recommendApps = apps
@@ -45,10 +47,10 @@ class MainActivityRequestAppStartClosure(private val activity: MainActivity) :
                         } else {
                             activity.resources.getString(2131886206)
                         }
-                        d0.p(tvRecommendApp)
+                        tvRecommendApp.show()
 
                         val rvRecommendApp = activity.findViewById<RecyclerView>(R.id.rv_recomm_app)
-                        d0.p(rvRecommendApp)
+                        rvRecommendApp.show()
                         ViewCompat.setNestedScrollingEnabled(rvRecommendApp, false)
                         if (rvRecommendApp.adapter == null) {
                             rvRecommendApp.adapter =
@@ -62,8 +64,8 @@ class MainActivityRequestAppStartClosure(private val activity: MainActivity) :
                 if (!messages.isNullOrEmpty()) {
                     messages.sortedWith(MessageIdComparator()).forEachIndexed { index, message ->
                         message.time = System.currentTimeMillis() + index
-                        message.message = a.E(message.message)
-                        message.content = a.E(message.content)
+                        message.message = LocaleUtil.toDisplayText(message.message)
+                        message.content = LocaleUtil.toDisplayText(message.content)
                     }
                     MessageDataSource.getInstance().insertAll(messages)
                 }

@@ -1,6 +1,5 @@
 package org.ElvaNor.CAGExhibition.app
 
-import i.i.a.d.c.k.s.a
 import java.util.Comparator
 import org.ElvaNor.CAGExhibition.model.TocModel
 
@@ -10,6 +9,6 @@ class StageOrderComparator<T> : Comparator<Any?> {
         val first = (left as TocModel.StageListBean).order
         val second = (right as TocModel.StageListBean).order
 
-        return a.l(first, second)
+        return compareValues(first, second)
     }
 }
