@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import toolkit.util.InputUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 public final class ActivityTouchListener implements View.OnTouchListener {
     public final Activity activity;
@@ -16,7 +16,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Returning false leaves the touch unconsumed, so the view still handles it normally.
-        InputUtils.hideKeyboard(this.activity);
+        KeyboardUtils.hideSoftInput(this.activity);
         return false;
     }
 }

@@ -120,6 +120,6 @@ object AnalyticsReporter {
             }
         }
         // The bundle is handed to the analytics instance held by App under the event name.
-        App.getInstance().analytics.a_4.d(null, name, bundle, false, true, null)
+        App.getInstance().analytics.logEvent(name, bundle)
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
-import i.e.a.q.h.g_2
-import i.e.a.q.i.b
+import com.bumptech.glide.request.target.SimpleTarget as g_2
+import com.bumptech.glide.request.transition.Transition as b
 
 /**
  * Min-value width and height are passed to the base constructor as the target size.
@@ -20,7 +20,7 @@ class BitmapTarget : g_2<Bitmap> {
         this.context = context
     }
 
-    override fun b(resource: Bitmap, transition: b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: b<in Bitmap>?) {
         callback?.invoke(resource)
     }
 
@@ -28,7 +28,7 @@ class BitmapTarget : g_2<Bitmap> {
      * On load failure, the callback still receives a bitmap decoded from a bundled resource, in
      * RGB_565 to save memory.
      */
-    override fun c(placeholder: Drawable?) {
+    override fun onLoadFailed(placeholder: Drawable?) {
         if (callback != null) {
             val options = BitmapFactory.Options()
             options.inPreferredConfig = Bitmap.Config.RGB_565

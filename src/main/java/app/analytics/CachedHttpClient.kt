@@ -5,11 +5,10 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import org.ElvaNor.CAGExhibition.app.App
-import q.c
-import q.d
-import q.x
-import q.y
-import q.z
+import okhttp3.Cache as c
+import okhttp3.CacheControl as d
+import okhttp3.OkHttpClient as x
+import okhttp3.Request as z
 
 /**
  * http client，发布环境提供默认3小时的网页缓存，10M缓存大小，15s connect/read timeout
@@ -23,16 +22,15 @@ class CachedHttpClient {
         var client: x
 
         init {
-            val builder = x.b()
-            builder.a(15L, TimeUnit.SECONDS)
-            builder.z = q.e0.c.d("timeout", 15L, TimeUnit.SECONDS)
+            val builder = x.Builder()
+            builder.connectTimeout(15L, TimeUnit.SECONDS)
+            builder.readTimeout(15L, TimeUnit.SECONDS)
             // Responses are cached under the external cache dir in an "html" folder, capped at 10
             // MB.
             val dir = File(App.getInstance().externalCacheDir, "html")
             // 默认缓存10M的文件
-            builder.j = c(dir, 10 * 1024 * 1024L)
-            builder.k = null
-            client = x(builder)
+            builder.cache(c(dir, 10 * 1024 * 1024L))
+            client = builder.build()
         }
 
         /**
@@ -41,10 +39,10 @@ class CachedHttpClient {
          */
         fun fetch(url: String, return404String: Boolean): String {
             return try {
-                val requestBuilder = z.a()
-                requestBuilder.g(url)
+                val requestBuilder = z.Builder()
+                requestBuilder.url(url)
                 // Cache max-age is 3 hours (10800 s) in release builds and 180 s otherwise.
-                val request = requestBuilder.b(d(d.a().also {
+                val request = requestBuilder.cacheControl(d.Builder().also {
                     // 发布环境下（release），默认缓存 3小时的文档，开发环境缓存 180秒
                     (if (AppConfig.isRelease) 60 * 60 * 3 else 60 * 3).also { maxAge ->
                         if (maxAge < 0) {
@@ -52,14 +50,14 @@ class CachedHttpClient {
                         }
                         val seconds = TimeUnit.SECONDS.toSeconds(maxAge.toLong())
                         // Clamped so a very large age still fits in an Int.
-                        it.c = if (seconds > Int.MAX_VALUE) Int.MAX_VALUE else seconds.toInt()
+                        it.maxAge(if (seconds > Int.MAX_VALUE) Int.MAX_VALUE else seconds.toInt(), TimeUnit.SECONDS)
                     }
-                })).a()
-                val response = (client.a(request) as y).b()
+                }.build()).build()
+                val response = client.newCall(request).execute()
                 when {
-                    response.b() && response.m != null -> // 请求成功
-                        response.m!!.string()
-                    response.i_3 == 404 && return404String -> "404"
+                    response.isSuccessful && response.body() != null -> // 请求成功
+                        response.body()!!.string()
+                    response.code() == 404 && return404String -> "404"
                     else -> ""
                 }
             } catch (e: IOException) {

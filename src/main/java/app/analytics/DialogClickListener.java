@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.more.PrivacyPreferences;
 
-import extension.chat.ChatBinder;
+
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
@@ -26,6 +26,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         String str = this.tag;
         String str2 = this.value;
         PrivacyPreferences.INSTANCE.setAccepted(str, true);
-        ChatBinder.openLink(str2);
+        m.g.f.a.A0(str2);
     }
 }

@@ -2,8 +2,8 @@ package app.analytics
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import i.e.a.q.h.c
-import i.e.a.q.i.b
+import com.bumptech.glide.request.target.CustomTarget as c
+import com.bumptech.glide.request.transition.Transition as b
 
 /**
  * Writes to the view only while its tag still equals expectedTag, so a recycled view does not show
@@ -15,18 +15,18 @@ class TaggedDrawableTarget(
     size: Int
 ) : c<Drawable>(size, 1) {
 
-    override fun b(resource: Drawable, transition: b<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: b<in Drawable>?) {
         if (imageView.tag == expectedTag) imageView.setImageDrawable(resource)
     }
 
-    override fun f(placeholder: Drawable?) {
+    override fun onLoadStarted(placeholder: Drawable?) {
         if (imageView.tag == expectedTag) imageView.setImageDrawable(placeholder)
     }
 
     /**
      * Left empty on purpose so the view keeps whatever it currently shows.
      */
-    override fun h(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // do nothing
     }
 }

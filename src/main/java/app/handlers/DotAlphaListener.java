@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import carbon.widget.ImageView;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.app.MainActivity;
@@ -28,18 +28,18 @@ public final class DotAlphaListener implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     public final void onGlobalLayout() {
         AppCompatActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int alpha = 255;
         ImageView iv_chat_dot = activity.findViewById(R.id.iv_chat_dot);
-        Intrinsics.d(iv_chat_dot, "iv_chat_dot");
+        Intrinsics.checkNotNullExpressionValue(iv_chat_dot, "iv_chat_dot");
 
         boolean anyDotVisible = false;
-        if (i.d.a.c.d0.g(iv_chat_dot)) {
+        if (app.util.ViewUtilsKt.isVisible(iv_chat_dot)) {
             anyDotVisible = true;
         } else {
             ImageView iv_message_dot = activity.findViewById(R.id.iv_message_dot);
-            Intrinsics.d(iv_message_dot, "iv_message_dot");
-            if (i.d.a.c.d0.g(iv_message_dot)) {
+            Intrinsics.checkNotNullExpressionValue(iv_message_dot, "iv_message_dot");
+            if (app.util.ViewUtilsKt.isVisible(iv_message_dot)) {
                 anyDotVisible = true;
             }
         }

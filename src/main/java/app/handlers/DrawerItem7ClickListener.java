@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.analytics.AnalyticsReporter;
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.app.MainActivity;
@@ -23,10 +23,10 @@ public final class DrawerItem7ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AnalyticsReporter.instance.trackEvent("侧边栏分享app");
         DrawerLayout drawer_layout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-        Intrinsics.d(drawer_layout, "drawer_layout");
+        Intrinsics.checkNotNullExpressionValue(drawer_layout, "drawer_layout");
         m.g.f.a.w(drawer_layout, new MainActivityInitDrawerClickClosure7x1(activity));
     }
 }

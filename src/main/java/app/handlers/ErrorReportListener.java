@@ -5,7 +5,7 @@ import android.view.View;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.app.ErrorActivity;
 
@@ -22,7 +22,7 @@ public ErrorReportListener(ErrorActivity activity) {
 @Override
 public final void onClick(View view) {
     Activity activity = this.activity;
-    Intrinsics.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     CustomActivityOnCrash.e(activity, CustomActivityOnCrash.c(activity.getIntent()));
 }
 }

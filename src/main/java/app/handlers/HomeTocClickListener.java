@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.analytics.AnalyticsReporter;
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.app.MainActivity;
 import org.ElvaNor.CAGExhibition.home.StageTocFragment;
@@ -21,7 +21,7 @@ public final class HomeTocClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (this.activity.toc != null) {
             AnalyticsReporter.instance.trackHomeDirectoryClick("首页");
             StageTocFragment stageTocFragment = new StageTocFragment();

@@ -6,7 +6,7 @@ import carbon.widget.ImageView;
 
 import java.util.List;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.app.MainActivity;
@@ -25,10 +25,10 @@ public final class MessageDotVisibilityListener implements f.n.i_2 {
     public final void a(Object obj) {
         AppCompatActivity activity = this.activity;
         List list = (List) obj;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageView iv_message_dot = (ImageView) activity.findViewById(R.id.iv_message_dot);
-        Intrinsics.d(iv_message_dot, "iv_message_dot");
-        Intrinsics.d(list, "list");
+        Intrinsics.checkNotNullExpressionValue(iv_message_dot, "iv_message_dot");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         iv_message_dot.setVisibility((list.isEmpty() ^ true) ? 0 : 8);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.app.FontScalePopup;
 
@@ -22,12 +22,12 @@ public PopupDismissTask(FontScalePopup popup) {
 @Override
 public final void run() {
     FontScalePopup fontScalePopup = this.popup;
-    Intrinsics.e(fontScalePopup, "this$0");
+    Intrinsics.checkNotNullParameter(fontScalePopup, "this$0");
 
     fontScalePopup.dismiss();
     View anchorView = fontScalePopup.anchorView;
     if (anchorView != null) {
-        Intrinsics.c(anchorView);
+        Intrinsics.checkNotNull(anchorView);
         AppCompatDelegateImpl.f_2.R0(fontScalePopup, anchorView, 0, 0, 0);
     }
 }

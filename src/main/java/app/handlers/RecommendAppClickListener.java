@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.analytics.AnalyticsReporter;
 import kotlin.Pair;
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder;
@@ -38,20 +38,20 @@ public final class RecommendAppClickListener implements View.OnClickListener {
         MainActivity$bindRecommendApp$1 adapter = this.adapter;
         ViewHolder holder = this.holder;
         AppCompatActivity activity = this.activity;
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(holder, "$holder");
-        Intrinsics.e(activity, "this$1");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(activity, "this$1");
         RecommendApp item = (RecommendApp) adapter.getItem(holder.getLayoutPosition());
         AnalyticsReporter.instance.trackEvent("侧边栏推荐应用", new Pair<>("名称", item.getName()));
-        String str = i.d.a.c.a.j(item.getAppId());
+        String str = com.blankj.utilcode.util.ActivityUtils.getLauncherActivity(item.getAppId());
         if (TextUtils.isEmpty(str)) {
             m.g.f.a.A0(item.getUrl());
         } else {
             String appId = item.getAppId();
-            Context context = i.d.a.c.c0.d();
+            Context context = com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null ? com.blankj.utilcode.util.ActivityUtils.getTopActivity() : com.blankj.utilcode.util.Utils.getApp();
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(appId, str));
-            i.d.a.c.a.E(intent, context, null);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
         }
         DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(8388611);

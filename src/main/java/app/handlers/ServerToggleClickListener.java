@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.PreferencesDelegate;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.app.MainActivity;
 import org.ElvaNor.CAGExhibition.util.CacheRemoverClearAppDataClosure;
@@ -24,13 +24,13 @@ public final class ServerToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         PreferencesDelegate serverPreference = this.serverPreference;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(serverPreference, "$server$delegate");
-        if (Intrinsics.a(serverPreference.a(this.activity.delegates[4]), "kr")) {
-            serverPreference.b(this.activity.delegates[4],"cn");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(serverPreference, "$server$delegate");
+        if (Intrinsics.areEqual(serverPreference.getValue(null, null), "kr")) {
+            serverPreference.setValue(null, null, "cn");
         } else {
-            serverPreference.b(this.activity.delegates[4],"kr");
+            serverPreference.setValue(null, null, "kr");
         }
-        m.g.f.a.p0(activity, null, null, new CacheRemoverClearAppDataClosure(null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(activity, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CacheRemoverClearAppDataClosure());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.WindowInsets;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.app.App;
 
@@ -23,11 +23,12 @@ public WindowInsetsListener(Activity activity, App app) {
 
 @Override
 public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-    Intrinsics.e(activity, "$activity");
-    Intrinsics.e(app, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "$activity");
+    Intrinsics.checkNotNullParameter(app, "this$0");
 
     // Insets are only recorded while the window check reports no height
-    boolean isEdgeToEdge = i.d.a.c.k_2.a(activity.getWindow()) > 0;
+    boolean isEdgeToEdge = (int) com.blankj.utilcode.util.ReflectUtils.reflect(com.blankj.utilcode.util.KeyboardUtils.class)
+            .method("getDecorViewInvisibleHeight", activity.getWindow()).get() > 0;
 
     if (!isEdgeToEdge) {
         int newBottomInset = windowInsets.getSystemWindowInsetBottom();
@@ -35,7 +36,7 @@ public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInse
 
         // A non-zero bottom inset also updates the cached available height
         if (newBottomInset != 0) {
-            app.cachedHeight = i.d.a.c.a.l() - i.d.a.c.a.n() - app.navBarHeight;
+            app.cachedHeight = app.util.StatusBarUtils.getRealScreenHeight() - app.util.StatusBarUtils.getStatusBarHeight() - app.navBarHeight;
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.view.shareDialog.ShareAppAdapter;
 
@@ -31,13 +31,13 @@ public final class ShareAppClickListener implements View.OnClickListener {
     ShareAppAdapter adapter = this.adapter;
     AppInfo appInfo = this.appInfo;
     RecyclerView.ViewHolder holder = this.holder;
-    Intrinsics.e(adapter, "this$0");
-    Intrinsics.e(appInfo, "$appInfo");
-    Intrinsics.e(holder, "$holder");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(appInfo, "$appInfo");
+    Intrinsics.checkNotNullParameter(holder, "$holder");
     String appPackageName = appInfo.appPackageName;
     String appLauncherClassName = appInfo.appLauncherClassName;
-    Intrinsics.c(appPackageName);
-    Intrinsics.c(appLauncherClassName);
+    Intrinsics.checkNotNull(appPackageName);
+    Intrinsics.checkNotNull(appLauncherClassName);
     ComponentName comp = new ComponentName(appPackageName, appLauncherClassName);
     // Cloning keeps the flags and component set below off the adapter's shared intent.
     Intent newShareIntent = (Intent) adapter.shareIntent.clone();

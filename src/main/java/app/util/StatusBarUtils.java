@@ -28,12 +28,9 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import com.google.android.gms.internal.measurement.zzee;
 
 import app.handlers.DefaultOptions;
 
-import i.i.a.d.f.f.s2;
-import i.i.a.d.f.f.t2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -231,16 +228,17 @@ public final class StatusBarUtils {
 
 
     //wraps the supplier unless it is already wrapped
-    public static <T> s2<T> ensureSerializable(s2<T> delegate) {
+    public static <T> Supplier<T> ensureSerializable(Supplier<T> delegate) {
 
         // Delegates that are already wrapped come back unchanged, so repeated calls never nest
-        // wrappers. Otherwise, Serializable delegates go to zzee and others to t2.
-        if (delegate instanceof t2 || delegate instanceof zzee) {
+        // wrappers. Otherwise, Serializable delegates go to MemoizingSupplier and others to
+        // NonSerializableMemoizingSupplier.
+        if (delegate instanceof NonSerializableMemoizingSupplier || delegate instanceof MemoizingSupplier) {
             return delegate;
         }
         return (delegate instanceof Serializable) ?
-            new zzee<>(delegate)
-            : new t2<>(delegate);
+            new MemoizingSupplier<>(delegate)
+            : new NonSerializableMemoizingSupplier<>(delegate);
     }
 
 

@@ -43,6 +43,17 @@ object a {
         drawer.closeDrawer(GravityCompat.START)
     }
 
+    /**
+     * Clears the disk caches: Glide's image cache and the app's internal and external cache
+     * directories (network responses, downloaded pages). Runs off the main thread.
+     */
+    @JvmStatic
+    fun d() {
+        Glide.get(Utils.getApp()).clearDiskCache()
+        com.blankj.utilcode.util.CleanUtils.cleanInternalCache()
+        com.blankj.utilcode.util.CleanUtils.cleanExternalCache()
+    }
+
     /** Loads the image at [url] into [view], showing [placeholder] until it is there. */
     @JvmStatic
     fun r0(view: ImageView, url: String?, placeholder: Int) {

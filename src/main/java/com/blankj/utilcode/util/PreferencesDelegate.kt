@@ -3,15 +3,15 @@ package com.blankj.utilcode.util
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * The app's own SharedPreferences property delegate (not part of utilcode): the property reads and
  * writes [key] in the preferences file [prefsName], the app's default preferences when empty, and
  * reads [default] while the key is unset. Supports Boolean, Int, Long, Float and String values.
+ * The property is not read, so Java callers pass null for it.
  */
-class PreferencesDelegate<T>(val key: String, val default: T, val prefsName: String = "") : ReadWriteProperty<Any?, T> {
+class PreferencesDelegate<T>(val key: String, val default: T, val prefsName: String = "") {
 
     private val prefs: SharedPreferences by lazy {
         if (prefsName.isEmpty()) {
@@ -22,7 +22,7 @@ class PreferencesDelegate<T>(val key: String, val default: T, val prefsName: Str
     }
 
     @Suppress("UNCHECKED_CAST")
-    override operator fun getValue(thisRef: Any?, property: KProperty<*>): T = with(prefs) {
+    operator fun getValue(thisRef: Any?, property: KProperty<*>?): T = with(prefs) {
         when (default) {
             is Boolean -> getBoolean(key, default)
             is Int -> getInt(key, default)
@@ -32,7 +32,7 @@ class PreferencesDelegate<T>(val key: String, val default: T, val prefsName: Str
         } as T
     }
 
-    override operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: T) {
         prefs.edit().apply {
             when (value) {
                 is Boolean -> putBoolean(key, value)

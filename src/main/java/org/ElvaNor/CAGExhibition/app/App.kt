@@ -235,6 +235,7 @@ class App : MultiDexApplication() {
         m_2.getConfig().setLogSwitch(false)
         k_2.setCompatVectorFromResourcesEnabled(true)
 
+        com.blankj.utilcode.util.Utils.init(this)
         a.application = this
         MyanmarUtil.getInstance().init(instance)
         applyFont()

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.widget.TextView
 import carbon.widget.Button
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash
-import i.d.a.c.d0
+import android.util.TypedValue
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -38,8 +38,8 @@ class ErrorActivity : BaseActivity() {
         // On tablets the text size and button margin are re-applied from dimension resources after
         // rotation.
         if (App.instance.isTablet()) {
-            d0.l(findViewById<TextView>(R.id.text_view), m.g.f.a.p1(2131099941, null, 1).toInt())
-            findViewById<Button>(R.id.btn_restart).setMarginBottom(m.g.f.a.p1(2131099959, null, 1).toInt())
+            findViewById<TextView>(R.id.text_view).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(2131099941).toInt().toFloat())
+            findViewById<Button>(R.id.btn_restart).setMarginBottom(resources.getDimension(2131099959).toInt())
         }
     }
 

@@ -8,7 +8,12 @@ import android.text.TextUtils
 import android.view.ViewStub
 import android.widget.ImageView
 import carbon.widget.TextView
+import app.handlers.ImageFitRunnable
+import app.handlers.SplashClickListener
+import app.handlers.SplashDelayRunnable
+import app.handlers.SplashStartRunnable
 import com.blankj.utilcode.util.PreferencesDelegate
+import com.blankj.utilcode.util.StringUtils
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.base.BaseActivity
 
@@ -83,8 +88,8 @@ class SplashActivity : BaseActivity() {
         val view = viewStub.inflate()
         view.findViewById<TextView>(R.id.button).setOnClickListener(SplashClickListener(this))
 
-        val s1 = m.g.f.a.j(2131886364)
-        val s2 = m.g.f.a.j(2131886363)
+        val s1 = StringUtils.getString(2131886364)
+        val s2 = StringUtils.getString(2131886363)
         m.g.f.a.g(view.findViewById<android.widget.TextView>(R.id.tv_term_privacy), s1, m.g.f.a.R())
         m.g.f.a.g(view.findViewById<android.widget.TextView>(R.id.tv_term_privacy), s2, m.g.f.a.Q())
         view.findViewById<android.widget.TextView>(R.id.tv_term_privacy)

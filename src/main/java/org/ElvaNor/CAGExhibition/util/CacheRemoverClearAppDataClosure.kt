@@ -19,8 +19,8 @@ class CacheRemoverClearAppDataClosure : suspend (CoroutineScope) -> Unit {
         withContext(Dispatchers.IO) {
             a.d()
         }
-        i.e.a.c.c(App.instance)
-            .b()
+        com.bumptech.glide.Glide.get(App.instance)
+            .clearMemory()
 
         Handler().postDelayed(AfterClearTask.instance, 1000)
     }

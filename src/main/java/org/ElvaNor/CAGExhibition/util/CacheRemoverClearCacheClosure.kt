@@ -2,8 +2,9 @@ package org.ElvaNor.CAGExhibition.util
 
 import android.webkit.WebView
 import app.handlers.ActivityInitializer
-import f.w.b
-import i.d.a.c.c0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,11 +18,11 @@ class CacheRemoverClearCacheClosure : suspend (CoroutineScope) -> Unit {
         withContext(Dispatchers.IO) {
             a.d()
         }
-        i.e.a.c.c(App.instance)
-            .b()
-        ActivityInitializer.initialize(c0.c())
+        com.bumptech.glide.Glide.get(App.instance)
+            .clearMemory()
+        ActivityInitializer.initialize(ActivityUtils.getTopActivity())
         ActivityInitializer.initialize(App.instance)
         // 2131886353 is a string resource id
-        b.P0(a.j(2131886353))
+        ToastUtils.showShort(StringUtils.getString(2131886353))
     }
 }
