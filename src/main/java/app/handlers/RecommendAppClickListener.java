@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder;
 import org.ElvaNor.CAGExhibition.app.MainActivity;
-import org.ElvaNor.CAGExhibition.app.MainActivity$bindRecommendApp$1;
+import org.ElvaNor.CAGExhibition.app.MainActivityBindRecommendAppClosure;
 import org.ElvaNor.CAGExhibition.model.RecommendApp;
 
 /**
@@ -24,18 +24,18 @@ import org.ElvaNor.CAGExhibition.model.RecommendApp;
  */
 public final class RecommendAppClickListener implements View.OnClickListener {
 
-    public final MainActivity$bindRecommendApp$1 adapter;
+    public final MainActivityBindRecommendAppClosure adapter;
     public final ViewHolder holder;
     public final MainActivity activity;
 
-    public RecommendAppClickListener(MainActivity$bindRecommendApp$1 adapter, ViewHolder holder, MainActivity activity) {
+    public RecommendAppClickListener(MainActivityBindRecommendAppClosure adapter, ViewHolder holder, MainActivity activity) {
         this.adapter = adapter;
         this.holder = holder;
         this.activity = activity;
     }
     @Override
     final public void onClick(View view) {
-        MainActivity$bindRecommendApp$1 adapter = this.adapter;
+        MainActivityBindRecommendAppClosure adapter = this.adapter;
         ViewHolder holder = this.holder;
         AppCompatActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(adapter, "this$0");

@@ -7,11 +7,18 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.PreferencesDelegate
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
-import f.h.a.l_2
+import androidx.core.app.NotificationManagerCompat as l_2
+import com.blankj.utilcode.util.GsonUtils
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tasks.TaskExecutors
+import org.ElvaNor.CAGExhibition.api.util.request
+import org.ElvaNor.CAGExhibition.util.SequenceHelper
 import java.util.TimeZone
 import org.ElvaNor.CAGExhibition.app.App
 import org.ElvaNor.CAGExhibition.dialog.SystemAlertDialogBuild
 import org.ElvaNor.CAGExhibition.fcm.FcmUtilUploadTokenClosure
+import push.fcm.TokenUploadListener as InstanceIdListener
+import push.fcm.CancelClickListener as CancelButtonListener
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
 
 class FcmTopicManager {
@@ -34,30 +41,30 @@ class FcmTopicManager {
         }
 
     fun uploadToken(token: String? = null) {
-        if (TextUtils.isEmpty(i.d.a.c.f_2.a().c()) || !isFcmAvailable()) {
+        if (TextUtils.isEmpty(SequenceHelper.getInstance().getSequence()) || !isFcmAvailable()) {
             return
         }
         isTokenSync = false
         if (token == null || token.isEmpty()) {
             FirebaseInstanceId.getInstance().instanceId
-                .b(i.i.a.d.j.i_2.a, InstanceIdListener(this))
+                .addOnCompleteListener(TaskExecutors.MAIN_THREAD, InstanceIdListener(this))
         } else {
-            m.g.f.a.K0(FcmUtilUploadTokenClosure(token, this))
+            request(FcmUtilUploadTokenClosure(token, this))
         }
     }
 
     fun syncTopics() {
         if (!isFcmAvailable()) {
             if (!TextUtils.isEmpty(topics)) {
-                val model = i.d.a.c.i_2.a(topics, TopicsModel::class.java)
+                val model = GsonUtils.fromJson(topics, TopicsModel::class.java)
                 if (!TextUtils.isEmpty(model.lang)) {
-                    FirebaseMessaging.getInstance().c(model.lang)
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(model.lang)
                 }
                 if (!TextUtils.isEmpty(model.area)) {
-                    FirebaseMessaging.getInstance().c(model.area)
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(model.area)
                 }
                 if (!TextUtils.isEmpty(model.notificationType)) {
-                    FirebaseMessaging.getInstance().c(model.notificationType)
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(model.notificationType)
                 }
                 topics = ""
             }
@@ -68,25 +75,25 @@ class FcmTopicManager {
                 config.lang = LocaleUtil.getLanguageCode()
                 config.notificationType = "notification"
                 config.area = region
-                FirebaseMessaging.getInstance().b(config.lang)
-                FirebaseMessaging.getInstance().b(config.notificationType)
-                FirebaseMessaging.getInstance().b(config.area)
+                FirebaseMessaging.getInstance().subscribeToTopic(config.lang)
+                FirebaseMessaging.getInstance().subscribeToTopic(config.notificationType)
+                FirebaseMessaging.getInstance().subscribeToTopic(config.area)
             } else {
-                config = i.d.a.c.i_2.a(topics, TopicsModel::class.java)
+                config = GsonUtils.fromJson(topics, TopicsModel::class.java)
                 val langCurrently = LocaleUtil.getLanguageCode()
                 if (config.lang != langCurrently) {
-                    FirebaseMessaging.getInstance().c(config.lang)
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(config.lang)
                     config.lang = langCurrently
-                    FirebaseMessaging.getInstance().b(langCurrently)
+                    FirebaseMessaging.getInstance().subscribeToTopic(langCurrently)
                 }
                 val areaCurrently = region
                 if (config.area != areaCurrently) {
-                    FirebaseMessaging.getInstance().c(config.area)
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(config.area)
                     config.area = areaCurrently
-                    FirebaseMessaging.getInstance().b(areaCurrently)
+                    FirebaseMessaging.getInstance().subscribeToTopic(areaCurrently)
                 }
             }
-            topics = i.d.a.c.i_2.b().h(config)
+            topics = GsonUtils.toJson(config)
         }
     }
 
@@ -94,31 +101,31 @@ class FcmTopicManager {
         val instance = FcmTopicManager()
 
         fun isFcmAvailable(): Boolean {
-            val status = i.i.a.d.c.c.d_4.c(App.getInstance(), i.i.a.d.c.d.a_4)
+            val status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.getInstance())
             return (status == 0 || status == 2) && instance.isScFcmEnable
         }
 
         val isPlayServicesOk: Boolean
             get() {
-                val status = i.i.a.d.c.c.d_4.c(App.getInstance(), i.i.a.d.c.d.a_4)
+                val status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.getInstance())
                 return status == 0 || status == 2
             }
 
 
-        fun hasPlayServices(activity: Activity) = l_2(activity).a()
+        fun hasPlayServices(activity: Activity) = l_2.from(activity).areNotificationsEnabled()
 
         fun checkPlayServicesWithDialog(
             context: Activity, fragment: Fragment?,
             listener: DialogInterface.OnCancelListener?
         ): Boolean {
-            if (!l_2(context).a()) {
+            if (!l_2.from(context).areNotificationsEnabled()) {
                 SystemAlertDialogBuild(context).run {
-                    i(2131886354)
-                    b(2131886355)
-                    f(2131886135, PlayServicesFixListener(context, fragment))
-                    c(2131886356, CancelButtonListener(listener))
-                    a_4.m = false
-                    g()
+                    setTitle(2131886354)
+                    setMessage(2131886355)
+                    setPositiveButton(2131886135, PlayServicesFixListener(context, fragment))
+                    setNegativeButton(2131886356, CancelButtonListener(listener))
+                    setCancelable(false)
+                    show()
                 }
                 return false
             }

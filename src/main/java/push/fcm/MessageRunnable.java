@@ -14,7 +14,7 @@ public final class MessageRunnable implements Runnable {
         final int defaultId = MyFirebaseMessagingService.defaultId;
         Intrinsics.checkNotNullParameter(s, "$s");
         FcmTopicManager.Companion.getClass();
-        FcmTopicManager.INSTANCE.uploadToken(s);
+        FcmTopicManager.Companion.getInstance().uploadToken(s);
     }
     public MessageRunnable(String text) {
         this.text = text;

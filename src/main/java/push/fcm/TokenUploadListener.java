@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.ElvaNor.CAGExhibition.fcm.FcmUtil$uploadToken$1;
+import org.ElvaNor.CAGExhibition.fcm.FcmUtilUploadTokenClosure;
 
 /**
  * Uploads the registration token once the token task completes.
@@ -23,9 +23,9 @@ public final class TokenUploadListener implements OnCompleteListener {
             try {
                 final Object result = task.getResult();
                 Intrinsics.checkNotNull(result);
-                final String token = ((i.i.b.m.a) result).a();
+                final String token = ((com.google.firebase.iid.InstanceIdResult) result).getToken();
                 Intrinsics.checkNotNullExpressionValue(token, "task.result!!.token");
-                m.g.f.a.K0(new FcmUtil$uploadToken$1(token, fcmTopicManager));
+                org.ElvaNor.CAGExhibition.api.util.RequestDsl.request(new FcmUtilUploadTokenClosure(token, fcmTopicManager));
             }
             catch (Exception ex) {
                 ex.printStackTrace();

@@ -53,6 +53,12 @@ public abstract class BaseListAdapter<T> extends ListAdapter<T, ViewHolder> {
         bindItem(holder, item);
     }
 
+    /** The item shown at the position (public for the row click listeners). */
+    @Override
+    public T getItem(int position) {
+        return super.getItem(position);
+    }
+
     /** Shows the given list (diffed against the current one). */
     public void setData(java.util.List<T> list) {
         submitList(list);

@@ -82,7 +82,7 @@ import org.lorsavan.livechat.ChatConfig
 class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
     private var totalRAMSize: Long by PreferencesDelegate("totalRAMSize", -1L, "ram")
     var parentId: String? = ""
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(MainActivityViewModel::class.java)
     }
 
@@ -271,10 +271,10 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
             }
             val lang = intent.getStringExtra("lang")
             val topicManager = FcmTopicManager.instance
-            val topics = if (TextUtils.isEmpty(topicManager.topicsJson)) {
+            val topics = if (TextUtils.isEmpty(topicManager.topics)) {
                 null
             } else {
-                GsonUtils.fromJson(topicManager.topicsJson, TopicsModel::class.java)
+                GsonUtils.fromJson(topicManager.topics, TopicsModel::class.java)
             }
             // 推送的语言与已订阅的语言不一致时不处理
             if (topics == null || topics.lang != lang) {
@@ -437,7 +437,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         })
     }
 
-    private fun requestAppStart() {
+    fun requestAppStart() {
         request(MainActivityRequestAppStartClosure(this))
     }
 

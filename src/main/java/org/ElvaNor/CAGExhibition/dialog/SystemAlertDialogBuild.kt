@@ -12,7 +12,6 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import java.util.LinkedHashMap
-import app.text.binder.ChatBinder
 import org.ElvaNor.CAGExhibition.app.TextViewEx
 import app.dialog.DialogShowListener
 
@@ -57,7 +56,7 @@ class SystemAlertDialogBuild
         // not 0.
         if (button != null) {
             if (color != 0) button.setTextColor(color)
-            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, ChatBinder.dimension(2131099736, null, 1))
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(2131099736))
         }
     }
 
@@ -66,7 +65,7 @@ class SystemAlertDialogBuild
         if (messageView == null) {
             val view: TextView = TextViewEx(context)
             messageView = view
-            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ChatBinder.dimension(2131100257, null, 1))
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(2131100257))
         }
         val messageView = messageView!!
         // An empty or null message adds no view, so a preset messageView is not shown either.

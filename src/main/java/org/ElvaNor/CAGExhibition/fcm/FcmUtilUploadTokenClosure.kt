@@ -2,7 +2,7 @@ package org.ElvaNor.CAGExhibition.fcm
 
 import push.fcm.FcmTopicManager
 
-import i.d.a.c.f_2
+import org.ElvaNor.CAGExhibition.util.SequenceHelper
 
 import m.g.f.a
 
@@ -22,9 +22,9 @@ class FcmUtilUploadTokenClosure(
             AppClient.instance
                 .syncToken(
                         a.J(token),
-                        a.J(f_2.a().c()),
+                        a.J(SequenceHelper.getInstance().getSequence()),
                         "android")
         }
-        request.onSuccess = { if (it.status == 200) topicManager.setTokenSync(true) }
+        request.onSuccess = { if (it.status == 200) topicManager.isTokenSync = true }
     }
 }

@@ -13,13 +13,13 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 
 import push.fcm.FcmTopicManager
-import app.core.push.fcm.TokenUploadTask
+import push.fcm.MessageRunnable as TokenUploadTask
 
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import i.d.a.c.u_2
+import com.blankj.utilcode.util.ThreadUtils as u_2
 
 import java.util.Random
 
@@ -201,9 +201,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        FcmTopicManager.instance.setTokenSync(false)
-        if (NetworkUtils.c())
-            u_2.a(TokenUploadTask(token))
+        FcmTopicManager.instance.isTokenSync = false
+        if (NetworkUtils.isConnected())
+            u_2.runOnUiThread(TokenUploadTask(token))
     }
 
     companion object { const val defaultId = 0 }

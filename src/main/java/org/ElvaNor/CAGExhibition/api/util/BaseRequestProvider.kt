@@ -25,7 +25,7 @@ abstract class BaseRequestProvider<T, K> : e, w {
 
     var onStart: (() -> Unit)? = null
     var onError: ((Int, String) -> Unit)? = null
-    var onSuccess: ((T?) -> Unit)? = null
+    var onSuccess: ((T) -> Unit)? = null
     var lifecycleOwner: f_2? = null
     lateinit var loader: suspend () -> K
         @JvmName("setLoaderValue") set

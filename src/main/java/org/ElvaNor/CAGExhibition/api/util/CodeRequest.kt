@@ -17,7 +17,7 @@ class CodeRequest<T, K> : BaseRequestProvider<T, K>() {
 
                         onSuccess?.invoke(
                             it
-                                .body()?.result
+                                .body()!!.result
                         )
 
                     } else {
