@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.exhibition.auth.ServerConfig
+import app.util.setEnabledAlpha
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
@@ -52,6 +53,15 @@ object a {
         Glide.get(Utils.getApp()).clearDiskCache()
         com.blankj.utilcode.util.CleanUtils.cleanInternalCache()
         com.blankj.utilcode.util.CleanUtils.cleanExternalCache()
+    }
+
+    /**
+     * Enables or disables [view], dimming it while disabled: the callers' form of
+     * View.setEnabledAlpha (bit 2 of [mask] set = the default alpha).
+     */
+    @JvmStatic
+    fun i(view: View, enabled: Boolean, alpha: Float, mask: Int) {
+        if (mask and 2 != 0) view.setEnabledAlpha(enabled) else view.setEnabledAlpha(enabled, alpha)
     }
 
     /** Loads the image at [url] into [view], showing [placeholder] until it is there. */

@@ -12,11 +12,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import app.analytics.ClickListenerWrapper
-import app.analytics.EventLogger
-import app.handlers.FontSizeListener
+import app.analytics.AnalyticsReporter
+import app.analytics.ListenerClickListener as ClickListenerWrapper
+import app.handlers.FontScaleListener as FontSizeListener
 import com.blankj.utilcode.util.PreferencesDelegate
-import f.w.b
+import com.blankj.utilcode.util.SizeUtils as b
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
 
@@ -89,7 +89,7 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
                 }, 0.0f, 2)
 
                 fontSize = sizes[newIndex]
-                listener?.onFontSizeChanged(fontSize)
+                listener?.onFontScaleChanged(fontSize)
             }
         }
         for (it in arrayOf<View>(contentView.findViewById<ImageView>(R.id.iv_dec), contentView.findViewById<ImageView>(R.id.iv_plus))) {
@@ -119,7 +119,7 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
     fun destroy() {
         listener = null
         if (initialFontSize != fontSize) {
-            EventLogger.logEvent("调节字体大小", arrayOf(
+            AnalyticsReporter.trackEvent("调节字体大小", *arrayOf(
                     "值" to fontSize
             ))
         }
@@ -135,7 +135,7 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
     override fun showAsDropDown(anchor: View?) {
         // In RTL layouts the popup is shifted 80 dp to the left (b.N converts the value) so it
         // stays aligned with the anchor.
-        super.showAsDropDown(anchor, if (LocaleUtil.isRtl()) -b.N(80.0f) else 0, 0)
+        super.showAsDropDown(anchor, if (LocaleUtil.isRtl()) -b.dp2px(80.0f) else 0, 0)
         // Remembered so the DummyView callback can show the popup again at the same anchor after a
         // configuration change.
         anchorView = anchor

@@ -3,16 +3,18 @@ package org.ElvaNor.CAGExhibition.app
 import android.content.Context
 import com.bumptech.glide.Registry
 import com.bumptech.glide.load.DecodeFormat
-import i.e.a.c
-import i.e.a.d
-import i.e.a.e
-import i.e.a.m.i.z.j_2
-import i.e.a.o.a
-import i.e.a.q.f_2
+import com.bumptech.glide.Glide as c
+import com.bumptech.glide.GlideBuilder as d
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache as j_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule as a
+import com.bumptech.glide.request.RequestOptions as f_2
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import java.io.InputStream
-import q.x
+import okhttp3.OkHttpClient as x
 
-@org.ElvaNor.CAGExhibition.app.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : a() {
 
     /**
@@ -22,20 +24,20 @@ class GlideModule : a() {
 
     private val memoryCacheSize = 50 * 1024 * 1024
 
-    override fun a(context: Context, builder: d) {
-        builder.h = i.e.a.m.i.z.g_2(context, diskCacheSize)
+    override fun applyOptions(context: Context, builder: d) {
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, diskCacheSize.toLong()))
         // RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory at the cost of alpha
         // and colour depth.
-        builder.l = e(builder, f_2().h(DecodeFormat.PREFER_RGB_565))
-        builder.e = j_2(memoryCacheSize)
-        builder.k = 6
+        builder.setDefaultRequestOptions(f_2().format(DecodeFormat.PREFER_RGB_565))
+        builder.setMemoryCache(j_2(memoryCacheSize.toLong()))
+        builder.setLogLevel(6)
     }
 
-    override fun b(context: Context, glide: c, registry: Registry) {
-        registry.i(
-                i.e.a.m.j.g_2::class.java,
+    override fun registerComponents(context: Context, glide: c, registry: Registry) {
+        registry.replace(
+                GlideUrl::class.java,
                 InputStream::class.java,
-                i.e.a.l.a.c.a(x(x.b()))
+                OkHttpUrlLoader.Factory(x.Builder().build())
         )
     }
 }

@@ -134,7 +134,7 @@ public class TextViewEx extends AppCompatTextView {
         if(appFontScale > 0) {
             // Size is getFontScale() times appFontScale in dips, e.g. 15 × 1.2 = 18dip. An
             // appFontScale of 0 keeps the current size.
-            setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontScalePopup.Companion.getFontScale() * appFontScale);
+            setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontScalePopup.Companion.getFontSize() * appFontScale);
         }
     }
 
