@@ -17,6 +17,6 @@ class ChatDotUpdater(val activity: MainActivity) : ChatCallback {
         // has unread notifications; a null model hides it.
         activity.findViewById<ImageView>(R.id.iv_chat_dot).visibility =
             if (ChatState.chatModelLiveData.value?.home?.platform == "chat" && (
-                        !ChatConfig.instance.isOpened2() || ChatConfig.instance.notifyCount > 0)) View.VISIBLE else View.GONE
+                        !ChatConfig.isOpened || ChatConfig.notifyCount > 0)) View.VISIBLE else View.GONE
     }
 }

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.tasks.OnSuccessListener;
-import dynamiclinks.PendingDynamicLinkData;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,13 +30,8 @@ public final class DeepLinkListener implements OnSuccessListener<PendingDynamicL
     Integer num;
     MainActivity mainActivity = this.activity;
     if (pendingDynamicLinkData != null) {
-      String link;
-      DynamicLinkData dynamicLinkData = pendingDynamicLinkData.a;
-      if (dynamicLinkData != null && (link = dynamicLinkData.zzd()) != null) {
-        uri = Uri.parse(link);
-      } else {
-        uri = null;
-      }
+      // The deep link of the dynamic link data, parsed; null when the data has none
+      uri = pendingDynamicLinkData.getLink();
       if (uri != null) {
         String lang = uri.getQueryParameter("lang");
         String type = uri.getQueryParameter("type");

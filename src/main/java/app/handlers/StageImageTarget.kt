@@ -2,13 +2,14 @@ package app.handlers
 
 import android.graphics.drawable.Drawable
 
-import i.e.a.q.h.g_2
+import com.bumptech.glide.request.target.SimpleTarget as g_2
+import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.internal.Ref
 import org.ElvaNor.CAGExhibition.model.TocModel
 
 // Calls onAllLoaded once every expected stage image is cached; a failed load lowers the expected count.
 class StageImageTarget(
-        val imageCache: HashMap<String, Drawable>,
+        val imageCache: HashMap<String, Drawable?>,
         val stage: TocModel.StageListBean,
         val pendingCount: Ref.IntRef,
         val onAllLoaded: () -> Unit
@@ -17,7 +18,7 @@ class StageImageTarget(
      * Caches the image under its stage key; two stages sharing one image key count once, which can
      * delay completion.
      */
-    override fun b(img: Drawable, fadeTransition: i.e.a.q.i.b?) {
+    override fun onResourceReady(img: Drawable, fadeTransition: Transition<in Drawable>?) {
         imageCache[stage.image] = img
         if (imageCache.size >= pendingCount.element) {
             onAllLoaded.invoke()
@@ -28,7 +29,7 @@ class StageImageTarget(
      * A failed load lowers the expected total so the remaining loads can still finish the set;
      * onAllLoaded may run more than once.
      */
-    override fun c(placeholder: Drawable?) {
+    override fun onLoadFailed(placeholder: Drawable?) {
         pendingCount.element--
         if (imageCache.size >= pendingCount.element) {
             onAllLoaded()

@@ -2,6 +2,7 @@ package push.fcm;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,9 +11,9 @@ import org.ElvaNor.CAGExhibition.fcm.FcmUtilUploadTokenClosure;
 /**
  * Uploads the registration token once the token task completes.
  */
-public final class TokenUploadListener implements OnCompleteListener {
+public final class TokenUploadListener implements OnCompleteListener<InstanceIdResult> {
     public final FcmTopicManager service;
-    @Override public final void onComplete(final Task task) {
+    @Override public final void onComplete(final Task<InstanceIdResult> task) {
         final FcmTopicManager fcmTopicManager = service;
         Intrinsics.checkNotNullParameter(fcmTopicManager, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");

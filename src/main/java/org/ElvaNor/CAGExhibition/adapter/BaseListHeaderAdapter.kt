@@ -2,7 +2,7 @@ package org.ElvaNor.CAGExhibition.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import i.d.a.c.d
+import app.util.inflate3
 
 abstract class BaseListHeaderAdapter<T> : RecyclerView.Adapter<ViewHolder>() {
     val itemViewType = 1
@@ -32,8 +32,8 @@ abstract class BaseListHeaderAdapter<T> : RecyclerView.Adapter<ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return if (viewType == 0) {
-            ViewHolder(parent.d(getHeaderLayout()))
-        } else ViewHolder(parent.d(getItemLayout()))
+            ViewHolder(parent.inflate3(getHeaderLayout()))
+        } else ViewHolder(parent.inflate3(getItemLayout()))
     }
 
     abstract fun getHeaderLayout(): Int

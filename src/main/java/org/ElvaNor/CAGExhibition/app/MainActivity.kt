@@ -24,7 +24,7 @@ import carbon.widget.ImageView
 import com.blankj.utilcode.util.PreferencesDelegate
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -399,7 +399,7 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
             } else {
                 FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
             }
-            linkTask.addOnSuccessListener(this, DeepLinkListener(this)).addOnFailureListener(this, DynamicLinkFailureListener)
+            linkTask.addOnSuccessListener(this, DeepLinkListener(this)).addOnFailureListener(this, DynamicLinkFailureListener.INSTANCE)
         }
     }
 
