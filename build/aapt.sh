@@ -65,6 +65,10 @@ for d in "$AARS"/*/; do
   [ -n "$p" ] && [ -s "$d/R.txt" ] && pkgs+=("$p")
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && args+=(-S "$d/res")
 done
+# R classes for library packages the code imports R from whose resources live in src/main/res
+# (carbon: stand-in in stubs/carbon; the app's forks of livechat and android-youtube-player)
+EXTRA_R=(carbon org.lorsavan.livechat com.pierfrancescosoffritti.androidyoutubeplayer)
+pkgs+=("${EXTRA_R[@]}")
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=()
 [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")

@@ -1,0 +1,112 @@
+// Stand-in for the Carbon library (tk.zielony:carbon, not served): only the members this app calls.
+package carbon.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+import carbon.view.MarginView;
+import carbon.view.MaxSizeView;
+import carbon.view.ShapeModelView;
+
+/** A constraint layout with rounded corners (carbon_cornerRadius) and margins settable on the view. */
+public class ConstraintLayout extends androidx.constraintlayout.widget.ConstraintLayout implements ShapeModelView, MarginView, MaxSizeView {
+    private ShapeAppearanceModel shapeModel = new ShapeAppearanceModel();
+    /** The area outside the rounded corners (inverse fill), cleared after drawing. */
+    private final Path cornersMask = new Path();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** True while draw() runs, so dispatchDraw() does not clip a second time. */
+    private boolean drawCalled = false;
+
+    public ConstraintLayout(Context context) {
+        super(context);
+        initCarbon(null, 0);
+    }
+
+    public ConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initCarbon(attrs, 0);
+    }
+
+    public ConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initCarbon(attrs, defStyleAttr);
+    }
+
+    private void initCarbon(AttributeSet attrs, int defStyleAttr) {
+        shapeModel = ShapeHelper.readShape(getContext(), attrs, defStyleAttr);
+        ShapeHelper.updateCorners(this, shapeModel, cornersMask);
+    }
+
+    @Override
+    public ShapeAppearanceModel getShapeModel() {
+        return shapeModel;
+    }
+
+    @Override
+    public void setShapeModel(ShapeAppearanceModel shapeModel) {
+        this.shapeModel = shapeModel;
+        ShapeHelper.updateCorners(this, shapeModel, cornersMask);
+        invalidate();
+    }
+
+    @Override
+    public void setCornerRadius(float cornerRadius) {
+        setShapeModel(ShapeHelper.rounded(cornerRadius));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        ShapeHelper.updateCorners(this, shapeModel, cornersMask);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        drawCalled = true;
+        int saveCount = ShapeHelper.beginClip(this, shapeModel, canvas);
+        super.draw(canvas);
+        ShapeHelper.endClip(saveCount, cornersMask, paint, canvas);
+        drawCalled = false;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (drawCalled) {
+            super.dispatchDraw(canvas);
+            return;
+        }
+        // drawn without draw() (no background): clip the children here
+        int saveCount = ShapeHelper.beginClip(this, shapeModel, canvas);
+        super.dispatchDraw(canvas);
+        ShapeHelper.endClip(saveCount, cornersMask, paint, canvas);
+    }
+
+    @Override
+    @Deprecated
+    public int getMaximumWidth() {
+        return getMaxWidth();
+    }
+
+    @Override
+    @Deprecated
+    public void setMaximumWidth(int maxWidth) {
+        setMaxWidth(maxWidth);
+    }
+
+    @Override
+    @Deprecated
+    public int getMaximumHeight() {
+        return getMaxHeight();
+    }
+
+    @Override
+    @Deprecated
+    public void setMaximumHeight(int maxHeight) {
+        setMaxHeight(maxHeight);
+    }
+}
