@@ -5,7 +5,8 @@ import com.blankj.utilcode.util.PreferencesDelegate
 /**
  * Content server of the book pages, css, flags and media files. Debug builds switch between two
  * servers with the "server" preference (kr, the default, or cn; see ServerToggleClickListener);
- * the system property "cag.server.url" overrides both (a local stand-in server).
+ * the system property "content.server.url" overrides both (the local stand-in server,
+ * stubs/server/ContentServer).
  */
 object ServerConfig {
     private const val SERVER_KR = "https://gallery.example/"
@@ -17,7 +18,7 @@ object ServerConfig {
     fun getInstance(): ServerConfig = this
 
     @JvmStatic
-    fun getServerUrl(): String = System.getProperty("cag.server.url")
+    fun getServerUrl(): String = System.getProperty("content.server.url")
         ?: if (server == "cn") SERVER_CN else SERVER_KR
 
     val serverUrl: String

@@ -64,6 +64,23 @@ object a {
         if (mask and 2 != 0) view.setEnabledAlpha(enabled) else view.setEnabledAlpha(enabled, alpha)
     }
 
+    /**
+     * Address of the image [name] under [path]: in the low-resolution folder "ld/", or with [hd]
+     * the high-resolution folder "hd/" (blurred backdrops).
+     */
+    @JvmStatic
+    fun a1(name: String?, path: String?, hd: Boolean): String = (path ?: "") + (if (hd) "hd/" else "ld/") + (name ?: "")
+
+    /** [a1] with [hd] left at its default (false) when [mask] says so. */
+    @JvmStatic
+    fun b1(name: String?, path: String?, hd: Boolean, mask: Int): String = a1(name, path, if (mask != 0) false else hd)
+
+    /** Runs [block] on clicks of [view], at most once per [interval] ms. */
+    @JvmStatic
+    fun u(view: View, interval: Long, block: (View) -> Unit) {
+        view.setOnClickListener(app.analytics.ThrottledClickListener(view, interval, block))
+    }
+
     /** Loads the image at [url] into [view], showing [placeholder] until it is there. */
     @JvmStatic
     fun r0(view: ImageView, url: String?, placeholder: Int) {

@@ -146,9 +146,10 @@ interface AppClient {
         val baseUrl: String
             @JvmName("baseUrlValue") get() {
                 // The server URL from ServerConfig is fetched and dropped; the returned base is
-                // always the fixed host plus the path.
+                // always the fixed host plus the path (or the stand-in server's, when the system
+                // property "content.server.url" names one).
                 ServerConfig.getServerUrl()
-                return "https://api.gallery.example" + "/paintingExhibition/"
+                return (System.getProperty("content.server.url")?.trimEnd('/') ?: "https://api.gallery.example") + "/paintingExhibition/"
             }
 
         // Built once on first use; BaseTypeModel is read through BaseTypeDeserializer before any

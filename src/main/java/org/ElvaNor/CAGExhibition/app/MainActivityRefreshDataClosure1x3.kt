@@ -2,9 +2,8 @@ package org.ElvaNor.CAGExhibition.app
 
 import android.graphics.drawable.Drawable
 import com.wangpeiyuan.cycleviewpager2.CycleViewPager2
-import app.handlers.AppRequestManager
 import app.handlers.StageImageTarget
-import i.e.a.c
+import com.bumptech.glide.Glide
 import kotlin.jvm.internal.Ref
 import m.g.f.a
 import org.ElvaNor.CAGExhibition.R
@@ -41,11 +40,10 @@ class MainActivityRefreshDataClosure1x3(private val activity: MainActivity, priv
                     // Only the first stage image is loaded here
                     if (index == 0) {
                         val url = a.b1(item.image, model.imagePath, false, 2).replace("/ld/", "/td/")
-                        val requestManager = c.d(activity).e(activity) as AppRequestManager
-                        val request = requestManager.n()
-                        request.L = url
-                        request.O = true
-                        request.F(StageImageTarget(map, item, count, stageLoadCallback))
+                        val requestManager = Glide.with(activity)
+                        val request = requestManager.asDrawable()
+                        request.load(url)
+                        request.into(StageImageTarget(map, item, count, stageLoadCallback))
                     }
                 }
                 val blurList = mutableListOf<String>()

@@ -7,7 +7,11 @@ import android.view.ViewGroup
 
 import com.wangpeiyuan.cycleviewpager2.adapter.CyclePagerAdapter
 
-import i.d.a.c.d0
+import app.util.inflate3
+import app.util.toAttribute
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.Glide
 
 import kotlinx.android.synthetic.main.layout_banner_item.view.*
 
@@ -40,7 +44,7 @@ class BannerAdapter(
     override fun getRealItemCount(): Int = if (stageList.size > 0) stageList.size else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(d0.d(parent, R.layout.layout_banner_item, false, 2))
+        ViewHolder(parent.inflate3(R.layout.layout_banner_item))
 
     /**
      * Position is a real index into stageList, so it must stay below its size.
@@ -53,14 +57,14 @@ class BannerAdapter(
                 itemView.tv_stage_title.setLines(2)
             }
             val url = a.b1(this.image, imagePath, false, 2)
-            a.x1(itemView.context)
-                .x(url)
-                .q(placeholders[this.image] ?: a.r1(R.drawable.bg_no_photo, null, 1))
-                .P(Int.MIN_VALUE)
-                .H(itemView.iv_stage_backdrop)
+            Glide.with(itemView.context)
+                .load(url)
+                .placeholder(placeholders[this.image] ?: ContextCompat.getDrawable(itemView.context, R.drawable.bg_no_photo))
+                .override(Int.MIN_VALUE)
+                .into(itemView.iv_stage_backdrop)
             // Remember where the backdrop sits on screen when the item is pressed
             (itemView as TapAndScaleView).listener = {
-                shareAttrs = a.b0(itemView.iv_stage_backdrop)
+                shareAttrs = itemView.iv_stage_backdrop.toAttribute()
             }
             // Clicks closer together than 1000 ms are collapsed into one.
             a.u(itemView, 1000L) {
@@ -77,7 +81,7 @@ class BannerAdapter(
                 intent.putExtra("isFinish", false)
                 // Passes the shared position only when the backdrop lies fully on screen, from 0
                 // to the width returned by h(); otherwise the default transition is kept.
-                if (shareAttrs.screenX >= 0 && shareAttrs.screenX + shareAttrs.width <= i.d.a.c.a.h()) {
+                if (shareAttrs.screenX >= 0 && shareAttrs.screenX + shareAttrs.width <= ScreenUtils.getAppScreenWidth()) {
                     // Tablets still skip the default animation but never receive the shared
                     // position.
                     if (App.getInstance().isTablet().not())
