@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import app.common.DimenUtils;
+import com.blankj.utilcode.util.IntentUtils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public final class AppUtils {
      *
      */
     public static void restartApp(boolean isKillProcess) {
-        Intent intent = DimenUtils.getLaunchAppIntent(StatusBarUtils.getApp().getPackageName());
+        Intent intent = IntentUtils.getLaunchAppIntent(StatusBarUtils.getApp().getPackageName());
         if (intent == null) return;
         // NEW_TASK together with CLEAR_TASK clears the existing task, so the launch activity
         // starts a fresh one.

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.Charset;
 
-import ui.util.Helpers;
+
 
 public class FileUtils {//FileUtils
 
@@ -48,10 +48,10 @@ public class FileUtils {//FileUtils
       boolean exists = file.exists();
       if (!file.delete()) {
         if (!exists) {
-          throw new FileNotFoundException(Helpers.concatFile("File does not exist: ", file));
+          throw new FileNotFoundException("File does not exist: " + file);
         }
 
-        String message = Helpers.concatFile("Unable to delete file: ", file);
+        String message = "Unable to delete file: " + file;
         throw new IOException(message);
       }
     }
@@ -73,7 +73,7 @@ public class FileUtils {//FileUtils
       // mkdirs returns false if the directory appeared meanwhile, and the isDirectory check
       // accepts that case.
       if (!file.mkdirs() && !file.isDirectory()) {
-        String message = Helpers.concatFile("Unable to create directory ", file);
+        String message = "Unable to create directory " + file;
         throw new IOException(message);
       }
     }
@@ -143,7 +143,7 @@ public class FileUtils {//FileUtils
     // listFiles returns null on an I/O error.
     File[] files = directory.listFiles();
     if (files == null) {
-      throw new IOException(Helpers.concatFile("Failed to list contents of ", directory));
+      throw new IOException("Failed to list contents of " + directory);
     }
 
     // Deleting continues after a failure, and only the last IOException is rethrown.
