@@ -3,7 +3,11 @@ package app.callback;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import android.database.Cursor;
 
 import org.ElvaNor.CAGExhibition.model.StageExpand;
 
@@ -54,5 +58,54 @@ public final class StageExpandDaoImpl implements ListenerMarker {
                 return "delete from StageExpand where stageId = ? and tag = ?";
             }
         };
+    }
+
+    @Override
+    public void insert(StageExpand expand) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(expand);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(String stageId, String tag) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        _stmt.bindString(1, stageId);
+        _stmt.bindString(2, tag);
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteStatement.release(_stmt);
+        }
+    }
+
+    @Override
+    public boolean isExpanded(String stageId, String tag) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM StageExpand WHERE stageId = ? AND tag = ?", 2);
+        _statement.bindString(1, stageId);
+        _statement.bindString(2, tag);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() && _cursor.getInt(0) > 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public boolean isExpandedKey(String key) {
+        int split = key.indexOf('|');
+        return isExpanded(split < 0 ? key : key.substring(0, split), key);
     }
 }

@@ -3,7 +3,12 @@ package app.callback;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import android.database.Cursor;
 
 import org.ElvaNor.CAGExhibition.model.StagePosition;
 
@@ -57,5 +62,50 @@ public final class StagePositionDaoImpl implements ListenerTag {
                 return "DELETE FROM `StagePosition` WHERE `stageId` = ?";
             }
         };
+    }
+
+    @Override
+    public StagePosition get(String stageId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM StagePosition WHERE stageId = ?", 1);
+        _statement.bindString(1, stageId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfStageId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageId");
+            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            final int _cursorIndexOfOffsetPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "offsetPercent");
+            if (_cursor.moveToFirst()) {
+                return new StagePosition(_cursor.getString(_cursorIndexOfStageId), _cursor.getInt(_cursorIndexOfPosition),
+                        _cursor.getFloat(_cursorIndexOfOffsetPercent));
+            }
+            return null;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void insert(StagePosition position) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(position);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(StagePosition position) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            deleteAdapter.handle(position);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

@@ -12,7 +12,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import app.callback.ListenerMarker
 import app.exhibition.auth.ServerConfig
+import org.ElvaNor.CAGExhibition.model.StageExpand
 import app.util.setEnabledAlpha
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
@@ -79,6 +81,23 @@ object a {
     @JvmStatic
     fun u(view: View, interval: Long, block: (View) -> Unit) {
         view.setOnClickListener(app.analytics.ThrottledClickListener(view, interval, block))
+    }
+
+    /** Whether the stage item under [key] ("parent|item|x") is expanded. */
+    @JvmStatic
+    fun l0(dao: ListenerMarker, key: String): Boolean = dao.isExpandedKey(key)
+
+    /** Saves whether the stage item under [key] ("parent|item|x") is expanded. */
+    @JvmStatic
+    fun S0(dao: ListenerMarker, key: String, expanded: Boolean) {
+        val stageId = key.substringBefore('|')
+        if (expanded) {
+            if (!dao.isExpanded(stageId, key)) {
+                dao.insert(StageExpand(0, stageId, key))
+            }
+        } else {
+            dao.delete(stageId, key)
+        }
     }
 
     /** Loads the image at [url] into [view], showing [placeholder] until it is there. */
