@@ -55,7 +55,7 @@ class MainActivityRefreshDataClosure1x3(private val activity: MainActivity, priv
 
                 val indicator =
                     activity.findViewById<FadeInIndicator>(R.id.indicator)
-                indicator.setPages(
+                indicator.createIndicators(
                     model.stageList.size,
                     activity.findViewById<CycleViewPager2>(R.id.banner).currentRealItem,
                 )

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import common.util.DimenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.lang.reflect.Field;
 
@@ -47,7 +47,7 @@ public class DialogToolbar extends CustomToolbar {
         // With the close icon shown, a 4dp title margin keeps the title off the icon; without it
         // the margin is removed.
         if (showNavigation) {
-            setTitleMarginStart(DimenUtils.dp2px(4));
+            setTitleMarginStart(SizeUtils.dp2px(4));
             setNavigationIcon(R.drawable.ic_close_primary_24dp);
         } else {
             setNavigationIcon(null);
@@ -79,7 +79,7 @@ public class DialogToolbar extends CustomToolbar {
         if (!showNavigation) {
             TextView titleTextView = findTitleTextView();
             if (titleTextView != null) {
-                titleTextView.setPaddingRelative(DimenUtils.dp2px(24), 0, 0, 0);
+                titleTextView.setPaddingRelative(SizeUtils.dp2px(24), 0, 0, 0);
             }
         }
     }
@@ -94,7 +94,7 @@ public class DialogToolbar extends CustomToolbar {
         if (!showNavigation) {
             TextView titleTextView = findTitleTextView();
             if (titleTextView != null) {
-                titleTextView.setPaddingRelative(DimenUtils.dp2px(24), 0, 0, 0);
+                titleTextView.setPaddingRelative(SizeUtils.dp2px(24), 0, 0, 0);
             }
         }
     }

@@ -25,15 +25,15 @@ import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.ReflectUtils;
 
-import f.h.c.h.b;
-import f.h.c.h.c;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import common.util.DimenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
-import core.device.android.util.KeyboardUtils;
-import core.device.android.util.StatusBarUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import chat.view.helper.ChatBinder;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.app.App;
@@ -73,7 +73,7 @@ public abstract class FullScreenFragment extends DialogFragment {
      * shadow below it the dim color again.
      */
     public final void removeShadowView() {
-        Activity activity = ChatBinder.scanForActivity(getContext());
+        Activity activity = ActivityUtils.getActivityByContext(getContext());
         if (activity instanceof AppCompatActivity) {
             View parent = activity.getWindow().getDecorView();
             if (parent instanceof ViewGroup) {
@@ -107,11 +107,11 @@ public abstract class FullScreenFragment extends DialogFragment {
      */
     public final void updateDialogSize() {
         if (App.instance.isTablet() && getDialog() != null && getDialog().getWindow() != null) {
-            int screenWidth = StatusBarUtils.getScreenWidth();
+            int screenWidth = ScreenUtils.getScreenWidth();
             int screenHeight = App.instance.getContentHeight();
             int maxLine = screenWidth > screenHeight ? screenHeight : screenWidth;
             int width = (int) (maxLine * 0.8);
-            int height = StatusBarUtils.isPortrait() ? (int) (screenHeight * 0.6) : (int) (screenHeight * 0.8);
+            int height = ScreenUtils.isPortrait() ? (int) (screenHeight * 0.6) : (int) (screenHeight * 0.8);
             height = height < width ? width : height;
             getDialog().getWindow().setLayout(width, height);
         }
@@ -143,7 +143,7 @@ public abstract class FullScreenFragment extends DialogFragment {
             dialog.getWindow().setDimAmount(0);
         }
 
-        Activity activity = ChatBinder.scanForActivity(getContext());
+        Activity activity = ActivityUtils.getActivityByContext(getContext());
         if (activity instanceof AppCompatActivity) {
             View parent = activity.getWindow().getDecorView();
             if (parent instanceof ViewGroup) {
@@ -212,25 +212,13 @@ public abstract class FullScreenFragment extends DialogFragment {
             }
         } else if (view.getBackground() instanceof BitmapDrawable && App.instance.isTablet()) {
             Bitmap bitmap = ((BitmapDrawable) view.getBackground()).getBitmap();
-            b drawable;
-            if (Build.VERSION.SDK_INT >= 21) {
-                drawable = new f.h.c.h.a(getResources(), bitmap);
-            } else {
-                drawable = new c(getResources(), bitmap);
-            }
+            // RoundedBitmapDrawable21 from API 21, the plain one before
+            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
             // round the corners of the bitmap background
-            float cornerRadius = DimenUtils.dp2px(12);
+            float cornerRadius = SizeUtils.dp2px(12);
             // A corner radius above 0.05 turns on the bitmap shader; otherwise the shader is
             // cleared. Work is skipped when the radius is unchanged.
-            if (drawable.g != cornerRadius) {
-                if (cornerRadius > 0.05F) {
-                    drawable.d.setShader(drawable.e);
-                } else {
-                    drawable.d.setShader(null);
-                }
-                drawable.g = cornerRadius;
-                drawable.invalidateSelf();
-            }
+            drawable.setCornerRadius(cornerRadius);
             view.setBackgroundDrawable(drawable);
         }
 
@@ -278,16 +266,16 @@ public abstract class FullScreenFragment extends DialogFragment {
         if (App.instance.isTablet()) {
             this.show(manager, getClass().getSimpleName());
         } else {
-            f.l.a.a transaction = new f.l.a.a(manager);
-            transaction.g(android.R.id.content, this, getClass().getSimpleName(), 1);
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(android.R.id.content, this, getClass().getSimpleName());
             if (shouldAddToBackStack()) {
-                transaction.c(getClass().getSimpleName());
+                transaction.addToBackStack(getClass().getSimpleName());
                 // The committed back-stack id is written into the fragment so dismissing it can
                 // pop that entry.
-                int backStackId = transaction.d();
+                int backStackId = transaction.commit();
                 ReflectUtils.reflect(this).field("mBackStackId", backStackId);
             } else {
-                transaction.d();
+                transaction.commit();
             }
         }
     }

@@ -22,9 +22,9 @@ public class FadeInIndicator extends CircleIndicator {
 
     // Creates the indicator dots; only the current one is fully opaque
     @Override
-    public void c(int n, int position) {
+    public void createIndicators(int n, int position) {
         int cc = getChildCount();
-        // Extra dots are removed from the end. Missing ones are added with a, once per missing
+        // Extra dots are removed from the end. Missing ones are added with addIndicator, once per missing
         // dot.
         if (n < cc) {
             removeViews(n, cc - n);
@@ -32,13 +32,13 @@ public class FadeInIndicator extends CircleIndicator {
             int addCount = n - cc;
             int orientation = getOrientation();
             for (int i = 0; i < addCount; i++) {
-                a(orientation);
+                addIndicator(orientation);
             }
         }
 
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.setBackgroundResource(j);
+            child.setBackgroundResource(mIndicatorBackgroundResId);
             // A position outside 0..n-1 leaves every dot dimmed.
             if(position != i) {
                 child.setAlpha(0.3f);
@@ -48,7 +48,7 @@ public class FadeInIndicator extends CircleIndicator {
         }
 
         // Stored even when the position is out of range.
-        p = position;
+        mLastPosition = position;
     }
 
     public int getCurrentItem() {

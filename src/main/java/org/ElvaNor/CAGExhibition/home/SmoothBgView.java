@@ -12,7 +12,8 @@ import com.bumptech.glide.load.DecodeFormat;
 
 import java.util.List;
 
-import app.util.ChatBinder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Background pager changed only from code; both constructors turn off user swiping.
@@ -70,7 +71,7 @@ public class SmoothBgView extends BannerViewPager {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             container.addView(imageView);
             // 2131165286: placeholder drawable shown while the image loads
-            ChatBinder.with(getContext()).x(imageUrls.get(position)).p(2131165286).M(new i.e.a.q.f_2().h(DecodeFormat.PREFER_ARGB_8888)).H(imageView);
+            Glide.with(getContext()).load(imageUrls.get(position)).placeholder(2131165286).apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)).into(imageView);
             return imageView;
         }
 
