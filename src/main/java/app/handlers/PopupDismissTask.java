@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.widget.PopupWindowCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final void run() {
     View anchorView = fontScalePopup.anchorView;
     if (anchorView != null) {
         Intrinsics.checkNotNull(anchorView);
-        AppCompatDelegateImpl.f_2.R0(fontScalePopup, anchorView, 0, 0, 0);
+        PopupWindowCompat.showAsDropDown(fontScalePopup, anchorView, 0, 0, 0);
     }
 }
 }

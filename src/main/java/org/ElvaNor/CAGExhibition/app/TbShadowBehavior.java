@@ -18,7 +18,7 @@ public class TbShadowBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean d(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         if (dependency instanceof AppBarLayout) {
             child.bringToFront();
             return true;
@@ -27,7 +27,7 @@ public class TbShadowBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean g(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         if (dependency instanceof AppBarLayout) {
             // Puts the child at the app bar's bottom edge, e.g. y -40 and height 56 gives 16px.
             child.setTranslationY(dependency.getY() + dependency.getHeight());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import core.text.util.ChatBinder;
+import org.kingdomsalvation.arch.utils.MyanmarUtil;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.util.LocaleUtil;
@@ -96,7 +96,7 @@ public class TextViewEx extends AppCompatTextView {
      */
     public CharSequence filterText(CharSequence text) {
         // A null result becomes an empty string.
-        CharSequence rtnChar = ChatBinder.toDisplayText(text);
+        CharSequence rtnChar = MyanmarUtil.getInstance().convertText(text);
         return (rtnChar != null) ? rtnChar : "";
     }
 

@@ -44,6 +44,7 @@ class MyanmarUtil private constructor() {
     fun convert(text: String?): String? = toUnicode(text)
 
     /** Display form of a Unicode text; [force] converts even outside the Burmese locale. */
+    @JvmOverloads
     fun convertText(text: CharSequence?, force: Boolean = false): CharSequence? =
         if (text == null) null else toZawgyi(text.toString())
 
