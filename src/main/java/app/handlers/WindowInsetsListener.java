@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.WindowInsets;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.app.App;
 
@@ -23,19 +23,20 @@ public WindowInsetsListener(Activity activity, App app) {
 
 @Override
 public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-    Intrinsics.e(activity, "$activity");
-    Intrinsics.e(app, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "$activity");
+    Intrinsics.checkNotNullParameter(app, "this$0");
 
     // Insets are only recorded while the window check reports no height
-    boolean isEdgeToEdge = i.d.a.c.k_2.a(activity.getWindow()) > 0;
+    boolean isEdgeToEdge = (int) com.blankj.utilcode.util.ReflectUtils.reflect(com.blankj.utilcode.util.KeyboardUtils.class)
+            .method("getDecorViewInvisibleHeight", activity.getWindow()).get() > 0;
 
     if (!isEdgeToEdge) {
         int newBottomInset = windowInsets.getSystemWindowInsetBottom();
-        app.cachedInsetHeight = newBottomInset;
+        app.navBarHeight = newBottomInset;
 
         // A non-zero bottom inset also updates the cached available height
         if (newBottomInset != 0) {
-            app.cachedAvailableHeight = i.d.a.c.a.l() - i.d.a.c.a.n() - app.cachedInsetHeight;
+            app.cachedHeight = app.util.StatusBarUtils.getRealScreenHeight() - app.util.StatusBarUtils.getStatusBarHeight() - app.navBarHeight;
         }
     }
 

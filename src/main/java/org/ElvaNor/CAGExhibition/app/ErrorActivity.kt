@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.widget.TextView
 import carbon.widget.Button
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash
-import i.d.a.c.d0
+import android.util.TypedValue
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -20,15 +20,15 @@ class ErrorActivity : BaseActivity() {
         findViewById<Button>(R.id.btn_restart).setOnClickListener {
             // Restarts the app through CustomActivityOnCrash with the configured restart activity
             // (MainActivity).
-            CustomActivityOnCrash.j(this)
+            CustomActivityOnCrash.restartApplication(this, CustomActivityOnCrash.getConfigFromIntent(intent))
         }
         // Date-only stamp, so every crash on the same day is appended to one file.
         val timeStamp = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
         try {
-            val errorLog = CustomActivityOnCrash.b(this, intent)
+            val errorLog = CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, intent)
             // Appends to externalCacheDir/crash; failures are ignored so the error screen still
             // shows.
-            s.b.a.a.a.e(File("$externalCacheDir/crash/crash_$timeStamp.txt"), "$errorLog\n\n", null, true)
+            org.apache.commons.io.FileUtils.writeStringToFile(File("$externalCacheDir/crash/crash_$timeStamp.txt"), "$errorLog\n\n", null as String?, true)
         } catch (e: Exception) {
         }
     }
@@ -38,8 +38,8 @@ class ErrorActivity : BaseActivity() {
         // On tablets the text size and button margin are re-applied from dimension resources after
         // rotation.
         if (App.instance.isTablet()) {
-            d0.l(findViewById<TextView>(R.id.text_view), m.g.f.a.p1(2131099941, null, 1).toInt())
-            findViewById<Button>(R.id.btn_restart).setMarginBottom(m.g.f.a.p1(2131099959, null, 1).toInt())
+            findViewById<TextView>(R.id.text_view).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(2131099941).toInt().toFloat())
+            findViewById<Button>(R.id.btn_restart).setMarginBottom(resources.getDimension(2131099959).toInt())
         }
     }
 
