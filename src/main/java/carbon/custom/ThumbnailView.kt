@@ -18,7 +18,8 @@ import androidx.core.view.ViewCompat
 import carbon.R
 import carbon.widget.ImageView
 
-import f.w.b
+import android.util.TypedValue
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * 缩略图
@@ -36,7 +37,7 @@ open class ThumbnailView : ImageView {
     var textColor = Color.WHITE
     private var textBounds = Rect()
     private var duration: String? = null
-    private var textSize = b.M(12)
+    private var textSize = SizeUtils.applyDimension(12f, TypedValue.COMPLEX_UNIT_DIP)
     val paint: TextPaint by lazy {
         TextPaint(Paint.ANTI_ALIAS_FLAG)
     }
@@ -61,13 +62,13 @@ open class ThumbnailView : ImageView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         // Defaults are set first, so the styled attributes read below override them.
-        setTextSize(b.M(12))
-        horizontalPadding = b.M(8)
-        verticalPadding = b.M(4)
-        radius = b.M(2)
-        iconPadding = b.M(4)
-        marginEnd = b.M(4)
-        marginBottom = b.M(4)
+        setTextSize(SizeUtils.applyDimension(12f, TypedValue.COMPLEX_UNIT_DIP))
+        horizontalPadding = SizeUtils.applyDimension(8f, TypedValue.COMPLEX_UNIT_DIP)
+        verticalPadding = SizeUtils.applyDimension(4f, TypedValue.COMPLEX_UNIT_DIP)
+        radius = SizeUtils.applyDimension(2f, TypedValue.COMPLEX_UNIT_DIP)
+        iconPadding = SizeUtils.applyDimension(4f, TypedValue.COMPLEX_UNIT_DIP)
+        marginEnd = SizeUtils.applyDimension(4f, TypedValue.COMPLEX_UNIT_DIP)
+        marginBottom = SizeUtils.applyDimension(4f, TypedValue.COMPLEX_UNIT_DIP)
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.ThumbnailView)
 

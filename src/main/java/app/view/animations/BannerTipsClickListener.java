@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.PreferencesDelegate;
 
 import app.util.ViewUtils;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.view.BannerTipsView;
@@ -22,7 +22,7 @@ public final class BannerTipsClickListener implements View.OnClickListener {
 
   @Override public final void onClick(View v) {
     BannerTipsView banner = this.banner;
-    Intrinsics.e(banner, "this$0");
+    Intrinsics.checkNotNullParameter(banner, "this$0");
     // The alpha of tv_toc picks the branch: fully transparent expands the tips, anything else
     // fades the banner out.
     float currentAlpha = banner.findViewById(R.id.tv_toc).getAlpha();
@@ -36,7 +36,7 @@ public final class BannerTipsClickListener implements View.OnClickListener {
           banner.findViewById(R.id.tv_click_banner),
       };
       for (View view : hands) {
-        Intrinsics.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         ViewUtils.hide(view, true);
       }
       ((carbon.widget.TextView) banner.findViewById(R.id.button)).setText(2131886371);

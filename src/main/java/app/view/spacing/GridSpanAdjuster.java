@@ -26,9 +26,9 @@ public class GridSpanAdjuster extends ViewAdjuster {
             // Only grid and staggered grid managers are changed. Other managers, and views that
             // are not a RecyclerView, are left alone.
             if(layoutManager instanceof GridLayoutManager){
-                ((GridLayoutManager)layoutManager).s(i.d.a.c.a.x()?spanLarge:spanSmall);
+                ((GridLayoutManager)layoutManager).setSpanCount(app.util.StatusBarUtils.isPortrait()?spanLarge:spanSmall);
             } else if(layoutManager instanceof StaggeredGridLayoutManager){
-                ((StaggeredGridLayoutManager)layoutManager).F(i.d.a.c.a.x()?spanLarge:spanSmall);
+                ((StaggeredGridLayoutManager)layoutManager).setSpanCount(app.util.StatusBarUtils.isPortrait()?spanLarge:spanSmall);
             }
         }
 

@@ -9,8 +9,8 @@ public class MarginAdjuster extends ViewAdjuster {
 
     public MarginAdjuster(View view, int dpLarge, int dpSmall) {
         super(view);
-        this.marginLarge = f.w.b.N(dpLarge);
-        this.marginSmall = f.w.b.N(dpSmall);
+        this.marginLarge = com.blankj.utilcode.util.SizeUtils.dp2px(dpLarge);
+        this.marginSmall = com.blankj.utilcode.util.SizeUtils.dp2px(dpSmall);
     }
 
     @Override
@@ -18,8 +18,8 @@ public class MarginAdjuster extends ViewAdjuster {
         // The view needs MarginLayoutParams or the cast throws. Only the left and right margins
         // change, and requestLayout makes them take effect.
         ViewGroup.MarginLayoutParams lp=(ViewGroup.MarginLayoutParams)view.getLayoutParams();
-        lp.leftMargin=(i.d.a.c.a.x()?marginLarge: marginSmall);
-        lp.rightMargin=(i.d.a.c.a.x()?marginLarge: marginSmall);
+        lp.leftMargin=(app.util.StatusBarUtils.isPortrait()?marginLarge: marginSmall);
+        lp.rightMargin=(app.util.StatusBarUtils.isPortrait()?marginLarge: marginSmall);
         this.view.requestLayout();
     }
 }

@@ -9,14 +9,14 @@ public class PaddingAdjuster extends ViewAdjuster {
     public PaddingAdjuster(View view, int dpLarge, int dpSmall) {
         super(view);
         // Both values are converted once here, and apply() only picks one of them.
-        this.paddingLarge = f.w.b.N(dpLarge);
-        this.paddingSmall = f.w.b.N(dpSmall);
+        this.paddingLarge = com.blankj.utilcode.util.SizeUtils.dp2px(dpLarge);
+        this.paddingSmall = com.blankj.utilcode.util.SizeUtils.dp2px(dpSmall);
     }
 
     @Override
     public void apply() {
-        int padding_start=(i.d.a.c.a.x()?paddingLarge: paddingSmall);
-        int padding_end=(i.d.a.c.a.x()?paddingLarge: paddingSmall);
+        int padding_start=(app.util.StatusBarUtils.isPortrait()?paddingLarge: paddingSmall);
+        int padding_end=(app.util.StatusBarUtils.isPortrait()?paddingLarge: paddingSmall);
         // Only left and right are set. Top and bottom padding are kept as they are.
         this.view.setPadding(padding_start,this.view.getPaddingTop()
                 ,padding_end,this.view.getPaddingBottom());

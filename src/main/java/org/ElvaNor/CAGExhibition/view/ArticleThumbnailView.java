@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import f.w.b;
+import androidx.core.content.ContextCompat;
 
-import m.g.f.a;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Thumbnail that draws an overlay icon when type is "voice"; any other type draws only the image.
@@ -17,8 +17,8 @@ public class ArticleThumbnailView extends RatioImageView {
      * Must not be set to null: onDraw calls equals on it and would throw.
      */
     public String type = "";
-    public int iconSize = b.N(20.0f);
-    public int iconPadding = b.N(6.0f);
+    public int iconSize = SizeUtils.dp2px(20.0f);
+    public int iconPadding = SizeUtils.dp2px(6.0f);
 
     public ArticleThumbnailView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -45,7 +45,7 @@ public class ArticleThumbnailView extends RatioImageView {
         super.onDraw(canvas);
         if (this.type.equals("voice")) {
             // voice icon in the bottom-right corner
-            Drawable drawable = a.q1(2131165397, getContext());
+            Drawable drawable = ContextCompat.getDrawable(getContext(), 2131165397);
             // Icon is iconSize square, inset iconPadding from the right and bottom edges; e.g. a
             // 200x100 view with 20 and 6 gives bounds 174,74 to 194,94.
             drawable.setBounds((getWidth() - this.iconPadding) - this.iconSize, (getHeight() - this.iconPadding) - this.iconSize, getWidth() - this.iconPadding, getHeight() - this.iconPadding);

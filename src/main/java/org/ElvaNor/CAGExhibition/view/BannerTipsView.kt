@@ -11,15 +11,15 @@ import android.widget.ImageView
 
 import app.view.animations.AlphaUpdateListener
 import app.view.animations.BannerTipsLoopListener
-import app.core.common.view.ButtonClickListener
+import app.view.animations.BannerTipsClickListener
 import app.view.animations.ScaleUpdateListener
 
 import carbon.widget.ConstraintLayout
 import carbon.widget.TextView
 
-import f.w.N
+import com.blankj.utilcode.util.SizeUtils
 
-import i.d.a.c.a
+import app.util.StatusBarUtils
 
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
@@ -71,8 +71,8 @@ class BannerTipsView @JvmOverloads constructor(
         }
 
         findViewById<carbon.widget.ImageView>(R.id.iv_toc).marginTop =
-            (a.n() + 2f.N)
-        findViewById<TextView>(R.id.button).setOnClickListener(ButtonClickListener(this))
+            (StatusBarUtils.getStatusBarHeight() + SizeUtils.dp2px(2f))
+        findViewById<TextView>(R.id.button).setOnClickListener(BannerTipsClickListener(this))
     }
 
     fun createPulseAnimator(

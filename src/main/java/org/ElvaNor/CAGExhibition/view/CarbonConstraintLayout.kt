@@ -11,7 +11,7 @@ import carbon.widget.ConstraintLayout
 import com.blankj.utilcode.util.ReflectUtils
 import com.google.android.material.shape.ShapeAppearanceModel
 
-import g.c
+import carbon.Carbon
 
 /**
  * 可以设置圆角，描边等属性
@@ -30,13 +30,13 @@ open class CarbonConstraintLayout : ConstraintLayout {
 
     override fun setShapeModel(value: ShapeAppearanceModel) {
         super.setShapeModel(value)
-        if (c.a) postInvalidate()
+        if (Carbon.IS_LOLLIPOP_OR_HIGHER) postInvalidate()
     }
 
     override fun dispatchDraw(canvas: Canvas) {
         val drawCalled =
             ReflectUtils.reflect(this).field("drawCalled").get<Boolean>()
-        if (!drawCalled && width > 0 && height > 0 && shapeModel.a != null && c.a) {
+        if (!drawCalled && width > 0 && height > 0 && shapeModel.topLeftCorner != null && Carbon.IS_LOLLIPOP_OR_HIGHER) {
             val cornersMask = ReflectUtils.reflect(this).field("cornersMask").get<Path>()
             val paint = ReflectUtils.reflect(this).field("paint").get<Paint>()
             val sc = canvas.saveLayer(
@@ -48,7 +48,7 @@ open class CarbonConstraintLayout : ConstraintLayout {
                 Canvas.MATRIX_SAVE_FLAG or Canvas.CLIP_SAVE_FLAG or Canvas.HAS_ALPHA_LAYER_SAVE_FLAG or Canvas.FULL_COLOR_LAYER_SAVE_FLAG or Canvas.CLIP_TO_LAYER_SAVE_FLAG,
             )
             super.dispatchDraw(canvas)
-            paint.xfermode = c.c
+            paint.xfermode = Carbon.CLEAR_MODE
             canvas.drawPath(cornersMask, paint)
             paint.xfermode = null
             canvas.restoreToCount(sc)
@@ -58,7 +58,7 @@ open class CarbonConstraintLayout : ConstraintLayout {
     }
 
     override fun draw(canvas: Canvas) {
-        if (width > 0 && height > 0 && shapeModel.a != null && c.a) {
+        if (width > 0 && height > 0 && shapeModel.topLeftCorner != null && Carbon.IS_LOLLIPOP_OR_HIGHER) {
             val cornersMask = ReflectUtils.reflect(this).field("cornersMask").get<Path>()
             val paint = ReflectUtils.reflect(this).field("paint").get<Paint>()
             val sc = canvas.saveLayer(
@@ -72,7 +72,7 @@ open class CarbonConstraintLayout : ConstraintLayout {
             super.draw(canvas)
 
             // 图片超出圆角部分去除
-            paint.xfermode = c.c
+            paint.xfermode = Carbon.CLEAR_MODE
             cornersMask.fillType = Path.FillType.INVERSE_WINDING
             canvas.drawPath(cornersMask, paint)
             paint.xfermode = null // 取消混合模式

@@ -11,7 +11,7 @@ import carbon.widget.ImageView
 import com.blankj.utilcode.util.ReflectUtils
 import com.google.android.material.shape.ShapeAppearanceModel
 
-import g.c
+import carbon.Carbon
 
 /**
  * 可以设置圆角，描边等属性
@@ -30,11 +30,11 @@ open class CarbonImageView : ImageView {
 
     override fun setShapeModel(value: ShapeAppearanceModel) {
         super.setShapeModel(value)
-        if (c.a) postInvalidate()
+        if (Carbon.IS_LOLLIPOP_OR_HIGHER) postInvalidate()
     }
 
     override fun draw(canvas: Canvas) {
-        if (width > 0 && height > 0 && shapeModel.a != null && c.a) {
+        if (width > 0 && height > 0 && shapeModel.topLeftCorner != null && Carbon.IS_LOLLIPOP_OR_HIGHER) {
             val cornersMask = ReflectUtils.reflect(this).field("cornersMask").get<Path>()
             val paint = ReflectUtils.reflect(this).field("paint").get<Paint>()
             val sc = canvas.saveLayer(
@@ -48,7 +48,7 @@ open class CarbonImageView : ImageView {
             super.draw(canvas)
 
             // 图片超出圆角部分去除
-            paint.xfermode = c.c
+            paint.xfermode = Carbon.CLEAR_MODE
             cornersMask.fillType = Path.FillType.INVERSE_WINDING
             canvas.drawPath(cornersMask, paint)
             paint.xfermode = null // 取消混合模式

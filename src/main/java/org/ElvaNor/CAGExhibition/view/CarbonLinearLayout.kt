@@ -7,9 +7,9 @@ import android.graphics.Path
 import android.util.AttributeSet
 import carbon.widget.LinearLayout
 import com.blankj.utilcode.util.ReflectUtils
-import g.c
-import g.k.h_2
-import i.i.a.e.w.l_2
+import carbon.Carbon
+import carbon.view.MarginView
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class CarbonLinearLayout : LinearLayout {
     @JvmOverloads
@@ -21,52 +21,52 @@ class CarbonLinearLayout : LinearLayout {
      * use.
      */
     override fun setMargins(margins: Int) {
-        h_2.g(this, margins)
+        MarginView.setMargins(this, margins)
     }
 
     override fun setMarginLeft(margins: Int) {
-        h_2.c(this, margins)
+        MarginView.setMarginLeft(this, margins)
     }
 
     override fun setMarginTop(margins: Int) {
-        h_2.f(this, margins)
+        MarginView.setMarginTop(this, margins)
     }
 
     override fun setMarginRight(margins: Int) {
-        h_2.d(this, margins)
+        MarginView.setMarginRight(this, margins)
     }
 
     override fun setMarginBottom(margins: Int) {
-        h_2.a(this, margins)
+        MarginView.setMarginBottom(this, margins)
     }
 
     override fun setMarginStart(margins: Int) {
-        h_2.e(this, margins)
+        MarginView.setMarginStart(this, margins)
     }
 
     override fun setMarginEnd(margins: Int) {
-        h_2.b(this, margins)
+        MarginView.setMarginEnd(this, margins)
     }
 
-    override fun setShapeModel(shapeModel: l_2) {
+    override fun setShapeModel(shapeModel: ShapeAppearanceModel) {
         super.setShapeModel(shapeModel)
-        // A redraw is only posted when c.a_4 is on, since the masked drawing below is gated by the
+        // A redraw is only posted when Carbon.IS_LOLLIPOP_OR_HIGHER is on, since the masked drawing below is gated by the
         // same flag.
-        if (c.a_4) {
+        if (Carbon.IS_LOLLIPOP_OR_HIGHER) {
             postInvalidate()
         }
     }
 
-    override fun getShapeModel(): l_2 {
+    override fun getShapeModel(): ShapeAppearanceModel {
         val shapeModel = super.getShapeModel()
         return shapeModel
     }
 
     override fun dispatchDraw(canvas: Canvas) {
         // Only clips when the base class has not already drawn this frame, the view has a non-zero
-        // size, the shape model has a value in a_4 and the c.a_4 switch is on. Otherwise it falls
+        // size, the shape model has a value in a_4 and the Carbon.IS_LOLLIPOP_OR_HIGHER switch is on. Otherwise it falls
         // through to the plain child draw.
-        if (!ReflectUtils.reflect(this).field("drawCalled").get<Boolean>() && width > 0 && height > 0 && shapeModel.a_4 != null && c.a_4) {
+        if (!ReflectUtils.reflect(this).field("drawCalled").get<Boolean>() && width > 0 && height > 0 && shapeModel.topLeftCorner != null && Carbon.IS_LOLLIPOP_OR_HIGHER) {
             val mask = ReflectUtils.reflect(this).field("cornersMask").get<Path>()
             val paint = ReflectUtils.reflect(this).field("paint").get<Paint>()
             // Children are drawn into an offscreen layer the size of the view, so the mask's
@@ -76,7 +76,7 @@ class CarbonLinearLayout : LinearLayout {
             super.dispatchDraw(canvas)
             // The xfermode is cleared right after the mask is drawn, because the paint is shared
             // with the base class and would otherwise carry the mode into its later draws.
-            paint.xfermode = c.c_3
+            paint.xfermode = Carbon.CLEAR_MODE
             canvas.drawPath(mask, paint)
             paint.xfermode = null
             canvas.restoreToCount(saveCount)
@@ -86,12 +86,12 @@ class CarbonLinearLayout : LinearLayout {
     }
 
     override fun draw(canvas: Canvas) {
-        if (width > 0 && height > 0 && shapeModel.a_4 != null && c.a_4) {
+        if (width > 0 && height > 0 && shapeModel.topLeftCorner != null && Carbon.IS_LOLLIPOP_OR_HIGHER) {
             val mask = ReflectUtils.reflect(this).field("cornersMask").get<Path>()
             val paint = ReflectUtils.reflect(this).field("paint").get<Paint>()
             val saveCount = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null, Canvas.ALL_SAVE_FLAG)
             super.draw(canvas)
-            paint.xfermode = c.c_3
+            paint.xfermode = Carbon.CLEAR_MODE
             // The fill is switched to inverse winding, so the xfermode acts on the area outside
             // the corner path. This changes the shared mask path itself, and it stays changed
             // after this draw ends.

@@ -10,16 +10,17 @@ import carbon.widget.TextView;
 
 import com.blankj.utilcode.util.ReflectUtils;
 
-import g.c;
+import carbon.Carbon;
 
-import i.i.a.e.w.l_2;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import m.g.f.a;
+import app.util.ChatBinder;
 
 import app.analytics.FontLoaderKt;
+import text.style.TextStyler;
 
 /**
- * Text view that, when the flag c.a_4 is set, cuts its drawing to the rounded shape mask.
+ * Text view that, when the flag Carbon.IS_LOLLIPOP_OR_HIGHER is set, cuts its drawing to the rounded shape mask.
  */
 public class CarbonTextView extends TextView {
     public CarbonTextView(Context context) {
@@ -28,24 +29,24 @@ public class CarbonTextView extends TextView {
 
     public CarbonTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        s.c.a.a.a.a(this, attributeSet, 0);
+        TextStyler.applyAttributes(this, attributeSet, 0);
     }
 
     @Override
     public void draw(Canvas canvas) {
         // Without a size, a shape corner model or the flag, drawing falls back to the default
         // path.
-        if (getWidth() <= 0 || getHeight() <= 0 || getShapeModel().a_4 == null || !c.a_4) {
+        if (getWidth() <= 0 || getHeight() <= 0 || getShapeModel().getTopLeftCorner() == null || !Carbon.IS_LOLLIPOP_OR_HIGHER) {
             super.draw(canvas);
             return;
         }
         // clear everything outside the rounded corners
-        Path path = (Path) ReflectUtils.h(this).b("cornersMask").b;
-        Paint paint = (Paint) ReflectUtils.h(this).b("paint").b;
+        Path path = (Path) ReflectUtils.reflect(this).field("cornersMask").get();
+        Paint paint = (Paint) ReflectUtils.reflect(this).field("paint").get();
         // An offscreen layer is needed so the clearing mode only affects this view's pixels.
         int saveLayer = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), (Paint) null, 31);
         super.draw(canvas);
-        paint.setXfermode(c.c_3);
+        paint.setXfermode(Carbon.CLEAR_MODE);
         // Inverse fill paints everything outside the corners, which the xfermode then clears.
         path.setFillType(Path.FillType.INVERSE_WINDING);
         canvas.drawPath(path, paint);
@@ -80,17 +81,17 @@ public class CarbonTextView extends TextView {
     }
 
     @Override
-    public void setShapeModel(l_2 shapeModel) {
+    public void setShapeModel(ShapeAppearanceModel shapeModel) {
         super.setShapeModel(shapeModel);
         // Redraw so the new corner mask is applied under the flag.
-        if (c.a_4) {
+        if (Carbon.IS_LOLLIPOP_OR_HIGHER) {
             postInvalidate();
         }
     }
 
     @Override
     public void setText(CharSequence charSequence, TextView.BufferType bufferType) {
-        super.setText(a.S(charSequence), bufferType);
+        super.setText(ChatBinder.convertText(charSequence), bufferType);
         if (FontLoaderKt.getLocaleTypeface() != null) {
             setTypeface(FontLoaderKt.getLocaleTypeface());
         }

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import f.w.b;
+import com.blankj.utilcode.util.SizeUtils;
 
 import org.ElvaNor.CAGExhibition.app.App;
 
@@ -41,8 +41,8 @@ public class CardContainer extends LinearLayout {
         super.dispatchDraw(canvas);
         if (!App.instance.isTablet()) {
             // thin top and bottom divider lines
-            canvas.drawRect(0.0f, 0.0f, (float) getWidth(), b.N(0.5f), this.paint);
-            canvas.drawRect(0.0f, ((float) getHeight()) - b.N(0.5f), (float) getWidth(), (float) getHeight(), this.paint);
+            canvas.drawRect(0.0f, 0.0f, (float) getWidth(), SizeUtils.dp2px(0.5f), this.paint);
+            canvas.drawRect(0.0f, ((float) getHeight()) - SizeUtils.dp2px(0.5f), (float) getWidth(), (float) getHeight(), this.paint);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
 import carbon.custom.ThumbnailView
-import f.w.b
-import g.k.h_2
+import com.blankj.utilcode.util.SizeUtils
+import carbon.view.MarginView
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.app.App
 
@@ -13,31 +13,31 @@ class CustomThumbnailView @JvmOverloads constructor(context: Context, attrs: Att
         ThumbnailView(context, attrs, defStyle) {
 
     override fun setMargins(margins: Int) {
-        h_2.g(this, margins)
+        MarginView.setMargins(this, margins)
     }
 
     override fun setMarginLeft(margins: Int) {
-        h_2.c(this, margins)
+        MarginView.setMarginLeft(this, margins)
     }
 
     override fun setMarginTop(margins: Int) {
-        h_2.f(this, margins)
+        MarginView.setMarginTop(this, margins)
     }
 
     override fun setMarginRight(margins: Int) {
-        h_2.d(this, margins)
+        MarginView.setMarginRight(this, margins)
     }
 
     override fun setMarginBottom(margins: Int) {
-        h_2.a(this, margins)
+        MarginView.setMarginBottom(this, margins)
     }
 
     override fun setMarginStart(margins: Int) {
-        h_2.e(this, margins)
+        MarginView.setMarginStart(this, margins)
     }
 
     override fun setMarginEnd(margins: Int) {
-        h_2.b(this, margins)
+        MarginView.setMarginEnd(this, margins)
     }
 
     override fun getMaximumWidth() = getMaxWidth()
@@ -59,7 +59,7 @@ class CustomThumbnailView @JvmOverloads constructor(context: Context, attrs: Att
 
         // Default corner radius when none is given in the layout
         if (!typedArray.hasValue(11)) {
-           setCornerRadius(b.N(8.0f))
+           setCornerRadius(SizeUtils.dp2px(8.0f).toFloat())
         }
         typedArray.recycle()
 

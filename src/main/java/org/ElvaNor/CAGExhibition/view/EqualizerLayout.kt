@@ -6,8 +6,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import carbon.widget.FrameLayout
-import g.k.h_2
-import i.d.a.c.d0
+import carbon.view.MarginView
+import app.util.hide
+import app.util.isVisible
 
 class EqualizerLayout : FrameLayout {
     private var enterAnimator: Animator? = null
@@ -29,7 +30,7 @@ class EqualizerLayout : FrameLayout {
         enterAnimator?.cancel()
 
         // Only acts when d0.g(this) holds. Otherwise the call does nothing.
-        if (d0.g(this)) {
+        if (isVisible()) {
             // A second call during a hide that is still running is ignored, so the fade is not
             // restarted from full size.
             if (runningAnimator != null && runningAnimator!!.isRunning) {
@@ -51,7 +52,7 @@ class EqualizerLayout : FrameLayout {
                 // The view is hidden through d0.b before alpha and scale go back to 1, so it comes
                 // back at full size the next time it is shown.
                 override fun onAnimationEnd(animation: Animator) {
-                    d0.b(this@EqualizerLayout, false, 1)
+                    this@EqualizerLayout.hide()
                     alpha = 1.0f
                     scaleX = 1.0f
                     scaleY = 1.0f
@@ -73,31 +74,31 @@ class EqualizerLayout : FrameLayout {
     }
 
     override fun setMargins(margins: Int) {
-        h_2.g(this, margins)
+        MarginView.setMargins(this, margins)
     }
 
     override fun setMarginLeft(margins: Int) {
-        h_2.c(this, margins)
+        MarginView.setMarginLeft(this, margins)
     }
 
     override fun setMarginTop(margins: Int) {
-        h_2.f(this, margins)
+        MarginView.setMarginTop(this, margins)
     }
 
     override fun setMarginRight(margins: Int) {
-        h_2.d(this, margins)
+        MarginView.setMarginRight(this, margins)
     }
 
     override fun setMarginBottom(margins: Int) {
-        h_2.a(this, margins)
+        MarginView.setMarginBottom(this, margins)
     }
 
     override fun setMarginStart(margins: Int) {
-        h_2.e(this, margins)
+        MarginView.setMarginStart(this, margins)
     }
 
     override fun setMarginEnd(margins: Int) {
-        h_2.b(this, margins)
+        MarginView.setMarginEnd(this, margins)
     }
 
     override fun getMaximumWidth() = getMaxWidth()

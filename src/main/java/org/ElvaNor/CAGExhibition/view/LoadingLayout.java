@@ -12,9 +12,8 @@ import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
-import i.d.a.c.d0;
+import app.util.ViewUtils;
 
-import m.g.f.a;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.app.App;
@@ -91,11 +90,11 @@ public class LoadingLayout extends FrameLayout {
             for (int i = 0; i <= 1; i++) {
                 View findViewById = getChildAt(i).findViewById(2131362542);
                 if (findViewById != null) {
-                    d0.l(findViewById, (int) a.o1(2131099941, App.instance));
+                    ViewUtils.setTopMargin(findViewById, (int) App.instance.getResources().getDimension(2131099941));
                 }
                 View findViewById2 = getChildAt(i).findViewById(2131361919);
                 if (findViewById2 != null) {
-                    d0.i(findViewById2, (int) a.o1(2131099959, App.instance));
+                    ViewUtils.setBottomMargin(findViewById2, (int) App.instance.getResources().getDimension(2131099959));
                 }
             }
         }
@@ -115,7 +114,7 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public void showByNetwork() {
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             showLoading();
         } else {
             showNoNetwork();

@@ -13,7 +13,7 @@ import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 
-import ui.util.DimenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import org.ElvaNor.CAGExhibition.R;
 
@@ -74,9 +74,9 @@ public class PlatformView extends FlexboxLayout {
 
         // Defaults apply when the attribute is absent: 24 dp for both divider sizes and 42 dp for
         // the item width.
-        verticalDividerSize = typedArray.getDimension(0, DimenUtils.dp2px(24));
-        horizontalDividerSize = typedArray.getDimension(2, DimenUtils.dp2px(24));
-        itemWidth = typedArray.getDimension(1, DimenUtils.dp2px(42));
+        verticalDividerSize = typedArray.getDimension(0, SizeUtils.dp2px(24));
+        horizontalDividerSize = typedArray.getDimension(2, SizeUtils.dp2px(24));
+        itemWidth = typedArray.getDimension(1, SizeUtils.dp2px(42));
         typedArray.recycle();
 
         // Dividers go only between items, so the first and last item in a line get no outer gap.

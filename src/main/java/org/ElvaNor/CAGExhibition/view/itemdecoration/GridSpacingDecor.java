@@ -26,7 +26,7 @@ public class GridSpacingDecor extends RecyclerView.ItemDecoration {
         int currentSpan;
         int currentColumn;
         int itemCount;
-        totalSpan = ((GridLayoutManager) parent.getLayoutManager()).h;
+        totalSpan = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
         int orientation = ((GridLayoutManager) parent.getLayoutManager()).getOrientation();
         if (orientation == GridLayoutManager.VERTICAL) {
             // In vertical grids this is the row count, rounded up: 7 items at 3 spans gives 3

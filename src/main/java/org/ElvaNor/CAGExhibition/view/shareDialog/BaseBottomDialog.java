@@ -12,7 +12,8 @@ import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import common.util.DimenUtils;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import org.ElvaNor.CAGExhibition.app.App;
 
@@ -31,7 +32,7 @@ public abstract class BaseBottomDialog extends BottomSheetDialog {
         // Reads enableEdgeToEdge from the dialog theme; it is false when the theme does not set
         // it.
         TypedArray typedArray = this.getContext().getTheme().obtainStyledAttributes(new int[]{ R.attr.enableEdgeToEdge });
-        q = typedArray.getBoolean(0, false);
+        ReflectUtils.reflect(this).field("edgeToEdgeEnabled", typedArray.getBoolean(0, false));
         bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View view, int i) {
@@ -39,7 +40,7 @@ public abstract class BaseBottomDialog extends BottomSheetDialog {
                     // Reaching STATE_HIDDEN closes the whole dialog, so a hidden sheet never
                     // leaves the dialog window open.
                     dismiss();
-                    BottomSheetBehavior.from(view).M(BottomSheetBehavior.STATE_COLLAPSED);
+                    BottomSheetBehavior.from(view).setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
@@ -85,13 +86,13 @@ public abstract class BaseBottomDialog extends BottomSheetDialog {
             }
         }
 
-        peekHeight = DimenUtils.dpToPx(340f);
+        peekHeight = SizeUtils.dp2px(340f);
 
         if (edgeToEdge) {
             if (peekHeight > 0) {
                 BottomSheetBehavior behavior = getSheetBehavior();
                 if (behavior != null) {
-                    this.behavior.L(peekHeight);
+                    this.behavior.setPeekHeight(peekHeight);
                 }
             }
         }
@@ -100,15 +101,15 @@ public abstract class BaseBottomDialog extends BottomSheetDialog {
         BottomSheetBehavior behavior = this.getSheetBehavior();
         if (behavior != null) {
             // Replace any registered callbacks with this dialog's own
-            behavior.P.clear();
+            behavior.setBottomSheetCallback(null);
             if (bottomSheetCallback != null) {
-                behavior.P.add(bottomSheetCallback);
+                behavior.addBottomSheetCallback(bottomSheetCallback);
             }
         }
         // On tablets the window width is fixed, so the sheet does not span the full screen width.
         if(App.instance.isTablet()){
             WindowManager.LayoutParams layoutParams=this.getWindow().getAttributes();
-            int width=DimenUtils.dpToPx(560f);
+            int width=SizeUtils.dp2px(560f);
             layoutParams.width = width;
             this.getWindow().setAttributes(layoutParams);
         }

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import infra.device.app.common.inflateViewUtils
+import app.util.inflate3
 import org.ElvaNor.CAGExhibition.R
-import shared.app.android.share.target.AppClickListener
+import app.launcher.ShareAppClickListener
 import app.launcher.AppInfo
 
 /**
@@ -29,12 +29,12 @@ class ShareAppAdapter(
         holder.itemView.findViewById<ImageView>(R.id.iv_app_icon).setImageDrawable(item.icon)
         // A new listener is set on every bind, so a recycled row never keeps the previous app's
         // handler.
-        holder.itemView.setOnClickListener(AppClickListener(this, item, holder))
+        holder.itemView.setOnClickListener(ShareAppClickListener(this, item, holder))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppInfoViewHolder {
         // The row layout is passed by its raw resource id.
-        return AppInfoViewHolder(parent.inflateViewUtils(2131558523))
+        return AppInfoViewHolder(parent.inflate3(2131558523))
     }
 
     inner class AppInfoViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package app.util
 
 import android.os.Build.VERSION.SDK_INT
@@ -7,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.TextView
+import app.util.StatusBarUtils.getStatusBarHeight
 import androidx.annotation.LayoutRes
 
 /**
