@@ -134,4 +134,34 @@ public class LinearLayout extends android.widget.LinearLayout implements ShapeMo
     public void setMaximumHeight(int maxHeight) {
         setMaxHeight(maxHeight);
     }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams((android.widget.LinearLayout.LayoutParams) super.generateDefaultLayoutParams());
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(android.view.ViewGroup.LayoutParams params) {
+        return new LayoutParams((android.widget.LinearLayout.LayoutParams) super.generateLayoutParams(params));
+    }
+
+    /** Layout params of the children (the platform ones; Kotlin callers name them through this class). */
+    public static class LayoutParams extends android.widget.LinearLayout.LayoutParams {
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(android.widget.LinearLayout.LayoutParams source) {
+            super(source);
+        }
+    }
 }

@@ -8,6 +8,8 @@ import com.blankj.utilcode.util.PreferencesDelegate;
 import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.view.BannerTipsView;
@@ -50,7 +52,7 @@ public final class BannerTipsClickListener implements View.OnClickListener {
           .alpha(0)
           .setListener(new BannerTipsHideListener(banner))
           .start();
-      new PreferencesDelegate("bannerFirstOpen", true, "").b(BannerTipsView.$$delegatedProperties[0], false);
+      new PreferencesDelegate("bannerFirstOpen", true, "").setValue(null, Reflection.mutableProperty0(new MutablePropertyReference0Impl(BannerTipsView.class, "bannerFirstOpen", "<v#0>", 0)), false);
     }
   }
 }

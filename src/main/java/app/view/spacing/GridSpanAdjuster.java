@@ -26,9 +26,9 @@ public class GridSpanAdjuster extends ViewAdjuster {
             // Only grid and staggered grid managers are changed. Other managers, and views that
             // are not a RecyclerView, are left alone.
             if(layoutManager instanceof GridLayoutManager){
-                ((GridLayoutManager)layoutManager).setSpanCount(app.util.StatusBarUtils.isPortrait()?spanLarge:spanSmall);
+                ((GridLayoutManager)layoutManager).setSpanCount(com.blankj.utilcode.util.ScreenUtils.isPortrait()?spanLarge:spanSmall);
             } else if(layoutManager instanceof StaggeredGridLayoutManager){
-                ((StaggeredGridLayoutManager)layoutManager).setSpanCount(app.util.StatusBarUtils.isPortrait()?spanLarge:spanSmall);
+                ((StaggeredGridLayoutManager)layoutManager).setSpanCount(com.blankj.utilcode.util.ScreenUtils.isPortrait()?spanLarge:spanSmall);
             }
         }
 

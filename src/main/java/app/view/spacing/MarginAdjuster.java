@@ -18,8 +18,8 @@ public class MarginAdjuster extends ViewAdjuster {
         // The view needs MarginLayoutParams or the cast throws. Only the left and right margins
         // change, and requestLayout makes them take effect.
         ViewGroup.MarginLayoutParams lp=(ViewGroup.MarginLayoutParams)view.getLayoutParams();
-        lp.leftMargin=(app.util.StatusBarUtils.isPortrait()?marginLarge: marginSmall);
-        lp.rightMargin=(app.util.StatusBarUtils.isPortrait()?marginLarge: marginSmall);
+        lp.leftMargin=(com.blankj.utilcode.util.ScreenUtils.isPortrait()?marginLarge: marginSmall);
+        lp.rightMargin=(com.blankj.utilcode.util.ScreenUtils.isPortrait()?marginLarge: marginSmall);
         this.view.requestLayout();
     }
 }

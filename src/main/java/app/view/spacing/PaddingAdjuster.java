@@ -15,8 +15,8 @@ public class PaddingAdjuster extends ViewAdjuster {
 
     @Override
     public void apply() {
-        int padding_start=(app.util.StatusBarUtils.isPortrait()?paddingLarge: paddingSmall);
-        int padding_end=(app.util.StatusBarUtils.isPortrait()?paddingLarge: paddingSmall);
+        int padding_start=(com.blankj.utilcode.util.ScreenUtils.isPortrait()?paddingLarge: paddingSmall);
+        int padding_end=(com.blankj.utilcode.util.ScreenUtils.isPortrait()?paddingLarge: paddingSmall);
         // Only left and right are set. Top and bottom padding are kept as they are.
         this.view.setPadding(padding_start,this.view.getPaddingTop()
                 ,padding_end,this.view.getPaddingBottom());

@@ -8,9 +8,9 @@ import carbon.widget.Button;
 
 import ui.widget.MarginUtils;
 
-import app.font.LocaleUtils;
+import app.analytics.FontLoaderKt;
 import text.style.TextStyler;
-import app.util.ChatBinder;
+import app.text.binder.ChatBinder;
 
 /**
  * Button variant that applies shared text styling and the locale typeface, and passes every text
@@ -52,8 +52,8 @@ public class CarbonButtonEx2 extends carbon.widget.Button {
 
         // The typeface is replaced only when a locale typeface exists; otherwise the styled or
         // default one stays.
-        if(LocaleUtils.getLocaleTypeface() != null) {
-            setTypeface(LocaleUtils.getLocaleTypeface());
+        if(FontLoaderKt.getLocaleTypeface() != null) {
+            setTypeface(FontLoaderKt.getLocaleTypeface());
         }
     }
 
@@ -135,8 +135,8 @@ public class CarbonButtonEx2 extends carbon.widget.Button {
     @Override
     public void setText(CharSequence text, BufferType type) {
         super.setText(ChatBinder.convertText(text), type);
-        if(LocaleUtils.getLocaleTypeface() != null) {
-            setTypeface(LocaleUtils.getLocaleTypeface());
+        if(FontLoaderKt.getLocaleTypeface() != null) {
+            setTypeface(FontLoaderKt.getLocaleTypeface());
         }
     }
 }

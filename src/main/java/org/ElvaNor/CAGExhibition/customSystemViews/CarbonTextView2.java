@@ -8,9 +8,9 @@ import carbon.widget.TextView;
 
 import ui.widget.MarginUtils;
 
-import app.font.LocaleUtils;
+import app.analytics.FontLoaderKt;
 import text.style.TextStyler;
-import app.util.ChatBinder;
+import app.text.binder.ChatBinder;
 
 /**
  * Text view with the same styling, margin and max-size handling as CarbonButtonEx2. Text
@@ -133,8 +133,8 @@ public class CarbonTextView2 extends carbon.widget.TextView {
             super.setText(text, type);
         }
         // Reapplied on every call, because initAttributes here never sets the locale typeface.
-        if(LocaleUtils.getLocaleTypeface() != null) {
-            setTypeface(LocaleUtils.getLocaleTypeface());
+        if(FontLoaderKt.getLocaleTypeface() != null) {
+            setTypeface(FontLoaderKt.getLocaleTypeface());
         }
     }
 }

@@ -12,7 +12,7 @@ open class CustomMyanmarTextView @JvmOverloads constructor(context: Context, att
      * Returns the text unchanged, so this view skips the conversion TextViewEx would otherwise
      * apply.
      */
-    override fun convertText(text: CharSequence?): CharSequence? {
+    override fun filterText(text: CharSequence?): CharSequence? {
         return text
     }
 }

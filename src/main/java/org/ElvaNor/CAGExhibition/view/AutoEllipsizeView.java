@@ -16,7 +16,8 @@ import org.ElvaNor.CAGExhibition.app.TextViewEx;
 
 import app.analytics.FontLoaderKt;
 
-import m.g.f.a;
+import app.text.binder.ChatBinder;
+import text.style.TextStyler;
 
 @SuppressLint({"AppCompatCustomView"})
 public class AutoEllipsizeView extends TextViewEx {
@@ -97,7 +98,7 @@ public class AutoEllipsizeView extends TextViewEx {
 
     @Override
     public void setText(CharSequence charSequence, TextView.BufferType bufferType) {
-        super.setText(a.S(charSequence), bufferType);
+        super.setText(ChatBinder.convertText(charSequence), bufferType);
         if (FontLoaderKt.getLocaleTypeface() != null) {
             setTypeface(FontLoaderKt.getLocaleTypeface());
         }
@@ -106,7 +107,7 @@ public class AutoEllipsizeView extends TextViewEx {
     public AutoEllipsizeView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // Applies extra attributes before the fixed settings below, which then take precedence.
-        s.c.a.a.a.a(this, attributeSet, defStyleAttr);
+        TextStyler.applyAttributes(this, attributeSet, defStyleAttr);
         setEllipsize(TextUtils.TruncateAt.END);
         setIncludeFontPadding(false);
         // setFallbackLineSpacing exists only from API 28.

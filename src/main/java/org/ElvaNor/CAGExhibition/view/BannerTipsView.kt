@@ -19,7 +19,7 @@ import carbon.widget.TextView
 
 import com.blankj.utilcode.util.SizeUtils
 
-import app.util.StatusBarUtils
+import com.blankj.utilcode.util.BarUtils
 
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
@@ -33,7 +33,7 @@ class BannerTipsView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_banner_tips, this, true)
 
-        if (LocaleUtil.isRtl) {
+        if (LocaleUtil.isRtl()) {
             // 反向 横线
             findViewById<ImageView>(R.id.line).scaleX = -1f
         }
@@ -71,7 +71,7 @@ class BannerTipsView @JvmOverloads constructor(
         }
 
         findViewById<carbon.widget.ImageView>(R.id.iv_toc).marginTop =
-            (StatusBarUtils.getStatusBarHeight() + SizeUtils.dp2px(2f))
+            (BarUtils.getStatusBarHeight() + SizeUtils.dp2px(2f))
         findViewById<TextView>(R.id.button).setOnClickListener(BannerTipsClickListener(this))
     }
 

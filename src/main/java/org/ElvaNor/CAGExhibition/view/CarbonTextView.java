@@ -14,7 +14,7 @@ import carbon.Carbon;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import app.util.ChatBinder;
+import app.text.binder.ChatBinder;
 
 import app.analytics.FontLoaderKt;
 import text.style.TextStyler;

@@ -17,7 +17,10 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import org.ElvaNor.CAGExhibition.app.TextViewEx
-import org.ElvaNor.CAGExhibition.typeface.getLocaleTypeface
+import app.analytics.getLocaleTypeface
+import app.text.binder.ChatBinder
+import com.blankj.utilcode.util.BarUtils
+import text.style.TextStyler
 
 open class ExpandTextView : TextViewEx {
 
@@ -41,11 +44,11 @@ open class ExpandTextView : TextViewEx {
     constructor(context: Context?) : super(context, null)
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs, 0) {
-        s.c.a.a.a.a.a(this, attrs, 0)
+        TextStyler.applyAttributes(this, attrs, 0)
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        s.c.a.a.a.a.a(this, attrs, defStyle)
+        TextStyler.applyAttributes(this, attrs, defStyle)
     }
 
     fun expand(): Boolean {
@@ -102,7 +105,7 @@ open class ExpandTextView : TextViewEx {
         val location = IntArray(2)
         getLocationInWindow(location)
         // True when the view's top edge in the window is above the value from i.d.a.c.a.n().
-        heightAnimatorReturn = location[1] < i.d.a.c.a.n()
+        heightAnimatorReturn = location[1] < BarUtils.getStatusBarHeight()
         return heightAnimatorReturn
     }
 
@@ -279,7 +282,7 @@ open class ExpandTextView : TextViewEx {
         // The text goes through m.g.f.a.S unless convertMyanmarText is false. A null result from S
         // leaves a null text.
         val unconvertedText = if (!convertMyanmarText) text else null
-        super.setText(unconvertedText ?: m.g.f.a.S(text), type)
+        super.setText(unconvertedText ?: ChatBinder.convertText(text), type)
 
         getLocaleTypeface()?.let {
             typeface = it

@@ -6,10 +6,10 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.util.AttributeSet
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
-import p.a.a.b
+import html.spanner.HtmlSpanner
 
 class FadeTextView : ExpandTextView {
-    var htmlSpanner = b()
+    var htmlSpanner = HtmlSpanner()
 
     /**
      * The paragraph indent in em comes from LocaleUtil.getFontType().
@@ -25,13 +25,13 @@ class FadeTextView : ExpandTextView {
         }
         set(value) {
             if (css.isNullOrEmpty()) {
-                val spanned = htmlSpanner.b(value)
+                val spanned = htmlSpanner.toSpannable(value)
                 // Trims leading and trailing newlines, NUL, ideographic spaces, carriage returns
                 // and BOMs from the converted HTML.
                 text = spanned.trim('\n', '\u0000', '\u3000', '\r', '\uFEFF')
             } else {
                 // The cast fails when the value is null and css is set.
-                val htmlSpannedWithCss = htmlSpanner.c(value as String, css as String)
+                val htmlSpannedWithCss = htmlSpanner.toSpannableWithRules(value as String, css as String)
                 text = htmlSpannedWithCss.trim('\n', '\u0000', '\u3000', '\r', '\uFEFF')
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import org.ElvaNor.CAGExhibition.customSystemViews.CustomMyanmarTextView
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
-import parse.android.html.HtmlSpanner
+import html.spanner.HtmlSpanner
 
 open class HtmlTextView : CustomMyanmarTextView {
     constructor(context: Context?) : super(context, null)
@@ -31,13 +31,13 @@ open class HtmlTextView : CustomMyanmarTextView {
             }
 
             if (css.isNullOrEmpty()) {
-                val text = htmlSpanner.fromHtml(value)
+                val text = htmlSpanner.toSpannable(value)
                 // Leading and trailing newlines, carriage returns and NUL characters left by the
                 // spanner are trimmed.
                 this.text = text.trim('\n', '\u0000', '\r')
             } else {
 
-                val text = htmlSpanner.fromHtml(
+                val text = htmlSpanner.toSpannableWithRules(
                     value,
                     css as String
                 )

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import main.text.format.toLocaleText
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
-import shared.app.android.font.getLocaleTypeface
+import app.analytics.getLocaleTypeface
 import text.style.TextStyler
 
 class CustomEditText : AppCompatEditText {
@@ -24,7 +24,7 @@ class CustomEditText : AppCompatEditText {
     constructor(context: Context, attributes: AttributeSet, defStyleAttr: Int) : super(context, attributes, defStyleAttr) {
         TextStyler.applyAttributes(this, attributes, defStyleAttr)
         // In RTL locales text starts at the view's start edge; textAlignment needs API 17.
-        if (LocaleUtil.isRtl && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (LocaleUtil.isRtl() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         }
         getLocaleTypeface()?.apply {

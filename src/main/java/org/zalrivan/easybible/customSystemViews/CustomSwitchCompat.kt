@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import main.text.format.toLocaleText
-import shared.app.android.font.getLocaleTypeface
+import app.analytics.getLocaleTypeface
 import text.style.TextStyler
 
 class CustomSwitchCompat : SwitchCompat {

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ReflectUtils
 import main.text.format.getLocaleText
 import main.text.format.toLocaleText
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
-import shared.app.android.font.getLocaleTypeface
+import app.analytics.getLocaleTypeface
 
 open class CustomToolbar : Toolbar {
     constructor(context: Context) : super(context)
@@ -19,7 +19,7 @@ open class CustomToolbar : Toolbar {
 
     // Toolbar keeps its title view private, so it is read by reflection to apply the locale typeface.
     fun applyTitleFont() {
-        if (LocaleUtil.isBurmese) {
+        if (LocaleUtil.isBurmese()) {
             try {
                 val titleTextField = "mTitleTextView"
                 val titleReflect = ReflectUtils.reflect(this).field(titleTextField)

@@ -14,6 +14,7 @@ object ThemeAttrs {
     private val mainThreadAttrs = IntArray(1)
     private val cachedAttrs = IntArray(1)
 
+    @JvmStatic
     val appContext: Context
         get() = AppContextProvider.currentContext() ?: app
 
@@ -33,6 +34,7 @@ object ThemeAttrs {
         }
     }
 
+    @JvmStatic
     fun obtainDrawable(context: Context, @AttrRes id: Int): Drawable {
         val array = obtainStyledAttributes2(context, id)
         // A missing drawable yields a transparent ColorDrawable, never null.

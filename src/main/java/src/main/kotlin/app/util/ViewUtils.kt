@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.TextView
-import app.util.StatusBarUtils.getStatusBarHeight
+import com.blankj.utilcode.util.BarUtils.getStatusBarHeight
 import androidx.annotation.LayoutRes
 
 /**

@@ -1,8 +1,8 @@
 package core.base
 
-import n.a.w
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Declares no members of its own; subclasses implement everything the interface requires.
  */
-abstract class AbstractDelegate : w
+abstract class AbstractDelegate : CoroutineScope

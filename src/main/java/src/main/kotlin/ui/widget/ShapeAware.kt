@@ -5,5 +5,5 @@ package ui.widget
  */
 interface ShapeAware {
 
-    fun setShapeModel(value: i.i.a.e.w.l_2)
+    fun setShapeModel(value: com.google.android.material.shape.ShapeAppearanceModel)
 }
