@@ -11,8 +11,6 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.android.material.snackbar.Snackbar
-import org.ElvaNor.CAGExhibition.stage.ShareAttrs
-import org.ElvaNor.CAGExhibition.stage.StageImageView
 
 /*
  * Small screen, view and resource helpers of the stage screens (StageActivity).
@@ -25,13 +23,6 @@ fun View.visible(show: Boolean) {
 
 /** The text without spans. */
 fun CharSequence.toPlainString(): String = toString()
-
-/** On-screen bounds of the image, for a shared-element zoom back to it. */
-fun StageImageView.toAttribute(): ShareAttrs {
-    val location = IntArray(2)
-    getLocationOnScreen(location)
-    return ShareAttrs(id, location[0], location[1], width, height, 0)
-}
 
 fun Context.string(@StringRes id: Int): String = getString(id)
 

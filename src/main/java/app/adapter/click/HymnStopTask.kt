@@ -1,7 +1,7 @@
 package app.adapter.click
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.app.Activity
-import i.d.a.c.c0
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.audio.MusicPlayerActivity
 import org.ElvaNor.CAGExhibition.photos.PhotosActivity
@@ -14,7 +14,7 @@ class HymnStopTask(private val holder: HymnViewHolder) : Runnable {
     override fun run() {
         if (holder.itemView != null) {
             // 跳转到其他页面（特定页面除外）时，停止手动点击播放的诗歌
-            val activity = c0.c()
+            val activity = ActivityUtils.getTopActivity()
             // Playback continues in the holder's own activity and in the listed detail and player
             // screens.
             if (activity != holder.itemView.context &&

@@ -1,5 +1,6 @@
 package app.adapter.click;
 
+import com.blankj.utilcode.util.SizeUtils;
 import android.view.View;
 
 import i.d.a.c.d0;
@@ -85,7 +86,7 @@ public final class SummaryExpandRunnable implements Runnable {
              expandTextView.collapse();
              View itemView = holder.itemView;
              Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
-             d0.m(itemView, f.w.b.N(24.0f));
+             d0.m(itemView, SizeUtils.dp2px(24.0f));
          } else {
              View itemView = holder.itemView;
              Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");

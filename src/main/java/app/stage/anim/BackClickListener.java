@@ -22,7 +22,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PersonDetailActivity personDetailActivity = this.activity;
         int defaultIndex = PersonDetailActivity.defaultIndex;
-        Intrinsics.e(personDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(personDetailActivity, "this$0");
         personDetailActivity.onBackPressed();
     }
 }

@@ -25,7 +25,7 @@ public final class ChatModelObserver implements Observer {
         AbsStageActivity absStageActivity = this.activity;
         ChatModel chatModel = (ChatModel) obj;
         AbsStageActivity.StageLauncher stageLauncher = AbsStageActivity.Companion;
-        Intrinsics.e(absStageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(absStageActivity, "this$0");
         absStageActivity.chatModel = chatModel;
         RecyclerView.Adapter adapter = ((RecyclerView) absStageActivity.findViewById(R.id.rv_list)).getAdapter();
         if (adapter != null) {

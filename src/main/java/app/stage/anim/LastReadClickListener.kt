@@ -1,5 +1,7 @@
 package app.stage.anim
 
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +26,7 @@ class LastReadClickListener(
         AnalyticsReporter.trackEvent("继续上次阅读")
         // Animates from the current bottom margin (0 if the params have no margins) to the value
         // f.w.b.N gives for -45.
-        val animator = ValueAnimator.ofInt((lastReadLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0, f.w.b.N(-45f))
+        val animator = ValueAnimator.ofInt((lastReadLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0, SizeUtils.dp2px(-45f))
         animator.addUpdateListener(LastReadFadeListenerD(lastReadLayout))
         animator.start()
         val lm = stage.findViewById<RecyclerView>(R.id.rv_list).layoutManager as LinearLayoutManager
@@ -35,7 +37,7 @@ class LastReadClickListener(
             // Deferred with post so it runs after this scroll has been laid out.
             stage.findViewById<RecyclerView>(R.id.rv_list).post(ScrollToPositionTask(stage, position))
         } else {
-            stage.findViewById<Toolbar>(R.id.toolbar).translationY = -i.d.a.c.a.e().toFloat()
+            stage.findViewById<Toolbar>(R.id.toolbar).translationY = -BarUtils.getActionBarHeight().toFloat()
             stage.findViewById<View>(R.id.toolbar_shadow).translationY = stage.findViewById<Toolbar>(R.id.toolbar).translationY
         }
 

@@ -26,7 +26,7 @@ public final class LastReadClickListener2 implements View.OnClickListener {
         View lastReadView = this.lastReadView;
         AbsStageActivity.StageLauncher stageLauncher = AbsStageActivity.Companion;
         int[] values = new int[2];
-        Intrinsics.d(lastReadView, "llLastRead");
+        Intrinsics.checkNotNullExpressionValue(lastReadView, "llLastRead");
         ViewGroup.LayoutParams layoutParams = lastReadView.getLayoutParams();
         ViewGroup.MarginLayoutParams marginParams;
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {

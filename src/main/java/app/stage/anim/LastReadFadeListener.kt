@@ -1,5 +1,6 @@
 package app.stage.anim
 
+import app.util.setBottomMargin
 import android.animation.ValueAnimator
 import android.view.View
 
@@ -7,7 +8,7 @@ class LastReadFadeListener(private val llLastRead: View) : ValueAnimator.Animato
 
   override fun onAnimationUpdate(animation: ValueAnimator) {
     // The animated value must be an Int; a float animator here would throw a ClassCastException.
-    i.d.a.c.d0.i(llLastRead, animation.animatedValue as Int)
+    llLastRead.setBottomMargin(animation.animatedValue as Int)
     llLastRead.invalidate()
   }
 }

@@ -1,5 +1,6 @@
 package app.stage.anim
 
+import com.blankj.utilcode.util.SizeUtils
 import android.animation.ValueAnimator
 import android.os.CountDownTimer
 import android.view.View
@@ -16,7 +17,7 @@ class LastReadTimer(private val view: View) : CountDownTimer(7000, 1000) {
 
     override fun onFinish() {
         // Same slide-out as the click path, starting from the current margin or 0.
-        val animator = ValueAnimator.ofInt((view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0, f.w.b.N(-45f))
+        val animator = ValueAnimator.ofInt((view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0, SizeUtils.dp2px(-45f))
         animator.addUpdateListener(LastReadFadeListener(view))
         animator.start()
     }

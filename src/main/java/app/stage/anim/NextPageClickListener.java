@@ -26,7 +26,7 @@ public final class NextPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppCompatActivity appCompatActivity = this.activity;
         int defaultIndex = PersonDetailActivity.defaultIndex;
-        Intrinsics.e(appCompatActivity, "this$0");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "this$0");
         RtlViewPager rtlViewPager = (RtlViewPager) appCompatActivity.findViewById(R.id.view_pager);
         // No bound is checked here; the pager is left to handle moving past the last page.
         rtlViewPager.setCurrentItem(rtlViewPager.getCurrentItem() + 1);

@@ -21,7 +21,7 @@ public final class PersonDetailRefresher implements Runnable {
     public final void run() {
         FragmentActivity fragmentActivity = this.activity;
         int defaultIndex = PersonDetailActivity.defaultIndex;
-        Intrinsics.e(fragmentActivity, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
         fragmentActivity.L();
     }
 }

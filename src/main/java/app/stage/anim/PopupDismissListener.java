@@ -23,7 +23,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss() {
         AbsStageActivity absStageActivity = this.activity;
         AbsStageActivity.StageLauncher stageLauncher = AbsStageActivity.Companion;
-        Intrinsics.e(absStageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(absStageActivity, "this$0");
         new Handler().postDelayed(new ToolbarColorUpdater(absStageActivity), 100);
     }
 }

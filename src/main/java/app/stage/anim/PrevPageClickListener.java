@@ -26,7 +26,7 @@ public final class PrevPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppCompatActivity appCompatActivity = this.activity;
         int defaultIndex = PersonDetailActivity.defaultIndex;
-        Intrinsics.e(appCompatActivity, "this$0");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "this$0");
         RtlViewPager rtlViewPager = (RtlViewPager) appCompatActivity.findViewById(R.id.view_pager);
         // On the first page this asks for page -1; the pager is left to handle the bound.
         rtlViewPager.setCurrentItem(rtlViewPager.getCurrentItem() - 1);

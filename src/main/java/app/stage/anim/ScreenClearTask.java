@@ -22,7 +22,7 @@ public final class ScreenClearTask implements Runnable {
     public final void run() {
         AbsStageActivity absStageActivity = this.activity;
         AbsStageActivity.StageLauncher stageLauncher = AbsStageActivity.Companion;
-        Intrinsics.e(absStageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(absStageActivity, "this$0");
         // The flag is cleared before the bitmap is dropped so the popup no longer treats the
         // overlay as shown.
         absStageActivity.getFontScalePopup().screenShown = false;

@@ -1,5 +1,6 @@
 package app.stage.anim
 
+import com.blankj.utilcode.util.BarUtils
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +25,7 @@ class ScrollToPositionTask(
         if (view != null) {
             // Offset is a fraction of the item height, e.g. 0.25 of a 800px item scrolls 200px up.
             stage.findViewById<RecyclerView>(R.id.rv_list).scrollBy(0, -(position.offsetPercent * view.height).toInt())
-            stage.findViewById<Toolbar>(R.id.toolbar).translationY = -i.d.a.c.a.e().toFloat()
+            stage.findViewById<Toolbar>(R.id.toolbar).translationY = -BarUtils.getActionBarHeight().toFloat()
             // The shadow copies the toolbar translation so the two stay together.
             stage.findViewById<View>(R.id.toolbar_shadow).translationY = stage.findViewById<Toolbar>(R.id.toolbar).translationY
         }

@@ -1,5 +1,6 @@
 package app.stage.anim
 
+import com.blankj.utilcode.util.BarUtils
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
@@ -30,7 +31,7 @@ class StageEnterPreDraw(private val stage: StageActivity) : ViewTreeObserver.OnP
     val shareAttrs = stage.shareAttrs ?: return true
     // The start bound is shifted up by this height to match the content layout's coordinates,
     // which begin below the status bar.
-    val statusBarHeight = i.d.a.c.a.n()
+    val statusBarHeight = BarUtils.getStatusBarHeight()
 
     // Bounds for the animation
     val startBound = Rect(

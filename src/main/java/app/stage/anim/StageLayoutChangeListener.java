@@ -22,7 +22,7 @@ public final class StageLayoutChangeListener implements View.OnLayoutChangeListe
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         AbsStageActivity absStageActivity = this.activity;
         AbsStageActivity.StageLauncher stageLauncher = AbsStageActivity.Companion;
-        Intrinsics.e(absStageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(absStageActivity, "this$0");
         absStageActivity.updateEqualizerAnimation();
     }
 }

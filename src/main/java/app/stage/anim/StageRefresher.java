@@ -20,7 +20,7 @@ public final class StageRefresher implements Runnable {
     public final void run() {
         AbsStageActivity absStageActivity = this.activity;
         AbsStageActivity.StageLauncher stageLauncher = AbsStageActivity.Companion;
-        Intrinsics.e(absStageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(absStageActivity, "this$0");
         absStageActivity.updateEqualizerAnimation();
     }
 }

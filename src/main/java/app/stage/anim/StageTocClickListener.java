@@ -28,7 +28,7 @@ public final class StageTocClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AbsStageActivity absStageActivity = this.activity;
         AbsStageActivity.StageLauncher stageLauncher = AbsStageActivity.Companion;
-        Intrinsics.e(absStageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(absStageActivity, "this$0");
         App companion = App.Companion;
         MainActivity mainActivity = App.getInstance().findMainActivity();
         TocModel tocModel = null;

@@ -22,7 +22,7 @@ public final class SubStageLayoutChangeListener implements View.OnLayoutChangeLi
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         SubStageActivity subStageActivity = this.activity;
         int defaultIndex = SubStageActivity.defaultIndex;
-        Intrinsics.e(subStageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(subStageActivity, "this$0");
         subStageActivity.updateNextStageTranslation();
     }
 }

@@ -20,7 +20,7 @@ public final class SubStageRefresher implements Runnable {
     public final void run() {
         SubStageActivity subStageActivity = this.activity;
         int defaultIndex = SubStageActivity.defaultIndex;
-        Intrinsics.e(subStageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(subStageActivity, "this$0");
         subStageActivity.updateNextStageTranslation();
     }
 }

@@ -1,5 +1,6 @@
 package app.stage.toc
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -54,7 +55,7 @@ class ChildClickListener constructor(private val adapter: StageTocFragment.TocAd
                     childItem.subTitle, childItem.years, childItem.titleLayout, childItem.imageType)
         }
 
-        val currentActivity = i.d.a.c.c0.c()
+        val currentActivity = ActivityUtils.getTopActivity()
         if (currentActivity is SubStageActivity || (currentActivity is StageActivity &&
                         currentActivity.intent.getBooleanExtra("isFinish", true))) {
             // 关闭当前页面

@@ -1,5 +1,6 @@
 package app.stage.toc
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +41,7 @@ class GroupClickListener constructor(private val adapter: StageTocFragment.TocAd
         intent.putExtra("image", m.g.f.a.b1(groupItem.image, adapter.tocModel.imagePath, false, 2))
         context.startActivity(intent)
 
-        val currentActivity = i.d.a.c.c0.c()
+        val currentActivity = ActivityUtils.getTopActivity()
         if (currentActivity is SubStageActivity || (currentActivity is StageActivity &&
                         currentActivity.intent.getBooleanExtra("isFinish", true))) {
             // 关闭当前页面

@@ -1,5 +1,6 @@
 package app.stage.toc;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +18,7 @@ public final class TocAdapterClickListener implements View.OnClickListener {
         final StageTocFragment.TocAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (!(adapter.fragment.getActivity() instanceof MainActivity)) {
-            i.d.a.c.a.D(MainActivity.class);
+            ActivityUtils.startActivity(MainActivity.class);
         }
     }
     public TocAdapterClickListener(StageTocFragment.TocAdapter tocAdapter) {

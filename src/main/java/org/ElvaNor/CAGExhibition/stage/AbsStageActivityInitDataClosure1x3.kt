@@ -1,5 +1,7 @@
 package org.ElvaNor.CAGExhibition.stage
 
+import com.blankj.utilcode.util.BarUtils
+import app.util.hide
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.ImageView
@@ -12,8 +14,6 @@ import app.stage.anim.LastReadClickListener
 import app.stage.anim.LastReadClickListener2
 import app.stage.anim.LastReadFadeListenerC
 import app.stage.anim.LastReadTimer
-import i.d.a.c.a
-import i.d.a.c.d0
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.api.AppClient
 import org.ElvaNor.CAGExhibition.app.App
@@ -61,7 +61,7 @@ internal class AbsStageActivityInitDataClosure1x3(
                         }
                         val playImage = model.image.playImage.substringBefore('?')
                         activity.pendingUrls.add(playImage)
-                        if (App.instance.isPhone) {
+                        if (App.instance.isPhone()) {
                             activity.loadImage(playImage, current.imagePath, "phone")
                         } else {
                             activity.loadImage(playImage, current.imagePath, "padV")
@@ -114,7 +114,7 @@ internal class AbsStageActivityInitDataClosure1x3(
 
         activity.bindPages(current.pageList)
         val equalizer = activity.findViewById<EqualizerLayout>(R.id.fl_equalizer)
-        d0.a(equalizer, true)
+        equalizer.hide(true)
 
         activity.findViewById<ImageView>(R.id.iv_font).visibility(activity.ready)
         activity.findViewById<ImageView>(R.id.iv_font)
@@ -155,12 +155,12 @@ internal class AbsStageActivityInitDataClosure1x3(
                             .layoutManager as LinearLayoutManager)
                             .scrollToPositionWithOffset(position, 0)
                         activity.findViewById<Toolbar>(R.id.toolbar)
-                            .translationY = -a.e().toFloat()
+                            .translationY = -BarUtils.getActionBarHeight().toFloat()
                     }
                 }
             }
             activity.findViewById<Toolbar>(R.id.toolbar).translationY =
-                -a.e().toFloat()
+                -BarUtils.getActionBarHeight().toFloat()
             activity.findViewById<View>(R.id
                 .toolbar_shadow).translationY =
                         activity.findViewById<Toolbar>(R.id.toolbar).translationY

@@ -1,5 +1,6 @@
 package org.ElvaNor.CAGExhibition.stage
 
+import com.blankj.utilcode.util.BarUtils
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator

@@ -1,5 +1,7 @@
 package org.ElvaNor.CAGExhibition.stage
 
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -43,7 +45,7 @@ class PersonDetailActivity : BaseActivity() {
         currentPosition = intent.getIntExtra("curPos", DEFAULT_INDEX)
         persons = intent.getParcelableArrayListExtra("persons")!!
         personCount = persons.size
-        if (App.getInstance().isTablet) {
+        if (App.instance.isTablet()) {
             val layoutParams: ConstraintLayout.LayoutParams = iv_left.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED
             updateLeftMargin()
@@ -91,9 +93,9 @@ class PersonDetailActivity : BaseActivity() {
      * 平板横屏向里边靠
      */
     private fun updateLeftMargin() {
-        if (App.getInstance().isTablet) {
-            val marginLeft = if (i.d.a.c.a.s()) 208f else 200f
-            d0.k(iv_left, f.w.b.N(marginLeft))
+        if (App.instance.isTablet()) {
+            val marginLeft = if (ScreenUtils.isLandscape()) 208f else 200f
+            d0.k(iv_left, SizeUtils.dp2px(marginLeft))
         }
     }
 

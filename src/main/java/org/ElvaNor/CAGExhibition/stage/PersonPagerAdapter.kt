@@ -1,12 +1,13 @@
 package org.ElvaNor.CAGExhibition.stage
 
+import com.blankj.utilcode.util.ScreenUtils
+import app.util.inflate3
 import android.text.method.ScrollingMovementMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.PagerAdapter
-import i.d.a.c.d0
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.app.App
 import org.ElvaNor.CAGExhibition.view.RatioImageView
@@ -35,33 +36,33 @@ class PersonPagerAdapter(private val activity: PersonDetailActivity) : PagerAdap
         layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
         container.addView(layout)
-        if (App.getInstance().isTablet) {
+        if (App.instance.isTablet()) {
             if (layout.childCount == 0) {
-                d0.c(layout, R.layout.item_detail_tablet, true)
+                layout.inflate3(R.layout.item_detail_tablet, true)
             } else {
-                if ((i.d.a.c.a.x() && layout.paddingLeft != 0)
-                        || i.d.a.c.a.s() && layout.paddingLeft == 0) {
+                if ((ScreenUtils.isPortrait() && layout.paddingLeft != 0)
+                        || ScreenUtils.isLandscape() && layout.paddingLeft == 0) {
                     layout.removeAllViews()
-                    d0.c(layout, R.layout.item_detail_tablet, true)
+                    layout.inflate3(R.layout.item_detail_tablet, true)
                 }
             }
         } else {
-            d0.c(layout, R.layout.item_detail_tablet, true)
+            layout.inflate3(R.layout.item_detail_tablet, true)
         }
-        if (App.getInstance().isPhone) {
+        if (App.instance.isPhone()) {
             val imageView = layout.findViewById<RatioImageView>(R.id.iv_thumb)
             val layoutParams = imageView.layoutParams
-            val maxWidth = 0.32 * App.getInstance().availableHeight * imageView.ratio
+            val maxWidth = 0.32 * App.instance.availableHeight * imageView.ratio
             layoutParams.width = maxWidth.toInt()
         }
         var paddingAdjusters: MutableList<PaddingAdjuster>? = null
-        if (App.getInstance().isTablet) {
+        if (App.instance.isTablet()) {
             paddingAdjusters = mutableListOf()
         }
-        if (App.getInstance().isTablet) {
+        if (App.instance.isTablet()) {
             val paddingAdjust = PaddingAdjuster(layout, 0, 112)
             paddingAdjust.apply()
-            if (App.getInstance().isTablet) {
+            if (App.instance.isTablet()) {
                 paddingAdjusters?.add(paddingAdjust)
             }
         }

@@ -119,7 +119,7 @@ class StageActivity : AbsStageActivity() {
                             .p(2131165281)
                             .P(Int.MIN_VALUE)
                             .H(iv_stage_backdrop)
-                        if (App.getInstance().isTablet()) {
+                        if (App.instance.isTablet()) {
                             container_title_year.setHorizontalMargin(
                                 dimen(2131099925).toInt()
                             )
@@ -173,7 +173,7 @@ class StageActivity : AbsStageActivity() {
         }
         var ref: View? = null
         var refTextView: TextView? = null
-        App.getInstance().mainActivity?.findViewById<CycleViewPager2>(R.id.cycleLayout)?.run {
+        App.instance.mainActivity?.findViewById<CycleViewPager2>(R.id.cycleLayout)?.run {
             (viewPager2.getChildAt(0) as RecyclerView)
                 .let {
                     val layoutManager = it.layoutManager
@@ -183,7 +183,7 @@ class StageActivity : AbsStageActivity() {
                         // shareAttrs.id names the shared view inside the main page's current pager
                         // item.
                         ref = itemView.findViewById<View>(shareAttrs!!.id)
-                        if (App.getInstance().isTablet()) {
+                        if (App.instance.isTablet()) {
                             // On tablets the bounds are re-read from that visible view instead of
                             // kept from the entry extras.
                             shareAttrs = (ref as StageImageView?)?.toAttribute()
@@ -341,7 +341,7 @@ class StageActivity : AbsStageActivity() {
         super.onConfigurationChanged(newConfig)
         // The tablet top margin is applied again only while progress is visible.
         if (progress.visibility == View.VISIBLE) {
-            if (App.getInstance().isTablet()) {
+            if (App.instance.isTablet()) {
                 progress.setTopMargin(dimen(2131099946).toInt())
             }
         }
@@ -463,7 +463,7 @@ class StageActivity : AbsStageActivity() {
             )
             paint.isFakeBoldText = true
             if (applyTypeFace) {
-                typeface = ResourcesCompat.getFont(App.getInstance(), 2131230722)
+                typeface = ResourcesCompat.getFont(App.instance, 2131230722)
             }
             // A locale typeface, when present, overrides the font set just above.
             getLocaleTypeface()?.let {

@@ -1,13 +1,13 @@
 package org.ElvaNor.CAGExhibition.stage
 
+import app.util.show
 import android.animation.Animator
-import i.d.a.c.d0
 import java.util.concurrent.atomic.AtomicReference
 
 class StageAnimatorEndListener(private val elementRef: AtomicReference<StageImageView?>,
     private val activity: StageActivity) : Animator.AnimatorListener {
     override fun onAnimationEnd(animator: Animator) {
-        elementRef.get()?.let { d0.p(it) }
+        elementRef.get()?.let { it.show() }
         StageActivity.finishStage(activity)
         activity.overridePendingTransition(0, 0)
     }

@@ -1,5 +1,6 @@
 package org.ElvaNor.CAGExhibition.stage;
 
+import com.blankj.utilcode.util.SizeUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -72,12 +73,12 @@ public class StageFastScroller extends RecyclerView.ItemDecoration
     public final ValueAnimator fadeAnimator = ValueAnimator.ofFloat(0,1);
 
     public StageFastScroller(RecyclerView recyclerView) {
-        int viewDp = b.N(12.0F);
+        int viewDp = SizeUtils.dp2px(12.0F);
         this.lastWidth = 0;
         this.lastHeight = 0;
         this.scrollable = false;
         thumbDrawable = ChatBinder.getDrawable(R.drawable.fastscroller_thumb, null);
-        // The track is transparent. Its width is at least b.N(12).
+        // The track is transparent. Its width is at least SizeUtils.dp2px(12).
         trackDrawable = new ColorDrawable(0);
         thumbWidth = Math.max(viewDp, thumbDrawable.getIntrinsicWidth());
         trackWidth = Math.max(viewDp, trackDrawable.getIntrinsicWidth());
@@ -290,12 +291,12 @@ public class StageFastScroller extends RecyclerView.ItemDecoration
     public final boolean isPointOnThumb(float x, float y) {
         boolean isRtl = p_2.p(recyclerView) == 1;
         if (isRtl) {
-            // The hit area is at least b.N(36) wide, even when the thumb is narrower. Vertically,
+            // The hit area is at least SizeUtils.dp2px(36) wide, even when the thumb is narrower. Vertically,
             // it matches the thumb exactly.
-            if (x > Math.max(thumbWidth / 2, b.N(36.0F))) {
+            if (x > Math.max(thumbWidth / 2, SizeUtils.dp2px(36.0F))) {
                 return false;
             }
-        } else if (x < lastWidth - Math.max(thumbWidth, b.N(36.0F))) {
+        } else if (x < lastWidth - Math.max(thumbWidth, SizeUtils.dp2px(36.0F))) {
             return false;
         }
         if (y < thumbY - thumbHeight / 2f || y > thumbY + thumbHeight / 2f) {

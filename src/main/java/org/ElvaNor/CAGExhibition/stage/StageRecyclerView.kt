@@ -92,7 +92,7 @@ class StageRecyclerView : RecyclerView {
 							} else {
 								// The centre is at 1/3 of the width and 1/5 (phone) or 1/3 of the
 								// height. onMeasure uses the same fractions for the radius.
-								gd.setGradientCenter(0.5f * 2.0f / 3.0f, 1.0f / (if (App.getInstance().isPhone()) 5 else 3))
+								gd.setGradientCenter(0.5f * 2.0f / 3.0f, 1.0f / (if (App.instance.isPhone()) 5 else 3))
 							}
 							gd.gradientType = GradientDrawable.RADIAL_GRADIENT
 							drawable = gd
@@ -147,11 +147,11 @@ class StageRecyclerView : RecyclerView {
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				super.onScrolled(recyclerView, dx, dy)
 				if (backModel?.bgType == "dynamic") {
-					if (drawable is LayerDrawable && height > App.getInstance().getAvailableHeight()) {
+					if (drawable is LayerDrawable && height > App.instance.getAvailableHeight()) {
 
 						if (obtainVerticalHelper(this@StageRecyclerView) != null) {
 							val helper = obtainVerticalHelper(this@StageRecyclerView)!!
-							val scrollY = helper.b(parent as View) - App.getInstance().getAvailableHeight()
+							val scrollY = helper.b(parent as View) - App.instance.getAvailableHeight()
 							// The crossfade only runs while the scroll offset is inside the header
 							// height. Outside that range the layer alphas keep their last values.
 							if (scrollY in 0 until getHeaderHeight()) {
@@ -176,11 +176,11 @@ class StageRecyclerView : RecyclerView {
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				super.onScrolled(recyclerView, dx, dy)
 				if (backModel?.bgType == "dynamic") {
-					if (drawable is LayerDrawable && height > App.getInstance().getAvailableHeight()) {
+					if (drawable is LayerDrawable && height > App.instance.getAvailableHeight()) {
 
 						if (obtainVerticalHelper(this@StageRecyclerView) != null) {
 							val helper = obtainVerticalHelper(this@StageRecyclerView)!!
-							val scrollY = helper.b(parent as View) - App.getInstance().getAvailableHeight()
+							val scrollY = helper.b(parent as View) - App.instance.getAvailableHeight()
 							if (scrollY in 0 until getHeaderHeight()) {
 								// 按滚动距离在两层之间渐变
 								val rate = scrollY.toFloat() / getHeaderHeight() * 255
@@ -203,11 +203,11 @@ class StageRecyclerView : RecyclerView {
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				super.onScrolled(recyclerView, dx, dy)
 				if (backModel?.bgType == "dynamic") {
-					if (drawable is LayerDrawable && height > App.getInstance().getAvailableHeight()) {
+					if (drawable is LayerDrawable && height > App.instance.getAvailableHeight()) {
 
 						if (obtainVerticalHelper(this@StageRecyclerView) != null) {
 							val helper = obtainVerticalHelper(this@StageRecyclerView)!!
-							val scrollY = helper.b(parent as View) - App.getInstance().getAvailableHeight()
+							val scrollY = helper.b(parent as View) - App.instance.getAvailableHeight()
 							if (scrollY in 0 until getHeaderHeight()) {
 								// 按滚动距离在两层之间渐变
 								val rate = scrollY.toFloat() / getHeaderHeight() * 255
@@ -224,7 +224,7 @@ class StageRecyclerView : RecyclerView {
 
 	// 计算当前可见区域内的绘制范围
 	fun updateDrawRect() {
-		val availableHeight = App.getInstance().getAvailableHeight()
+		val availableHeight = App.instance.getAvailableHeight()
 		if (height > availableHeight) {
 			if ((parent as View).top > 0) {
 				drawRect.set(0f, 0f, width.toFloat(), availableHeight.toFloat())
@@ -299,10 +299,10 @@ class StageRecyclerView : RecyclerView {
 		if (backModel?.isWordPage == true) {
 			updateDrawRect()
 			canvas?.save()
-			val padding = DimenUtils.dpToPx(if (App.getInstance().isPhone()) 40.0f else 56.0f)
+			val padding = DimenUtils.dpToPx(if (App.instance.isPhone()) 40.0f else 56.0f)
 			// Children are clipped inside the padding only when drawRect spans the full available
 			// height, that is, when the view is taller than the screen.
-			if (drawRect.height() == App.getInstance().getAvailableHeight().toFloat() && canvas != null) {
+			if (drawRect.height() == App.instance.getAvailableHeight().toFloat() && canvas != null) {
 				canvas.clipRect(0f, drawRect.top + padding, width.toFloat(), drawRect.bottom - padding)
 			}
 			super.dispatchDraw(canvas)
@@ -312,7 +312,7 @@ class StageRecyclerView : RecyclerView {
 		}
 
 		if (backModel?.isWordPage == true) {
-			val padding = DimenUtils.dpToPx(if (App.getInstance().isPhone()) 4.0f else 12.0f)
+			val padding = DimenUtils.dpToPx(if (App.instance.isPhone()) 4.0f else 12.0f)
 			wordDrawable!!.setBounds(drawRect.left.toInt() + padding,
 					drawRect.top.toInt() + padding,
 					drawRect.right.toInt() - padding,
@@ -344,7 +344,7 @@ class StageRecyclerView : RecyclerView {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 		// Measurement itself is unchanged. This block only updates the gradient radius, using the
 		// smaller of the measured height and the available height.
-		var height = App.getInstance().getAvailableHeight()
+		var height = App.instance.getAvailableHeight()
 		if (backModel?.bgType == "gradient") {
 			if (backModel?.clearBG.isNullOrEmpty() && drawable is GradientDrawable) {
 				val width = StatusBarUtils.getScreenWidth()
@@ -354,7 +354,7 @@ class StageRecyclerView : RecyclerView {
 				if (backModel?.isWordPage == true) {
 					(drawable as GradientDrawable).setGradientRadius(3f * max(StatusBarUtils.getScreenHeight(), StatusBarUtils.getScreenWidth()) / 4)
 				} else {
-					(drawable as GradientDrawable).setGradientRadius(hypot(2.0 * width / 3, (1.0f - 1.0f / (if (App.getInstance().isPhone()) 5 else 3)).toDouble() * height).toFloat())
+					(drawable as GradientDrawable).setGradientRadius(hypot(2.0 * width / 3, (1.0f - 1.0f / (if (App.instance.isPhone()) 5 else 3)).toDouble() * height).toFloat())
 				}
 			}
 		}
@@ -377,7 +377,7 @@ class StageRecyclerView : RecyclerView {
 	}
 
 	fun getHeaderHeight(): Int {
-		return DimenUtils.dpToPx(if (App.getInstance().isPhone()) 112.0f else (if (StatusBarUtils.isCompactScreen()) 180.0f else 190.0f))
+		return DimenUtils.dpToPx(if (App.instance.isPhone()) 112.0f else (if (StatusBarUtils.isCompactScreen()) 180.0f else 190.0f))
 	}
 
 }

@@ -1,5 +1,6 @@
 package org.ElvaNor.CAGExhibition.stage
 
+import com.blankj.utilcode.util.BarUtils
 import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,7 @@ class StageSnapHelper : SnapHelper() {
      * scanned child's start offset, later returned as the snap distance.
      */
     private var snapDistance: Int = 0
-    private val snapThreshold = a.e()
+    private val snapThreshold = BarUtils.getActionBarHeight()
     private var shouldSnap = false
 
     /**

@@ -1,8 +1,9 @@
 package org.ElvaNor.CAGExhibition.stage
 
+import app.util.show
+import app.util.hide
 import android.animation.Animator
 import android.widget.TextView
-import i.d.a.c.d0
 import java.util.concurrent.atomic.AtomicReference
 
 class StageTextAnimatorListener(private val textRef: AtomicReference<TextView?>,
@@ -10,8 +11,8 @@ class StageTextAnimatorListener(private val textRef: AtomicReference<TextView?>,
     private val activity: StageActivity) : Animator.AnimatorListener {
     override fun onAnimationEnd(animator: Animator) {
         textRef.get()?.translationY = 0f
-        imageRef.get()?.let { d0.p(it) }
-        d0.a(activity.window.decorView, false)
+        imageRef.get()?.let { it.show() }
+        activity.window.decorView.hide(false)
         StageActivity.finishStage(activity)
         activity.overridePendingTransition(0, 0)
     }

@@ -1,5 +1,6 @@
 package org.ElvaNor.CAGExhibition.stage
 
+import app.util.isVisible
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -13,7 +14,6 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
-import i.d.a.c.d0
 import m.g.f.a
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
@@ -137,7 +137,7 @@ class SubStageActivity : AbsStageActivity() {
     fun updateNextStageTranslation() {
         val nextStageTextView = findViewById<AppCompatTextView>(R.id.tv_next_stage)
 
-        if (!d0.g(nextStageTextView)) return
+        if (!nextStageTextView.isVisible()) return
 
         val adapter = findViewById<RecyclerView>(R.id.rv_list).adapter ?: return
 

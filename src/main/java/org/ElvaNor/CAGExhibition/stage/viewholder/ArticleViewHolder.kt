@@ -11,8 +11,6 @@ import f.h.i.p_2
 import lib.common.ui.util.StatusBarUtils
 import lib.common.ui.util.bindText
 
-import m.g.f.C0
-import m.g.f.h0
 
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
@@ -33,7 +31,7 @@ class ArticleViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
         if (model == null) return
 
         // spacing adjusters are only collected on tablets
-        val spacingAdjusters: MutableList<Any>? = if (App.instance.isTablet) {
+        val spacingAdjusters: MutableList<Any>? = if (App.instance.isTablet()) {
             mutableListOf()
         } else {
             null
@@ -41,19 +39,19 @@ class ArticleViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
 
         // title
         val titleView = itemView.findViewById<TextView>(R.id.tv_model_title)
-        if (App.instance.isTablet) {
+        if (App.instance.isTablet()) {
             val adjuster = MarginAdjuster(titleView, 32, 112)
             adjuster.apply()
-            if (App.instance.isTablet) {
+            if (App.instance.isTablet()) {
                 spacingAdjusters?.add(adjuster)
             }
         }
 
         val listView = itemView.findViewById<RecyclerView>(R.id.rv_list)
-        if (App.instance.isTablet) {
+        if (App.instance.isTablet()) {
             val adjuster = PaddingAdjuster(listView, 16, 96)
             adjuster.apply()
-            if (App.instance.isTablet) {
+            if (App.instance.isTablet()) {
                 spacingAdjusters?.add(adjuster)
             }
         }
@@ -81,7 +79,7 @@ class ArticleViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
 
                             itemView.findViewById<TextView>(R.id.tv_model_name).let {
                                 it.text = item.title
-                                if (App.getInstance().isTablet) {
+                                if (App.instance.isTablet()) {
                                     it.typeface = Typeface.DEFAULT_BOLD
                                 }
                             }
@@ -93,7 +91,7 @@ class ArticleViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                             }
 
                             itemView.findViewById<ArticleThumbnailView>(R.id.iv_thumbnail).let {
-                                if (App.getInstance().isTablet) {
+                                if (App.instance.isTablet()) {
                                     // On tablets each thumbnail is a quarter of the screen width,
                                     // for example 1600 px wide gives 400 px.
                                     it.layoutParams.width = StatusBarUtils.getScreenWidth() / 4
@@ -104,7 +102,7 @@ class ArticleViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                                 val url = item.image.h0(imageParam)
                                 it.C0(
                                     url,
-                                    if (App.getInstance().isPhone) 0.5f else 0.33333334f,
+                                    if (App.instance.isPhone()) 0.5f else 0.33333334f,
                                     2131165278
                                 )
                             }

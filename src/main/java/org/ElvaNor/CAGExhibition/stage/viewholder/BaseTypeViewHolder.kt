@@ -1,8 +1,8 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import com.blankj.utilcode.util.SizeUtils
 import android.view.View
 
-import f.w.b
 
 import lib.common.ui.util.isDisplayed
 import lib.common.ui.util.setTopOffset
@@ -26,11 +26,11 @@ abstract class BaseTypeViewHolder(itemView: View) : ViewHolder(itemView) {
     // larger top offset for the first item or when the title is shown
     fun updateTitleOffset() {
         val titleShown = isFirstItem() || itemView.findViewById<View>(R.id.tv_model_title).isDisplayed()
-        itemView.setTopOffset(b.N(
+        itemView.setTopOffset(SizeUtils.dp2px(
             if (titleShown) {
-                if (App.getInstance().isPhone) 32f else 48f
+                if (App.instance.isPhone()) 32f else 48f
             } else {
-                if (App.getInstance().isPhone) 24f else 32f
+                if (App.instance.isPhone()) 24f else 32f
             }
         ))
     }

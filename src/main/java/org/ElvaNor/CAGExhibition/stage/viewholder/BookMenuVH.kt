@@ -1,5 +1,8 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import app.util.show
+import app.util.setTextOrHide
+import app.util.hide
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +31,7 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
     override fun onBind(item: BaseTypeModel?) {
         // The first item gets more top padding than the rest: 20 against 12 on phones, and 36
         // against 20 on every other device.
-        if (App.instance.isPhone) {
+        if (App.instance.isPhone()) {
             itemView.setPaddingTop(N(if (isFirstItem) 20f else 12f))
         } else {
             itemView.setPaddingTop(N(if (isFirstItem) 36f else 20f))
@@ -105,7 +108,7 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
                             // On tablets, every direct child except the nested grid and the two
                             // buttons gets the shared side spacing. The cast requires each of
                             // those children to carry MarginLayoutParams.
-                            if (App.instance.isTablet)
+                            if (App.instance.isTablet())
                                 (this as ViewGroup).children
                                     .filter { it !is RecyclerView && it != this.findViewById<TextView>(R.id.btn_more) && it != this.findViewById<TextView>(R.id.btn_more_piece) }
                                     .forEach {
@@ -149,7 +152,7 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
                                             // elsewhere. For example, 20 entries show 14 on a
                                             // tablet and 7 on a phone, while 5 entries show all 5
                                             // on both.
-                                            return if (App.instance.isTablet) Math.min(
+                                            return if (App.instance.isTablet()) Math.min(
                                                 14,
                                                 bean.list!!.size
                                             ) else Math.min(7, bean.list!!.size)
@@ -198,10 +201,10 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
                             // Two columns are used only on tablets while the pieces heading is
                             // visible, otherwise one. The layout must supply a GridLayoutManager
                             // or the cast fails.
-                            if (App.instance.isTablet && tv_pieces.visibility == View.VISIBLE) (rv_pieces.layoutManager as GridLayoutManager).spanCount =
+                            if (App.instance.isTablet() && tv_pieces.visibility == View.VISIBLE) (rv_pieces.layoutManager as GridLayoutManager).spanCount =
                                 2
                             else (rv_pieces.layoutManager as GridLayoutManager).spanCount = 1
-                            if (App.instance.isTablet) rv_pieces.setHorizontalMargin((dimen(R.dimen.all_spacing_32) - N(12f)).toInt())
+                            if (App.instance.isTablet()) rv_pieces.setHorizontalMargin((dimen(R.dimen.all_spacing_32) - N(12f)).toInt())
 
                             // The threshold of seven matches the non-tablet cap in getItemCount. A
                             // null list falls through to hiding the button.

@@ -1,5 +1,9 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import app.util.inflate3
+import app.util.hide
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +15,6 @@ import app.adapter.click.BookTocClickListener
 import app.adapter.click.PosterClickListener
 import app.adapter.click.SummaryExpandRunnable
 import app.exhibition.auth.ServerConfig
-import f.w.b
 import i.d.a.c.d0
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
@@ -26,12 +29,12 @@ import org.ElvaNor.CAGExhibition.view.RotateButton
 class BookViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
     override fun bind(model: BaseTypeModel?) {
         //实现View的更新
-        if (App.getInstance().isPhone()) {
+        if (App.instance.isPhone()) {
             if (isFirstItem) {
-                d0.o(itemView, b.N(8f))
+                d0.o(itemView, SizeUtils.dp2px(8f))
             }
         } else {
-            d0.o(itemView, b.N(if (isFirstItem) 24f else 8f))
+            d0.o(itemView, SizeUtils.dp2px(if (isFirstItem) 24f else 8f))
         }
         if ((itemView as RecyclerView).adapter == null) {
             val bookModel: BookModel = model as BookModel
@@ -51,7 +54,7 @@ class BookViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                     val vh: ViewHolder
                     when (itemType) {
                         0 -> {
-                            vh = ItemBookVH(d0.d(parent, R.layout.adapter_item_book, false, 2))
+                            vh = ItemBookVH(parent.inflate3(R.layout.adapter_item_book))
                         }
                         else -> {
                             parent = RecyclerView(parent.context)
@@ -64,7 +67,7 @@ class BookViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                             parent.setLayoutManager(
                                 GridLayoutManager(
                                     parent.getContext(),
-                                    if (App.getInstance()
+                                    if (App.instance
                                             .isPhone()
                                     ) 2 else 4
                                 )
@@ -107,21 +110,21 @@ class BookViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                                 holder.itemView.findViewById<ExpandTextView>(R.id.tv_summary)
                             val ivExpand: RotateButton = holder.itemView.findViewById(R.id.iv_expand)
                             if (bookModel.list.get(position).summary.isNullOrEmpty()) {
-                                if (App.getInstance().isPhone()) {
-                                    d0.a(tvSummary, true)
+                                if (App.instance.isPhone()) {
+                                    tvSummary.hide(true)
                                 } else {
                                     (holder.itemView.findViewById<FixCenterCrop>(R.id.iv_book_bar)
                                         .layoutParams as ConstraintLayout.LayoutParams)
                                         .endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                                 }
-                                d0.a(ivExpand, true)
+                                ivExpand.hide(true)
                                 (holder.itemView.findViewById<FixCenterCrop>(R.id.iv_cover)
                                     .layoutParams as ViewGroup.MarginLayoutParams)
-                                    .topMargin = b.N(24f)
+                                    .topMargin = SizeUtils.dp2px(24f)
                             } else {
                                 (holder.itemView.findViewById<FixCenterCrop>(R.id.iv_cover)
                                     .layoutParams as ViewGroup.MarginLayoutParams)
-                                    .topMargin = b.N(if (App.getInstance().isPhone()) 32f else 40f)
+                                    .topMargin = SizeUtils.dp2px(if (App.instance.isPhone()) 32f else 40f)
                                 tvSummary.text = bookModel.list.get(position).summary
                                 tvSummary.post(
                                     SummaryExpandRunnable(
@@ -130,12 +133,12 @@ class BookViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                                     )
                                 )
                             }
-                            if (App.getInstance().isTablet()) {
+                            if (App.instance.isTablet()) {
                                 val titleParams: ViewGroup.MarginLayoutParams =
                                     holder.itemView.findViewById<TextView>(R.id.tv_title)
                                         .layoutParams as ViewGroup.MarginLayoutParams
                                 titleParams.leftMargin =
-                                    b.N(if (i.d.a.c.a.x()) 32f else 64f)
+                                    SizeUtils.dp2px(if (ScreenUtils.isPortrait()) 32f else 64f)
                                 titleParams.rightMargin = titleParams.leftMargin
                                 holder.itemView.findViewById<FixCenterCrop>(R.id.iv_book_bar)
                                     .layoutParams.width =
@@ -143,16 +146,16 @@ class BookViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                                 val barParams: ViewGroup.MarginLayoutParams =
                                     holder.itemView.findViewById<FixCenterCrop>(R.id.iv_book_bar)
                                         .layoutParams as ViewGroup.MarginLayoutParams
-                                barParams.leftMargin = if (i.d.a.c.a.x()) 0 else 48
+                                barParams.leftMargin = if (ScreenUtils.isPortrait()) 0 else 48
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                                    barParams.setMarginStart(if (i.d.a.c.a.x()) 0 else 48)
+                                    barParams.setMarginStart(if (ScreenUtils.isPortrait()) 0 else 48)
                                 }
                                 val paramsTV: ViewGroup.MarginLayoutParams =
                                     holder.itemView.findViewById<ExpandTextView>(R.id.tv_summary)
                                         .layoutParams as ViewGroup.MarginLayoutParams
-                                paramsTV.rightMargin = (if (i.d.a.c.a.x()) 64 else 124)
+                                paramsTV.rightMargin = (if (ScreenUtils.isPortrait()) 64 else 124)
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) paramsTV.setMarginEnd(
-                                    if (i.d.a.c.a.x()) 64 else 124
+                                    if (ScreenUtils.isPortrait()) 64 else 124
                                 )
                                 holder.itemView.findViewById<FixCenterCrop>(R.id.iv_book_bar)
                                     .requestLayout()
@@ -195,7 +198,7 @@ class BookViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                             } else {
                                 imageContainer.adapter!!.notifyDataSetChanged()
                             }
-                            if (App.getInstance().isTablet()) {
+                            if (App.instance.isTablet()) {
                                 d0.n(
                                     holder.itemView,
                                     m.g.f.a.e(

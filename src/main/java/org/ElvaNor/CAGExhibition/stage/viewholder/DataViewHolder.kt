@@ -1,12 +1,12 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import com.blankj.utilcode.util.SizeUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.view.spacing.PaddingAdjuster
-import f.w.b
 import m.g.f.a
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
@@ -22,14 +22,14 @@ class DataViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
         if (model != null) {
             var list: List<PaddingAdjuster>? = null
 
-            if (App.getInstance().isTablet()) {
+            if (App.instance.isTablet()) {
                 list = ArrayList<PaddingAdjuster>()
             }
             val root: LinearLayout = itemView.findViewById(R.id.ll_root)
-            if (App.getInstance().isTablet()) {
+            if (App.instance.isTablet()) {
                 val adjuster = PaddingAdjuster(root, 32, 64)
                 adjuster.apply()
-                if (App.getInstance().isTablet()) (list as ArrayList<PaddingAdjuster>).add(
+                if (App.instance.isTablet()) (list as ArrayList<PaddingAdjuster>).add(
                     adjuster
                 )
             }
@@ -38,7 +38,7 @@ class DataViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
             updateTitleOffset()
             val list1: RecyclerView = itemView.findViewById(R.id.rv_list)
             if (list1.getItemDecorationCount() == 0) list1.addItemDecoration(
-                LinearSpacingDecor(1, b.N(24f))
+                LinearSpacingDecor(1, SizeUtils.dp2px(24f))
             )
             if (list1.getAdapter() == null) {
                 list1.setAdapter(object : BaseListAdapter<DataModel.ListBean>() {

@@ -1,5 +1,7 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.content.Intent
 import android.os.RemoteException
 import android.view.View
@@ -15,15 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import carbon.widget.ProgressView
 import com.blankj.utilcode.util.NetworkUtils
 import f.h.i.p_2
-import f.w.N
-import f.w.P0
 import i.d.a.c.a
-import i.d.a.c.b
-import i.d.a.c.c0
-import i.d.a.c.g
 import i.d.a.c.j
-import i.d.a.c.n
-import i.d.a.c.p
 import io.gresse.hugo.vumeterlibrary.VuMeterView
 import app.analytics.AnalyticsReporter
 import app.exhibition.auth.ServerConfig
@@ -35,12 +30,8 @@ import app.adapter.click.PlayItemClickListener
 import app.adapter.click.PlayerSwitchClickListener
 import app.adapter.click.PreviousTrackClickListener
 import app.adapter.click.ProgressUpdater
-import m.g.f.P0
 import m.g.f.f
-import m.g.f.g0
 import m.g.f.j
-import m.g.f.r0
-import m.g.f.v
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder
@@ -119,12 +110,12 @@ class HymnViewHolder(itemView: View) : BaseTypeViewHolder(itemView), PlaybackCal
         if (itemView.findViewById<TextView>(R.id.tv_model_title) == null)
             return
 
-        if (!a.r(itemView.findViewById<ImageView>(R.id.iv_player_image).context))
+        if (!ActivityUtils.isActivityAlive(itemView.findViewById<ImageView>(R.id.iv_player_image).context))
             return
         prepareBind()
 
         //Improve the UI layout in tablet mode
-        if (App.instance.isTablet) {
+        if (App.instance.isTablet()) {
             itemView.findViewById<TextView>(R.id.tv_model_title).j(f())
             itemView.findViewById<RecyclerView>(R.id.rv_list).n(f())
         }
@@ -171,20 +162,20 @@ class HymnViewHolder(itemView: View) : BaseTypeViewHolder(itemView), PlaybackCal
                 val intent = Intent(itemView.context, MusicPlayerActivity::class.java)
                 intent.putExtra("playlist", currentPlaylist)
                 intent.putExtra("curPos", position)
-                a.E(intent, c0.d(), null)
+                ActivityUtils.startActivity(intent)
             }
         }
 
         itemView.findViewById<ImageView>(R.id.iv_player_switch)
                 .setOnClickListener(PlayerSwitchClickListener(itemView, this, model))
         //If we are in tablet mode, allow user to click prev and next
-        if (App.instance.isTablet) {
+        if (App.instance.isTablet()) {
             //Prev track
             itemView.findViewById<ImageView>(R.id.iv_player_prev).setOnClickListener(PreviousTrackClickListener(this))
             itemView.findViewById<ImageView>(R.id.iv_player_next).setOnClickListener(NextTrackClickListener(this))
 
             itemView.findViewById<TapAndScaleView>(R.id.layout_min_player).layoutParams.width =
-                    minOf(a.m(), App.instance.contentHeight) - 64f.N()
+                    minOf(ScreenUtils.getScreenWidth(), App.instance.contentHeight) - 64f.N()
         }
 
         //Show recycler

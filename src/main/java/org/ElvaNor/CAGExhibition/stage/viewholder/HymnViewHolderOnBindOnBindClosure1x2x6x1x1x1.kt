@@ -1,10 +1,9 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.content.Intent
 import android.view.View
 import app.analytics.AnalyticsReporter
-import i.d.a.c.a
-import i.d.a.c.c0
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder
 import org.ElvaNor.CAGExhibition.audio.MusicPlayerActivity
 import org.ElvaNor.CAGExhibition.audio.musicPlayer.PlayManager
@@ -22,6 +21,6 @@ class HymnViewHolderOnBindOnBindClosure1x2x6x1x1x1(private val hymnHolder:HymnVi
         val intent = Intent(itemView.getContext(), MusicPlayerActivity::class.java)
         intent.putExtra("playlist",hymnHolder.currentPlaylist)
         intent.putExtra("curPos",holder.getAdapterPosition())
-        a.E(intent, c0.d(), null)
+        ActivityUtils.startActivity(intent)
     }
 }

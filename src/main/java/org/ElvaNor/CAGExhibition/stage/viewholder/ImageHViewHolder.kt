@@ -1,5 +1,12 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ActivityUtils
+import app.util.show
+import app.util.setTopMargin
+import app.util.setTextOrHide
+import app.util.hide
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -9,7 +16,6 @@ import app.adapter.click.ScrollClickListener
 import app.view.spacing.MarginAdjuster
 import app.view.spacing.PaddingAdjuster
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
-import i.d.a.c.c0
 import i.d.a.c.d0
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
@@ -44,62 +50,53 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
      * start side.
      */
     val sildeX: Int by lazy {
-        var slideX: Int? = f.w.b.N(20f)
+        var slideX: Int? = SizeUtils.dp2px(20f)
         if (LocaleUtil.isRtl()) {
             slideX = null
         }
-        slideX ?: -f.w.b.N(20f)
+        slideX ?: -SizeUtils.dp2px(20f)
     }
 
     override fun bind(typeModel: BaseTypeModel?) {
         typeModel ?: return
 
         // The list is created only on tablets; on phones it stays null and nothing is added.
-        val adjusters: ArrayList<Any>? = if (App.instance.isTablet) ArrayList() else null
+        val adjusters: ArrayList<Any>? = if (App.instance.isTablet()) ArrayList() else null
         val tvModelTitle = itemView.findViewById<TextView>(R.id.tv_model_title)
 
-        if (App.instance.isTablet) {
+        if (App.instance.isTablet()) {
             val marginAdjuster = MarginAdjuster(tvModelTitle, 32, 64)
             marginAdjuster.apply()
-            if (App.instance.isTablet) {
+            if (App.instance.isTablet()) {
                 adjusters?.add(marginAdjuster)
             }
         }
 
         val rvList = itemView.findViewById<RecyclerView>(R.id.rv_list)
 
-        if (App.instance.isTablet) {
+        if (App.instance.isTablet()) {
             val paddingAdjuster = PaddingAdjuster(rvList, 32, 64)
             paddingAdjuster.apply()
-            if (App.instance.isTablet) {
+            if (App.instance.isTablet()) {
                 adjusters?.add(paddingAdjuster)
             }
         }
 
         val tvTitle = itemView.findViewById<TextView>(R.id.tv_model_title)
         typeModel as ImageModel
-        d0.q(tvTitle, typeModel.title)
+        tvTitle.setTextOrHide(typeModel.title)
 
         // The first item drops its top spacing when its title is ellipsized and uses 24dp
         // otherwise; all other items use 16dp.
         if (isFirstItem()) {
             val isEllipsized = d0.e(itemView.findViewById<TextView>(R.id.tv_model_title))
             if (isEllipsized) {
-                d0.l(
-                    itemView,
-                    0
-                )
+                itemView.setTopMargin(0)
             } else {
-                d0.l(
-                    itemView,
-                    m.g.f.a.p1(R.dimen.dp24, null, 1).toInt()
-                )
+                itemView.setTopMargin(m.g.f.a.p1(R.dimen.dp24, null, 1).toInt())
             }
         } else {
-            d0.l(
-                itemView,
-                m.g.f.a.p1(R.dimen.dp16, null, 1).toInt()
-            )
+            itemView.setTopMargin(m.g.f.a.p1(R.dimen.dp16, null, 1).toInt())
         }
 
         val rv = itemView.findViewById<RecyclerView>(R.id.rv_list)
@@ -125,22 +122,22 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                             view.findViewById<DragScaleImageView>(R.id.iv_thumbnail).setRatio("16:9")
                             innerHeight = R.dimen.dp165
                         }
-                        if (App.getInstance().isTablet) {
+                        if (App.instance.isTablet()) {
                             view.findViewById<DragScaleImageView>(R.id.iv_thumbnail).layoutParams.width =
-                                if (App.getInstance().isLargeTablet) {
+                                if (App.instance.isLargeTablet) {
                                     // Tablet thumbnail width splits the screen width left after
                                     // fixed insets: large tablets show 2 or 3 across, other
-                                    // tablets 2, depending on i.d.a.c.a.x(). E.g. with m() at 1200
+                                    // tablets 2, depending on ScreenUtils.isPortrait(). E.g. with m() at 1200
                                     // px and N(272f) at 544 px, (1200 - 544) / 3 = 218 px.
-                                    if (i.d.a.c.a.x())
-                                        (i.d.a.c.a.m() - f.w.b.N(248f)) / 2
+                                    if (ScreenUtils.isPortrait())
+                                        (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(248f)) / 2
                                     else
-                                        (i.d.a.c.a.m() - f.w.b.N(272f)) / 3
+                                        (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(272f)) / 3
                                 } else {
-                                    if (i.d.a.c.a.x())
-                                        (i.d.a.c.a.m() - f.w.b.N(112f)) / 2
+                                    if (ScreenUtils.isPortrait())
+                                        (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(112f)) / 2
                                     else
-                                        (i.d.a.c.a.m() - f.w.b.N(248f)) / 2
+                                        (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(248f)) / 2
                                 }
                         }
                         item.let { imageInfoBean ->
@@ -148,7 +145,7 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                                 m.g.f.a.C0(
                                     view.findViewById<DragScaleImageView>(R.id.iv_thumbnail),
                                     m.g.f.a.E0(imageInfoBean.name, imageParam, true),
-                                    if (App.getInstance().isPhone) 1.0f else 0.5f,
+                                    if (App.instance.isPhone()) 1.0f else 0.5f,
                                     innerHeight,
                                     false,
                                     8
@@ -157,7 +154,7 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                                 m.g.f.a.C0(
                                     view.findViewById<DragScaleImageView>(R.id.iv_thumbnail),
                                     m.g.f.a.h0(imageInfoBean.name, imageParam, false, false, 6),
-                                    if (App.getInstance().isPhone) 1.0f else 0.5f,
+                                    if (App.instance.isPhone()) 1.0f else 0.5f,
                                     innerHeight,
                                     false,
                                     8
@@ -191,8 +188,8 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
             }
             val adapter = rv.adapter as BaseListAdapter<ImageModel.ListBean>
             adapter.submitList((typeModel as ImageModel).list)
-            if (App.getInstance().isPhone) {
-                d0.p(itemView.findViewById<CarbonTextView>(R.id.tv_cur_page))
+            if (App.instance.isPhone()) {
+                itemView.findViewById<CarbonTextView>(R.id.tv_cur_page).show()
                 itemView.findViewById<CarbonTextView>(R.id.tv_cur_page).text =
                     String.format("%d/%d", 1, typeModel.list.size)
                 pagerSnapHelper = object : PagerSnapHelper() {
@@ -209,8 +206,8 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                         // Swipes are counted only while the current foreground activity is an
                         // AbsStageActivity, at most 3 per activity, and each page/item pair at
                         // most once; the key joins currentPage and layoutPosition into one string.
-                        if (c0.c() is AbsStageActivity) { // 仅在阶段页面中统计滑动次数
-                            val abs = c0.c() as AbsStageActivity
+                        if (ActivityUtils.getTopActivity() is AbsStageActivity) { // 仅在阶段页面中统计滑动次数
+                            val abs = ActivityUtils.getTopActivity() as AbsStageActivity
                             if (abs.imageListSwipeCount < 3
                                 && !abs.imageSwipePosList.value!!.contains("$currentPage$layoutPosition")
                             ) {
@@ -226,7 +223,7 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                 val snapHelper = GravitySnapHelper(Gravity.START)
                 snapHelper.h = true
                 snapHelper.attachToRecyclerView(rv)
-                rv.addItemDecoration(LinearSpacingDecor(0, f.w.b.N(24f)))
+                rv.addItemDecoration(LinearSpacingDecor(0, SizeUtils.dp2px(24f)))
                 // The tablet helper is kept in the view tag so a later rebind can reach it without
                 // attaching a new one.
                 rv.tag = snapHelper as GravitySnapHelper
@@ -244,20 +241,20 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
         }
         // This cast assumes the RecyclerView's context is an AbsStageActivity; any other host
         // throws ClassCastException.
-        if (App.getInstance().isPhone && (rv.context as AbsStageActivity).showSwipeHint) {
+        if (App.instance.isPhone() && (rv.context as AbsStageActivity).showSwipeHint) {
             val llMorePrompt = itemView.findViewById<CarbonLinearLayout>(R.id.ll_more_prompt)
             // Burmese text needs a taller prompt, so both its height and corner radius are set to
             // match (28dp tall, 14dp radius).
             if (LocaleUtil.isBurmese()) {
-                llMorePrompt.setCornerRadius(f.w.b.N(14f).toFloat())
-                llMorePrompt.layoutParams.height = f.w.b.N(28f)
+                llMorePrompt.setCornerRadius(SizeUtils.dp2px(14f).toFloat())
+                llMorePrompt.layoutParams.height = SizeUtils.dp2px(28f)
             }
-            d0.p(llMorePrompt)
+            llMorePrompt.show()
             llMorePrompt.setOnClickListener(ScrollClickListener(this))
         } else {
             // When no swipe hint is shown, the prompt is hidden so a recycled view does not keep
             // one from an earlier bind.
-            d0.b(itemView.findViewById<CarbonLinearLayout>(R.id.ll_more_prompt), false, 1)
+            itemView.findViewById<CarbonLinearLayout>(R.id.ll_more_prompt).hide()
         }
     }
 }

@@ -1,5 +1,6 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import app.util.setTopMargin
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -19,12 +20,12 @@ class ImageVViewHolder(itemView: View): BaseTypeViewHolder(itemView) {
     override fun bind(model: BaseTypeModel?) {
         (model as ImageModel?)?.run {
             itemView.findViewById<TextView>(R.id.tv_model_title).bindText(this.title)
-            val subAdjusters = App.isLargeScreen().takeIf { it }?.let { mutableListOf<Any>() }
+            val subAdjusters = App.instance.isTablet().takeIf { it }?.let { mutableListOf<Any>() }
             val extraModelBottomDp: Int = (if (this.layout == "grid") 64 else null) ?: 112
-            if (App.isLargeScreen()) {
+            if (App.instance.isTablet()) {
                 MarginAdjuster(itemView.findViewById<TextView>(R.id.tv_model_title), 32, extraModelBottomDp).apply {
                     adjust()
-                    if (App.isLargeScreen()) {
+                    if (App.instance.isTablet()) {
                         subAdjusters?.add(this)
                     }
                 }
@@ -64,10 +65,10 @@ class ImageVViewHolder(itemView: View): BaseTypeViewHolder(itemView) {
                 recycler.adapter!!.notifyDataSetChanged()
             }
 
-            if (App.instance.isTablet() && this@run.layout == "grid" && App.isLargeScreen()) {
+            if (App.instance.isTablet() && this@run.layout == "grid" && App.instance.isTablet()) {
                 PaddingAdjuster(recycler, 20, 52).apply {
                     adjust()
-                    if (App.isLargeScreen()) {
+                    if (App.instance.isTablet()) {
                         subAdjusters?.add(this)
                     }
                 }

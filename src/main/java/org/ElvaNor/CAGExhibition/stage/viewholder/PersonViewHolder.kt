@@ -1,5 +1,8 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -14,9 +17,7 @@ import app.analytics.AnalyticsReporter
 import app.view.spacing.MarginAdjuster
 import app.view.spacing.PaddingAdjuster
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
-import f.w.b
 import i.d.a.c.a
-import i.d.a.c.c0
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder
@@ -39,29 +40,29 @@ class PersonViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
 
         // The adjusters are only collected on tablets; on phones the list is null and nothing is
         // added.
-        val paddings = if (App.instance.isTablet) ArrayList<Any>() else null
+        val paddings = if (App.instance.isTablet()) ArrayList<Any>() else null
 
-        if (App.instance.isTablet) {
+        if (App.instance.isTablet()) {
             MarginAdjuster(itemView.findViewById<TextView>(R.id.tv_model_title), 32, 64).also {
                 it.adjust()
-                if (App.instance.isTablet) paddings?.add(it)
+                if (App.instance.isTablet()) paddings?.add(it)
             }
         }
 
-        if (App.instance.isTablet) {
+        if (App.instance.isTablet()) {
             PaddingAdjuster(itemView.findViewById<RecyclerView>(R.id.rv_list), 22, 54).also {
                 it.adjust()
-                if (App.instance.isTablet) paddings?.add(it)
+                if (App.instance.isTablet()) paddings?.add(it)
             }
         }
 
         itemView.findViewById<RecyclerView>(R.id.rv_list).apply {
-            (layoutManager as GridLayoutManager).spanCount = if (App.instance.isTablet && a.s()) 1 else 2
+            (layoutManager as GridLayoutManager).spanCount = if (App.instance.isTablet() && ScreenUtils.isLandscape()) 1 else 2
 
             // First bind sets up the decoration, adapter and snap helper once; the snap helper is
             // kept in the view tag so later binds can reach it.
             if (adapter == null) {
-                addItemDecoration(if (App.instance.isTablet) GridSpacingDecor(0, b.N(32.0f)) else GridSpacingDecor(0, b.N(16.0f)))
+                addItemDecoration(if (App.instance.isTablet()) GridSpacingDecor(0, SizeUtils.dp2px(32.0f)) else GridSpacingDecor(0, SizeUtils.dp2px(16.0f)))
                 adapter = PersonAdapter().apply {
                     recyclerView = itemView.findViewById(R.id.rv_list)
                     setData(model.list)
@@ -101,10 +102,10 @@ class PersonViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
 
             holder.itemView.apply {
                 // Phones fit three items across the screen width minus 32dp of gutter; tablets fit
-                // five or six across a.h(), chosen by a.x().
-                val width = if (App.instance.isPhone) (a.m() - b.N(32.0f)) / 3
-                else if (a.x()) (a.h() - b.N(52.0f)) / 5
-                else (a.h() - b.N(128.0f)) / 6
+                // five or six across ScreenUtils.getAppScreenWidth(), chosen by ScreenUtils.isPortrait().
+                val width = if (App.instance.isPhone()) (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(32.0f)) / 3
+                else if (ScreenUtils.isPortrait()) (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(52.0f)) / 5
+                else (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(128.0f)) / 6
 
                 this.findViewById<LinearLayout>(R.id.cl_root).also {
                     it.layoutParams = it.layoutParams.apply {
@@ -130,7 +131,7 @@ class PersonViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                 // On tablets the cached tallest height is reset whenever the orientation changes,
                 // because heights measured in the old orientation would otherwise keep the list
                 // too tall.
-                if (App.instance.isTablet && orientation != recyclerView.resources.configuration.orientation) {
+                if (App.instance.isTablet() && orientation != recyclerView.resources.configuration.orientation) {
                     orientation = recyclerView.resources.configuration.orientation
                     maxHeight = 0
                 }
@@ -142,12 +143,12 @@ class PersonViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                 var textHeight = contentWidth / this.findViewById<RatioImageView>(R.id.iv_avatar).ratio
                 textHeight += m.g.f.a.d0(this.findViewById<TextView>(R.id.tv_name), contentWidth)
                 textHeight += m.g.f.a.d0(this.findViewById<TextView>(R.id.tv_years), contentWidth)
-                var imageHeight = (m.g.f.a.p1(2131099962, null, 1) + textHeight + b.N(4.0f)).toInt()
+                var imageHeight = (m.g.f.a.p1(2131099962, null, 1) + textHeight + SizeUtils.dp2px(4.0f)).toInt()
 
                 // With two spans and more than one item, the grid shows two rows, so the height
                 // doubles plus one row gap (16dp phone, 32dp tablet).
                 if (itemCount > 1 && (recyclerView.layoutManager as GridLayoutManager).spanCount == 2) {
-                    imageHeight = imageHeight * 2 + b.N(if (App.instance.isPhone) 16.0f else 32.0f)
+                    imageHeight = imageHeight * 2 + SizeUtils.dp2px(if (App.instance.isPhone()) 16.0f else 32.0f)
                 }
 
                 // minimumHeight only grows, so the list never shrinks while scrolling past shorter
@@ -178,7 +179,7 @@ class PersonViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                             intent.putParcelableArrayListExtra("persons", ArrayList(data))
                         }.also {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                val currentActivity = c0.c()
+                                val currentActivity = ActivityUtils.getTopActivity()
 
                                 val option = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                     currentActivity,

@@ -1,5 +1,7 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import com.blankj.utilcode.util.SizeUtils
+import app.util.setTextOrHide
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -11,8 +13,6 @@ import app.adapter.click.SubStageClickListener
 import app.view.spacing.MarginAdjuster
 import app.view.spacing.PaddingAdjuster
 import f.h.i.p_2
-import f.w.b
-import i.d.a.c.d0
 import m.g.f.a
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
@@ -28,7 +28,7 @@ class SubStageVH(itemView: View) : BaseTypeViewHolder(itemView) {
         if (model == null) return
         model as SubStageModel
         itemView.findViewById<TextView>(R.id.tv_model_title).also {
-            d0.q(it, model.title)
+            it.setTextOrHide(model.title)
         }
 
         updateTitleOffset()
@@ -39,7 +39,7 @@ class SubStageVH(itemView: View) : BaseTypeViewHolder(itemView) {
             // share a single layout style.
             if (it.layoutManager == null) it.layoutManager = GridLayoutManager(it.context, 1)
             (it.layoutManager as GridLayoutManager).spanCount =
-                if (App.instance.isTablet && model.list[0].titleLayout == "2") 2 else 1
+                if (App.instance.isTablet() && model.list[0].titleLayout == "2") 2 else 1
 
             if (it.adapter == null) {
                 it.adapter = SubStageAdapter()
@@ -58,19 +58,19 @@ class SubStageVH(itemView: View) : BaseTypeViewHolder(itemView) {
             }
         }
 
-        val paddings = if (App.instance.isTablet) ArrayList<Any>() else null
+        val paddings = if (App.instance.isTablet()) ArrayList<Any>() else null
 
-        if (App.instance.isTablet) {
+        if (App.instance.isTablet()) {
             PaddingAdjuster(itemView.findViewById<RecyclerView>(R.id.rv_list), 20, 100).also {
                 it.adjust()
-                if (App.instance.isTablet) paddings?.add(it)
+                if (App.instance.isTablet()) paddings?.add(it)
             }
         }
 
-        if (App.instance.isTablet) {
+        if (App.instance.isTablet()) {
             MarginAdjuster(itemView.findViewById<TextView>(R.id.tv_model_title), 32, 112).also {
                 it.adjust()
-                if (App.instance.isTablet) paddings?.add(it)
+                if (App.instance.isTablet()) paddings?.add(it)
             }
         }
     }
@@ -81,7 +81,7 @@ class SubStageVH(itemView: View) : BaseTypeViewHolder(itemView) {
         override fun getLayoutId(): Int {
             // Layout choice reads only item 0, so the adapter must hold at least one item whenever
             // the layout is requested.
-            if (App.instance.isTablet && (getItem(0) as SubStageModel.ListBean).titleLayout == "1") return 2131558560
+            if (App.instance.isTablet() && (getItem(0) as SubStageModel.ListBean).titleLayout == "1") return 2131558560
             return 2131558559
         }
 
@@ -93,20 +93,20 @@ class SubStageVH(itemView: View) : BaseTypeViewHolder(itemView) {
                     // titleLayout "2" gives a compact card with a single-line, ellipsized title on
                     // tablets; any other value shows the info text instead.
                     if ((getItem(0) as SubStageModel.ListBean).titleLayout == "2") {
-                        it.typeface = Typeface.defaultFromStyle(if (App.instance.isPhone) Typeface.NORMAL else Typeface.BOLD)
+                        it.typeface = Typeface.defaultFromStyle(if (App.instance.isPhone()) Typeface.NORMAL else Typeface.BOLD)
                         it.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.p1(2131100258, null, 1))
 
-                        if (App.instance.isPhone) {
-                            a.T0(it, b.N(12.0f), b.N(16.0f), b.N(12.0f), b.N(20.0f))
+                        if (App.instance.isPhone()) {
+                            a.T0(it, SizeUtils.dp2px(12.0f), SizeUtils.dp2px(16.0f), SizeUtils.dp2px(12.0f), SizeUtils.dp2px(20.0f))
                         } else {
-                            a.T0(it, b.N(16.0f), b.N(16.0f), b.N(16.0f), b.N(16.0f))
+                            a.T0(it, SizeUtils.dp2px(16.0f), SizeUtils.dp2px(16.0f), SizeUtils.dp2px(16.0f), SizeUtils.dp2px(16.0f))
                             it.setSingleLine()
                             it.ellipsize = TextUtils.TruncateAt.END
                         }
 
                     } else {
                         it.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.p1(2131100256, null, 1))
-                        if (App.instance.isPhone) a.T0(it, b.N(16.0f), b.N(4.0f), b.N(16.0f), 0)
+                        if (App.instance.isPhone()) a.T0(it, SizeUtils.dp2px(16.0f), SizeUtils.dp2px(4.0f), SizeUtils.dp2px(16.0f), 0)
                         (holder.itemView.findViewById<TextView>(R.id.tv_info)).text = item.info
                     }
 
@@ -122,7 +122,7 @@ class SubStageVH(itemView: View) : BaseTypeViewHolder(itemView) {
                 // Tablets use wide thumbnails (1:3 for layout "1", 1:2 otherwise); phones use
                 // square ones.
                 val ratio = when {
-                    App.instance.isTablet -> {
+                    App.instance.isTablet() -> {
                         if (item.titleLayout == "1") 0.33333334f else 0.5f
                     }
                     else -> 1f

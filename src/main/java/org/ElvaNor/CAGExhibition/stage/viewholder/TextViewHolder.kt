@@ -1,9 +1,11 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import app.util.show
+import app.util.setTextOrHide
+import app.util.hide
 import android.view.View
 import android.widget.LinearLayout
 
-import i.d.a.c.d0
 
 import m.g.f.a
 
@@ -45,7 +47,7 @@ class TextViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
 
             val titleView = findViewById<TextViewEx>(R.id.tv_model_title)
             val textModel = model as TextModel
-            d0.q(titleView, textModel.title)
+            titleView.setTextOrHide(textModel.title)
 
             if (findViewById<TextViewEx>(R.id.tv_model_title).visibility == View.VISIBLE) {
                 findViewById<TextViewEx>(R.id.tv_model_title).refresh()
@@ -67,15 +69,15 @@ class TextViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
 
             //如果是文章展开的，那么就全展示
             if (textModel.style == "expand") {
-                d0.a(findViewById<RotateButton>(R.id.rb_expand), true)
+                findViewById<RotateButton>(R.id.rb_expand).hide(true)
                 findViewById<FadeTextView>(R.id.tv_content).maxLines = Int.MAX_VALUE
             } else if (a.u0(findViewById<FadeTextView>(R.id.tv_content), 0) <= limitLinesFor(textModel.title)) {
                 //内容行数不超过限制行数的，全部展示
                 findViewById<FadeTextView>(R.id.tv_content).maxLines = Int.MAX_VALUE
-                d0.a(findViewById<RotateButton>(R.id.rb_expand), true)
+                findViewById<RotateButton>(R.id.rb_expand).hide(true)
             } else {
                 //超出限制行数，显示展开按钮
-                d0.p(findViewById<RotateButton>(R.id.rb_expand))
+                findViewById<RotateButton>(R.id.rb_expand).show()
 
                 //已经展开过的条目保持展开
                 if (a.l0(StageDatabase.instance.stageDao(), "$cachedPosition|$layoutPosition|x")) {

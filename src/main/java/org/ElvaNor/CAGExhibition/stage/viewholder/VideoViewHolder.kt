@@ -1,5 +1,7 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -15,7 +17,6 @@ import carbon.custom.ThumbnailView
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 import f.h.i.p_2
-import f.w.b
 
 import i.d.a.c.d0
 
@@ -47,7 +48,7 @@ class VideoViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                 title.paddingLeft,
                 0,
                 title.paddingRight,
-                b.N(8f.takeIf { App.get().isPhone() } ?: 4f)
+                SizeUtils.dp2px(8f.takeIf { App.instance.isPhone() } ?: 4f)
             )
 
             if (App.instance.isTablet()) {
@@ -85,8 +86,8 @@ class VideoViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
 
             val itemView = holder.itemView
 
-            if (App.get().isTablet()) {
-                d0.o(itemView.findViewById<TextView>(R.id.tv_model_title), b.N(20f))
+            if (App.instance.isTablet()) {
+                d0.o(itemView.findViewById<TextView>(R.id.tv_model_title), SizeUtils.dp2px(20f))
             }
 
             var layoutList: MutableList<Any>? = null
@@ -165,15 +166,15 @@ class VideoViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val videoBean = videos[position]
             val itemView = holder.itemView
-            val itemWidth = if (App.get().isPhone()) {
-                Math.min(i.d.a.c.a.m(), i.d.a.c.a.l()) - b.N(32f)
-            } else if (App.get().isLargeTablet()) {
-                if (i.d.a.c.a.x()) (i.d.a.c.a.m() - b.N(200f)) / 2  // portrait
-                else (i.d.a.c.a.m() - b.N(200f)) / 3 // landscape
-            } else if (i.d.a.c.a.x()) {
-                (i.d.a.c.a.m() - b.N(64f)) / 2  // portrait
+            val itemWidth = if (App.instance.isPhone()) {
+                Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) - SizeUtils.dp2px(32f)
+            } else if (App.instance.isLargeTablet()) {
+                if (ScreenUtils.isPortrait()) (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(200f)) / 2  // portrait
+                else (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(200f)) / 3 // landscape
+            } else if (ScreenUtils.isPortrait()) {
+                (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(64f)) / 2  // portrait
             } else {
-                (i.d.a.c.a.m() - b.N(200f)) / 2 // landscape
+                (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(200f)) / 2 // landscape
             }
 
             itemView.layoutParams.width = itemWidth
@@ -188,7 +189,7 @@ class VideoViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                 a.C0(
                     thumbnail,
                     a.h0(videoBean.image, imageParam, false, false, 6),
-                    1f.takeIf { App.get().isPhone() } ?: 0.5f,
+                    1f.takeIf { App.instance.isPhone() } ?: 0.5f,
                     R.drawable.default_thumbnail,
                     false,
                     8
@@ -197,12 +198,12 @@ class VideoViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                 setOnClickListener(VideoClickListener(itemView, videoBean))
 
                 // 按内容估算条目高度，保证列表高度不小于最高的条目
-                if (App.get().isTablet() || (App.get().isPhone() && i.d.a.c.a.x())) {
-                    val spacing = b.N(16f.takeIf { App.get().isPhone() } ?: 24f)
+                if (App.instance.isTablet() || (App.instance.isPhone() && ScreenUtils.isPortrait())) {
+                    val spacing = SizeUtils.dp2px(16f.takeIf { App.instance.isPhone() } ?: 24f)
                     val restWidth = itemWidth - spacing
                     val titleHeight = a.d0(findViewById<TextView>(R.id.tv_title), restWidth)
                     val contentHeight = restWidth * 9 / 16f + (a.d0(findViewById<TextView>(R.id.tv_date), restWidth) + titleHeight)
-                    val calculatedHeight = (a.p1(2131099962, null, 1) + contentHeight + b.N(12f) + spacing).toInt()
+                    val calculatedHeight = (a.p1(2131099962, null, 1) + contentHeight + SizeUtils.dp2px(12f) + spacing).toInt()
 
                     if (lastOrientation != recyclerView.resources.configuration.orientation) {
                         lastOrientation = recyclerView.resources.configuration.orientation
