@@ -7,191 +7,194 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import net.nightwhistler.htmlspanner.exception.ParsingCancelledException;
 import net.nightwhistler.htmlspanner.style.Style;
 import net.nightwhistler.htmlspanner.style.StyleValue;
 
-import html.spanner.e;
-import html.spanner.f_2;
-import html.spanner.g_2;
-import p.a.a.h.x;
-import p.a.a.i.h_2;
-import p.a.a.i.i_2;
-import p.a.a.i.j_2;
-import p.a.a.i.k_2;
-import p.a.a.i.l_2;
+import com.osbcp.cssparser.CSSParser;
+import com.osbcp.cssparser.Rule;
+import net.nightwhistler.htmlspanner.FontResolver;
+import net.nightwhistler.htmlspanner.TagNodeHandler;
+import net.nightwhistler.htmlspanner.TextUtil;
+import net.nightwhistler.htmlspanner.css.CSSCompiler;
+import net.nightwhistler.htmlspanner.css.CompiledRule;
+import net.nightwhistler.htmlspanner.handlers.*;
+import net.nightwhistler.htmlspanner.handlers.attributes.AlignmentAttributeHandler;
+import net.nightwhistler.htmlspanner.handlers.attributes.BorderAttributeHandler;
+import net.nightwhistler.htmlspanner.handlers.attributes.StyleAttributeHandler;
 
-import s.e.m_2;
-import s.e.t_2;
+import org.htmlcleaner.CleanerProperties;
+import org.htmlcleaner.ContentNode;
+import org.htmlcleaner.HtmlCleaner;
+import org.htmlcleaner.TagNode;
 
 /**
- * Turns HTML into a Spannable. Each element is handled by the f_2 registered for its tag name, or
- * by a default j_2 when none is registered.
+ * Turns HTML into a Spannable. Each element is handled by the TagNodeHandler registered for its tag name, or
+ * by a default StyledTextHandler when none is registered.
  */
 public class HtmlSpanner {
-    public m_2 htmlParser;
+    public HtmlCleaner htmlParser;
     public boolean collapseWhitespace;
     public boolean removeEmpty;
-    public e styleResolver;
-    public Map<String, f_2> tagHandlers;
+    public FontResolver styleResolver;
+    public Map<String, TagNodeHandler> tagHandlers;
 
     public HtmlSpanner() {
-        this.htmlParser = new m_2();
+        this.htmlParser = new HtmlCleaner();
         // These settings apply to every parse, since all calls reuse this one parser.
-        s.e.f_2 properties = this.htmlParser.a_4;
-        properties.c = true;
-        properties.g = true;
-        properties.n.clear();
-        properties.n.add(s.e.y.b.a);
-        properties.d(properties.n, "script,title");
-        this.styleResolver = new e();
+        CleanerProperties properties = this.htmlParser.getProperties();
+        properties.setTranslateSpecialEntities(true);
+        properties.setRecognizeUnicodeChars(true);
+        properties.setPruneTags("script,title");
+        this.styleResolver = new FontResolver();
         this.removeEmpty = true;
         this.collapseWhitespace = true;
-        this.tagHandlers = new HashMap<String, f_2>();
+        this.tagHandlers = new HashMap<String, TagNodeHandler>();
 
         Style italicStyle = new Style(null, null, null, null,
                 Style.FontStyle.ITALIC, null, null, null, null, null, null, null,
                 null, null, null, null);
         // One handler object serves all four tags, so any state it keeps is shared between them.
-        f_2 italicHandler = new j_2(italicStyle);
+        TagNodeHandler italicHandler = new StyledTextHandler(italicStyle);
         tagHandlers.put("i", italicHandler);
-        italicHandler.e(this);
+        italicHandler.setSpanner(this);
         tagHandlers.put("em", italicHandler);
-        italicHandler.e(this);
+        italicHandler.setSpanner(this);
         tagHandlers.put("cite", italicHandler);
-        italicHandler.e(this);
+        italicHandler.setSpanner(this);
         tagHandlers.put("dfn", italicHandler);
-        italicHandler.e(this);
+        italicHandler.setSpanner(this);
 
         Style boldStyle = new Style(null, null, null, Style.FontWeight.BOLD, null,
                 null, null, null, null, null, null, null, null, null, null,
                 null);
-        f_2 boldHandler = new j_2(boldStyle);
+        TagNodeHandler boldHandler = new StyledTextHandler(boldStyle);
         tagHandlers.put("b", boldHandler);
-        boldHandler.e(this);
+        boldHandler.setSpanner(this);
         tagHandlers.put("strong", boldHandler);
-        boldHandler.e(this);
+        boldHandler.setSpanner(this);
 
         Style quoteStyle = new Style(null, null, null, null, null, null,
                 null, null, null, null, new StyleValue(2, StyleValue.Unit.EM), null,
                 null, null, null, null);
-        f_2 quoteHandler = new j_2(quoteStyle);
+        TagNodeHandler quoteHandler = new StyledTextHandler(quoteStyle);
         tagHandlers.put("blockquote", quoteHandler);
-        quoteHandler.e(this);
+        quoteHandler.setSpanner(this);
         tagHandlers.put("ul", quoteHandler);
-        quoteHandler.e(this);
+        quoteHandler.setSpanner(this);
         tagHandlers.put("ol", quoteHandler);
-        quoteHandler.e(this);
+        quoteHandler.setSpanner(this);
 
-        j_2 mono = wrapWithDecorators(new p.a.a.i.f_2());
+        StyledTextHandler mono = wrapWithDecorators(new MonoSpaceHandler());
         tagHandlers.put("tt", mono);
-        mono.e(this);
+        mono.setSpanner(this);
         tagHandlers.put("code", mono);
-        mono.e(this);
+        mono.setSpanner(this);
 
-        f_2 styleHandler = new i_2();
+        TagNodeHandler styleHandler = new StyleNodeHandler();
         tagHandlers.put("style", styleHandler);
-        styleHandler.e(this);
+        styleHandler.setSpanner(this);
 
-        j_2 brHandler = wrapWithDecorators(new j_2());
-        f_2 newLineHandler = new p.a.a.i.g_2(1, brHandler);
+        StyledTextHandler brHandler = wrapWithDecorators(new StyledTextHandler());
+        TagNodeHandler newLineHandler = new NewLineHandler(1, brHandler);
         tagHandlers.put("br", newLineHandler);
-        newLineHandler.e(this);
+        newLineHandler.setSpanner(this);
 
-        j_2 div=new j_2(new Style(null, null, null, null,
+        StyledTextHandler div=new StyledTextHandler(new Style(null, null, null, null,
                 null, null, null, Style.DisplayStyle.BLOCK, null, new StyleValue(0.8f, StyleValue.Unit.EM), null, null,
                 null, null, null, null));
 
-        f_2 pHandler=new p.a.a.i.m.b(wrapWithDecorators(div));
+        TagNodeHandler pHandler=new BorderAttributeHandler(wrapWithDecorators(div));
 
         tagHandlers.put("p", pHandler);
-        pHandler.e(this);
+        pHandler.setSpanner(this);
 
         tagHandlers.put("div", pHandler);
-        pHandler.e(this);
+        pHandler.setSpanner(this);
 
         // The heading handlers differ only in their two arguments. The first falls by 0.1 from 1.5
         // at h1, and the second rises by 0.1 from 0.5.
-        j_2 h1Handler=wrapWithDecorators(new p.a.a.i.b(1.5f,0.5f));
+        StyledTextHandler h1Handler=wrapWithDecorators(new HeaderHandler(1.5f,0.5f));
         tagHandlers.put("h1",h1Handler);
-        h1Handler.e(this);
-        j_2 h2Handler=wrapWithDecorators(new p.a.a.i.b(1.4f,0.6f));
+        h1Handler.setSpanner(this);
+        StyledTextHandler h2Handler=wrapWithDecorators(new HeaderHandler(1.4f,0.6f));
         tagHandlers.put("h2",h2Handler);
-        h2Handler.e(this);
-        j_2 h3Handler=wrapWithDecorators(new p.a.a.i.b(1.3f,0.7f));
+        h2Handler.setSpanner(this);
+        StyledTextHandler h3Handler=wrapWithDecorators(new HeaderHandler(1.3f,0.7f));
         tagHandlers.put("h3",h3Handler);
-        h3Handler.e(this);
-        j_2 h4Handler=wrapWithDecorators(new p.a.a.i.b(1.2f,0.8f));
+        h3Handler.setSpanner(this);
+        StyledTextHandler h4Handler=wrapWithDecorators(new HeaderHandler(1.2f,0.8f));
         tagHandlers.put("h4",h4Handler);
-        h4Handler.e(this);
-        j_2 h5Handler=wrapWithDecorators(new p.a.a.i.b(1.1f,0.9f));
+        h4Handler.setSpanner(this);
+        StyledTextHandler h5Handler=wrapWithDecorators(new HeaderHandler(1.1f,0.9f));
         tagHandlers.put("h5",h5Handler);
-        h5Handler.e(this);
-        j_2 h6Handler=wrapWithDecorators(new p.a.a.i.b(1.0f,1.0f));
+        h5Handler.setSpanner(this);
+        StyledTextHandler h6Handler=wrapWithDecorators(new HeaderHandler(1.0f,1.0f));
         tagHandlers.put("h6",h6Handler);
-        h6Handler.e(this);
+        h6Handler.setSpanner(this);
 
-        f_2 preHandler=new h_2();
+        TagNodeHandler preHandler=new PreHandler();
         tagHandlers.put("pre", preHandler);
-        preHandler.e(this);
+        preHandler.setSpanner(this);
         Style bigStyle = new Style(null, null, new StyleValue(1.25f, StyleValue.Unit.EM), null,
                 null, null, null, null, null, null, null, null,
                 null, null, null, null);
-        f_2 bigHandler=new j_2(bigStyle);
+        TagNodeHandler bigHandler=new StyledTextHandler(bigStyle);
         tagHandlers.put("big", bigHandler);
-        bigHandler.e(this);
+        bigHandler.setSpanner(this);
         Style smallStyle = new Style(null, null, new StyleValue(0.8f, StyleValue.Unit.EM), null,
                 null, null, null, null, null, null, null, null,
                 null, null, null, null);
-        f_2 smallHandler=new j_2(smallStyle);
+        TagNodeHandler smallHandler=new StyledTextHandler(smallStyle);
         tagHandlers.put("small", smallHandler);
-        smallHandler.e(this);
-        f_2 subHandler=new k_2();
+        smallHandler.setSpanner(this);
+        TagNodeHandler subHandler=new SubScriptHandler();
         tagHandlers.put("sub", subHandler);
-        subHandler.e(this);
-        f_2 supHandler=new l_2();
+        subHandler.setSpanner(this);
+        TagNodeHandler supHandler=new SuperScriptHandler();
         tagHandlers.put("sup", supHandler);
-        supHandler.e(this);
+        supHandler.setSpanner(this);
         Style centerStyle = new Style(null, Style.TextAlignment.CENTER, null, null,
                 null, null, null, null, null, null, null, null,
                 null, null, null, null);
-        f_2 centerHandler=new j_2(centerStyle);
+        TagNodeHandler centerHandler=new StyledTextHandler(centerStyle);
         tagHandlers.put("center", centerHandler);
-        centerHandler.e(this);
+        centerHandler.setSpanner(this);
 
-        f_2 liHandler=new p.a.a.i.e();
+        TagNodeHandler liHandler=new ListItemHandler();
         tagHandlers.put("li", liHandler);
-        liHandler.e(this);
+        liHandler.setSpanner(this);
 
-        f_2 aHandler=new p.a.a.i.d();
+        TagNodeHandler aHandler=new LinkHandler();
         tagHandlers.put("a", aHandler);
-        aHandler.e(this);
+        aHandler.setSpanner(this);
 
-        f_2 imgHandler=new p.a.a.i.c();
+        TagNodeHandler imgHandler=new ImageHandler();
         tagHandlers.put("img", imgHandler);
-        imgHandler.e(this);
+        imgHandler.setSpanner(this);
 
-        f_2 fontHandler=new p.a.a.i.a();
+        TagNodeHandler fontHandler=new FontHandler();
         tagHandlers.put("font", fontHandler);
-        fontHandler.e(this);
+        fontHandler.setSpanner(this);
 
-        f_2 spanHandler=new p.a.a.i.m.b(wrapWithDecorators(new j_2(new Style(null, null, null, null,
+        TagNodeHandler spanHandler=new BorderAttributeHandler(wrapWithDecorators(new StyledTextHandler(new Style(null, null, null, null,
                 null, null, null, Style.DisplayStyle.INLINE, null, null, null, null,
                 null, null, null, null))));
         tagHandlers.put("span", spanHandler);
-        spanHandler.e(this);
+        spanHandler.setSpanner(this);
     }
 
     /**
      * base is wrapped by a, and that by c, so c is the outermost wrapper.
      */
-    public static j_2 wrapWithDecorators(j_2 base)
+    public static StyledTextHandler wrapWithDecorators(StyledTextHandler base)
     {
-        return new p.a.a.i.m.c(new p.a.a.i.m.a(base));
+        return new StyleAttributeHandler(new AlignmentAttributeHandler(base));
     }
 
-    public final void appendNode(SpannableStringBuilder builder, t_2 node,
+    public final void appendNode(SpannableStringBuilder builder, TagNode node,
                             RenderState state,Cancellable cancellable) {
         // Cancellation is checked on every node and before every text child. The exception unwinds
         // the whole recursion and leaves builder partly filled.
@@ -199,37 +202,37 @@ public class HtmlSpanner {
             throw new ParsingCancelledException();
         }
 
-        String nodeName = node.b();
+        String nodeName = node.getName();
 
-        f_2 handler = tagHandlers.get(nodeName);
+        TagNodeHandler handler = tagHandlers.get(nodeName);
 
         // Unknown tags get a fresh default handler each time, and their children are still
         // rendered.
         if (handler == null)
         {
-            handler = new j_2();
-            handler.e(this);
+            handler = new StyledTextHandler();
+            handler.setSpanner(this);
         }
 
         // The start offset is recorded before handler.b runs. That way handler.c receives the
         // whole range appended for this node, including anything handler.b adds.
         int length = builder.length();
 
-        handler.b(node, builder, state);
+        handler.beforeChildrenProcessed(node, builder, state);
 
-        if (!handler.d())
+        if (!handler.rendersContent())
         {
-            for (Object child : node.d) {
-                if ( child instanceof s.e.i_2) {
+            for (Object child : node.getAllChildren()) {
+                if ( child instanceof ContentNode) {
                     if( cancellable!= null && cancellable.isCancelled() ){
                         throw new ParsingCancelledException();
                     }
 
-                    s.e.i_2 textNode = (s.e.i_2) child;
+                    ContentNode textNode = (ContentNode) child;
 
                     String text = textNode.toString();
 
-                    text = g_2.b(text,true);
+                    text = TextUtil.replaceHtmlEntities(text,true);
                     // Collapse runs of whitespace into a single space
                     StringBuilder sb = new StringBuilder();
                     for (char c : text.toCharArray()){
@@ -253,23 +256,23 @@ public class HtmlSpanner {
 
                         sb.append(c);
                     }
-                    text = m.n.g_2.y(sb.toString(),'\u3000');
+                    text = kotlin.text.StringsKt.trimStart(sb.toString(),'\u3000');
 
 
                     builder.append(text);
-                } else if (child instanceof t_2) {
-                    t_2 childNode = (t_2) child;
+                } else if (child instanceof TagNode) {
+                    TagNode childNode = (TagNode) child;
                     appendNode(builder, childNode, state,cancellable);
                 }
             }
         }
 
-        handler.c(node, builder, length, builder.length(), state);
+        handler.handleTagNode(node, builder, length, builder.length(), state);
     }
 
     public Spannable toSpannable(String html){
-        String content= m.g.f.a.T(i.i.a.d.c.p.l_2.a(html));
-        t_2 node = htmlParser.d(content);
+        String content= prefilter(Objects.requireNonNull(html));
+        TagNode node = htmlParser.clean(content);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         RenderState state = new RenderState();
@@ -288,18 +291,18 @@ public class HtmlSpanner {
         if(TextUtils.isEmpty(wxcss)){
             return toSpannable(html);
         }
-        String content= m.g.f.a.T(i.i.a.d.c.p.l_2.a(html));
-        String css= m.g.f.a.T(wxcss);
-        t_2 node = htmlParser.d(content);
+        String content= prefilter(Objects.requireNonNull(html));
+        String css= prefilter(wxcss);
+        TagNode node = htmlParser.clean(content);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         RenderState state = new RenderState();
 
         // If parsing throws, the rules compiled before the failure stay in effect and rendering
         // continues.
         try {
-            List<i.l.a.d> listRules = i.l.a.a.a(css);
-            for (i.l.a.d rule: listRules){
-                x compiledRule=m.g.f.a.y(rule,this);
+            List<Rule> listRules = CSSParser.parse(css);
+            for (Rule rule: listRules){
+                CompiledRule compiledRule=CSSCompiler.compile(rule,this);
                 state.rules.add(compiledRule);
 
             }
@@ -314,6 +317,14 @@ public class HtmlSpanner {
         return builder;
     }
 
+
+    /**
+     * The first commit passes the HTML (and the CSS) through a String-to-String filter whose body is
+     * missing from the tree (m.g.f.a.T); nothing tells what it changed, so the text passes unchanged.
+     */
+    private static String prefilter(String text) {
+        return text;
+    }
 
     /**
      * Checked during appendNode. Passing null means the render is never cancelled.

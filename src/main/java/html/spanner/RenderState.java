@@ -11,12 +11,13 @@ import java.util.Stack;
 
 import net.nightwhistler.htmlspanner.style.Style;
 
-import p.a.a.h.s_2;
-import p.a.a.h.u_2;
-import p.a.a.h.w;
-import p.a.a.h.x;
+import net.nightwhistler.htmlspanner.css.ClassMatcher;
+import net.nightwhistler.htmlspanner.css.CompiledRule;
+import net.nightwhistler.htmlspanner.css.IdMatcher;
+import net.nightwhistler.htmlspanner.css.StyleUpdater;
+import net.nightwhistler.htmlspanner.css.TagNodeMatcher;
 
-import s.e.t_2;
+import org.htmlcleaner.TagNode;
 
 /**
  * Per-render state: spans waiting to be applied, compiled CSS rules, and the rules matched for
@@ -24,18 +25,18 @@ import s.e.t_2;
  */
 public class RenderState {
     public Stack<SpanApplier> pendingActions;
-    public List<x> rules;
+    public List<CompiledRule> rules;
     /**
      * This cache is filled on a node's first applyRules call. Rules added to rules after that are
      * never seen for that node.
      */
-    public Map<t_2,List<x>> styleRules;
+    public Map<TagNode,List<CompiledRule>> styleRules;
 
 
     public RenderState(){
         pendingActions=new Stack<>();
-        rules=new ArrayList<x>();
-        styleRules = new HashMap<t_2, List<x>>();
+        rules=new ArrayList<CompiledRule>();
+        styleRules = new HashMap<TagNode, List<CompiledRule>>();
     }
 
     public void flush(HtmlSpanner htmlSpanner,SpannableStringBuilder builder){
@@ -46,28 +47,28 @@ public class RenderState {
         }
     }
 
-    public Style applyRules(t_2 node,Style currentStyle){
+    public Style applyRules(TagNode node,Style currentStyle){
         if( !styleRules.containsKey(node) ){
 
-            List<x> matches = new ArrayList<>();
-            List<x> highestRules = new ArrayList<>();
-            List<x> higherRules = new ArrayList<>();
+            List<CompiledRule> matches = new ArrayList<>();
+            List<CompiledRule> highestRules = new ArrayList<>();
+            List<CompiledRule> higherRules = new ArrayList<>();
 
-            for(x rule: rules){
+            for(CompiledRule rule: rules){
                 boolean hasMatch = false;
 
                 // A rule matches when any one of its chains matches. Each chain element is tested
-                // against node, then against what j() returns from the node before.
-                for(List<w> chain : rule.a){
+                // against node, then against what getParent() returns from the node before.
+                for(List<TagNodeMatcher> chain : rule.matchers){
                     boolean matchesNow = true;
-                    t_2 current = node;
+                    TagNode current = node;
 
-                    for(w toMatch: chain){
-                        if( !toMatch.a(current) ){
+                    for(TagNodeMatcher toMatch: chain){
+                        if( !toMatch.matches(current) ){
                             matchesNow=false;
                             break;
                         }
-                        current = current.j();
+                        current = current.getParent();
                     }
 
                     if(matchesNow){
@@ -80,13 +81,13 @@ public class RenderState {
                     continue;
                 }
 
-                // A rule with an s_2 in any chain goes to higherRules even if it also holds a
-                // p.a.a.h.t_2.
+                // A rule with a ClassMatcher in any chain goes to higherRules even if it also holds an
+                // IdMatcher.
                 boolean isHigher = false;
 
-                for(List<w> chain : rule.a ){
-                    for(w match: chain){
-                        if( match instanceof s_2 ){
+                for(List<TagNodeMatcher> chain : rule.matchers ){
+                    for(TagNodeMatcher match: chain){
+                        if( match instanceof ClassMatcher ){
                             isHigher = true;
                             break;
                         }
@@ -100,9 +101,9 @@ public class RenderState {
 
                 boolean isHighest= false;
 
-                for(List<w> chain : rule.a ){
-                    for(w match: chain){
-                        if( match instanceof p.a.a.h.t_2){
+                for(List<TagNodeMatcher> chain : rule.matchers ){
+                    for(TagNodeMatcher match: chain){
+                        if( match instanceof IdMatcher){
                             isHighest = true;
                             break;
                         }
@@ -118,7 +119,7 @@ public class RenderState {
             }
 
             // Rules are applied in list order, so later groups override earlier ones
-            List<x> finalRules = new ArrayList<>();
+            List<CompiledRule> finalRules = new ArrayList<>();
 
             if( matches.size()>0 ){
                 finalRules.addAll(matches);
@@ -138,9 +139,9 @@ public class RenderState {
 
         // Each setter receives the style returned by the previous one, so rule and setter order
         // decide which value wins.
-        for(x rule: styleRules.get(node)){
-            for(u_2 ruleSetter : rule.b){
-                currentStyle = ruleSetter.a(currentStyle, rule.c);
+        for(CompiledRule rule: styleRules.get(node)){
+            for(StyleUpdater ruleSetter : rule.styleUpdaters){
+                currentStyle = ruleSetter.updateStyle(currentStyle, rule.spanner);
             }
         }
 
