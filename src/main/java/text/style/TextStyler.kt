@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.TextView
+import com.blankj.utilcode.util.StringUtils
 import app.analytics.getLocaleTypeface
 import app.handlers.ActivityInitializer
 import org.ElvaNor.CAGExhibition.R
@@ -30,9 +31,9 @@ object TextStyler {
             }
             // An EditText gets an editable SpannableStringBuilder rather than a plain string.
             if (mView is EditText) {
-                mView.setText(SpannableStringBuilder(m.g.f.a.j(srcResId)))
+                mView.setText(SpannableStringBuilder(StringUtils.getString(srcResId)))
             } else {
-                mView.text = m.g.f.a.j(srcResId)
+                mView.text = StringUtils.getString(srcResId)
             }
 
         }
@@ -42,7 +43,7 @@ object TextStyler {
             if (mView.context != null) {
                 ActivityInitializer.initialize(mView.context)
             }
-            mView.hint = m.g.f.a.j(srcResId)
+            mView.hint = StringUtils.getString(srcResId)
             // The locale typeface is applied only when a hint was set and a typeface is available.
             getLocaleTypeface()?.let {
                 mView.typeface = it

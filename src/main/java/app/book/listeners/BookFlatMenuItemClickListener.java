@@ -33,7 +33,7 @@ public final class BookFlatMenuItemClickListener implements View.OnClickListener
 	public final void onClick(View view) {
 		// Reports the title extra and the chapter title joined by a space; a missing title extra
 		// shows as "null" in the text.
-		AnalyticsReporter.instance.trackBookRead(activity.getIntent()
+		AnalyticsReporter.INSTANCE.trackBookRead(activity.getIntent()
 				.getStringExtra("title") + " " + chapter.getTitle());
 		// The bookPath, bookCss and css extras must be present; a missing one throws
 		// NullPointerException on click.

@@ -3,7 +3,7 @@ package app.book.listeners;
 import android.view.View;
 
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder;
-import org.ElvaNor.CAGExhibition.book.BookGroupMenuActivity$initView$2;
+import org.ElvaNor.CAGExhibition.book.BookGroupMenuActivity;
 import org.ElvaNor.CAGExhibition.book.BookReadActivity;
 import org.ElvaNor.CAGExhibition.model.BookMenuModel;
 import org.ElvaNor.CAGExhibition.model.BookReadModel;
@@ -15,7 +15,7 @@ import app.analytics.AnalyticsReporter;
  */
 public final class BookGroupMenuChildClickListener implements View.OnClickListener {
 
-	public final BookGroupMenuActivity$initView$2 listener;
+	public final BookGroupMenuActivity.GroupMenuAdapter listener;
 	public final int                  group;
 	public final int                  position;
 	public final ViewHolder           holder;
@@ -23,7 +23,7 @@ public final class BookGroupMenuChildClickListener implements View.OnClickListen
 	public final String               bookCss;
 	public final String               css;
 
-	public BookGroupMenuChildClickListener(BookGroupMenuActivity$initView$2 listener,
+	public BookGroupMenuChildClickListener(BookGroupMenuActivity.GroupMenuAdapter listener,
 										   int group, int position,
 										   ViewHolder holder, String bookPath,
 										   String bookCss, String css) {
@@ -40,7 +40,7 @@ public final class BookGroupMenuChildClickListener implements View.OnClickListen
 	public final void onClick(View view) {
 		// The tracked name is group title plus child title, for example "Part 1" and "Intro" give
 		// "Part 1 Intro".
-		AnalyticsReporter.instance.trackBookRead(((BookMenuModel.GroupOrChildBean) listener.val$b.get(group)).getTitle
+		AnalyticsReporter.INSTANCE.trackBookRead(((BookMenuModel.GroupOrChildBean) listener.getGroups().get(group)).getTitle
 				() + " " + listener.getChildItem(group, position)
 				.getTitle());
 		// The child item is looked up again here, so it must still exist at the same indices when

@@ -3,7 +3,7 @@ package app.book.listeners;
 import android.view.View;
 
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder;
-import org.ElvaNor.CAGExhibition.book.BookGroupMenuActivity$initView$2;
+import org.ElvaNor.CAGExhibition.book.BookGroupMenuActivity;
 import org.ElvaNor.CAGExhibition.book.BookReadActivity;
 import org.ElvaNor.CAGExhibition.model.BookMenuModel;
 import org.ElvaNor.CAGExhibition.model.BookReadModel;
@@ -17,7 +17,7 @@ import app.analytics.AnalyticsReporter;
 public final class BookGroupMenuGroupClickListener implements View.OnClickListener {
 
 	public final int                  group;
-	public final BookGroupMenuActivity$initView$2 adapter;
+	public final BookGroupMenuActivity.GroupMenuAdapter adapter;
 	public final int                  position;
 	public final RotateButton rotateButton;
 	public final ViewHolder           holder;
@@ -25,7 +25,7 @@ public final class BookGroupMenuGroupClickListener implements View.OnClickListen
 	public final String               bookCss;
 	public final String               css;
 
-	public BookGroupMenuGroupClickListener(int group, BookGroupMenuActivity$initView$2 adapter,
+	public BookGroupMenuGroupClickListener(int group, BookGroupMenuActivity.GroupMenuAdapter adapter,
 										   int position, RotateButton rotateButton,
 										   ViewHolder holder, String bookPath,
 										   String bookCss, String css) {
@@ -56,10 +56,10 @@ public final class BookGroupMenuGroupClickListener implements View.OnClickListen
 		} else { // otherwise open the group's own piece
 			// Only the group title is tracked here, unlike child clicks, which add the child
 			// title.
-			AnalyticsReporter.instance.trackBookRead(((BookMenuModel.GroupOrChildBean) adapter.val$b.get(position)).getTitle());
+			AnalyticsReporter.INSTANCE.trackBookRead(((BookMenuModel.GroupOrChildBean) adapter.getGroups().get(position)).getTitle());
 			BookReadActivity.start(holder.itemView.getContext(),
 					new BookReadModel(bookPath,
-							((BookMenuModel.GroupOrChildBean) adapter.val$b.get(position)).getPieceId(), bookCss, css));
+							((BookMenuModel.GroupOrChildBean) adapter.getGroups().get(position)).getPieceId(), bookCss, css));
 		}
 	}
 }

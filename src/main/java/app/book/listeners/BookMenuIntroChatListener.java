@@ -1,14 +1,18 @@
 package app.book.listeners;
 
+import androidx.lifecycle.Observer;
+
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.book.BookMenuIntroActivity;
 import org.lorsavan.livechat.ChatModel;
 import org.lorsavan.livechat.OtherChatContainer;
 
+import extension.chat.ChatBinder;
+
 /**
  * Passes each incoming chat model to the chat container of the intro screen.
  */
-public final class BookMenuIntroChatListener implements f.n.i_2 {
+public final class BookMenuIntroChatListener implements Observer<Object> {
 
 	public final BookMenuIntroActivity activity;
 
@@ -17,8 +21,8 @@ public final class BookMenuIntroChatListener implements f.n.i_2 {
 	}
 
 	@Override
-	public final void a(Object chatModel) {
+	public final void onChanged(Object chatModel) {
 		// The argument must be a ChatModel or the cast throws.
-		m.g.f.a.Q0((OtherChatContainer) activity.findViewById(R.id.ll_chat), (ChatModel) chatModel);
+		ChatBinder.bindChat((OtherChatContainer) activity.findViewById(R.id.ll_chat), (ChatModel) chatModel);
 	}
 }

@@ -20,6 +20,6 @@ public final class BookMenuIntroFontClickListener implements View.OnClickListene
 
 	@Override
 	public final void onClick(View view) {
-		((FontScalePopup) activity.fontScalePopup.getValue()).showAsDropDown((ImageView) activity.findViewById(R.id.iv_font));
+		((FontScalePopup) activity.getFontScalePopup()).showAsDropDown((ImageView) activity.findViewById(R.id.iv_font));
 	}
 }

@@ -23,7 +23,7 @@ public final class BookMenuIntroScrollListener implements NestedScrollView.OnScr
 
 	@Override
 	public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldX, int oldY) {
-		if (!((FontScalePopup) activity.fontScalePopup.getValue()).isShowing()) {
+		if (!((FontScalePopup) activity.getFontScalePopup()).isShowing()) {
 			// Slide the toolbar along with the scroll, clamped to [-scrollThreshold, 0]
 			float currentTranslation =
 					((Toolbar) activity.findViewById(R.id.toolbar)).getTranslationY();

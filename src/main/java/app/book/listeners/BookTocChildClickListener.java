@@ -29,14 +29,14 @@ public final class BookTocChildClickListener implements View.OnClickListener {
 
 	@Override public final void onClick(View view) {
 		// Tracks section name and child title joined by a space.
-		AnalyticsReporter.instance.trackBookRead(adapter.getGroupItem(group)
+		AnalyticsReporter.INSTANCE.trackBookRead(adapter.getGroupItem(group)
 				.getSectionName() + " "
 				+ adapter.getChildItem(group,
 				childPosition).getTitle());
 		// Re-reads the child at click time, so indices must still be valid.
 		BookReadActivity.start(holder.itemView.getContext(),
-				new BookReadModel(adapter.bookChapter.getBookPath(),
+				new BookReadModel(adapter.bookChapterModel.getBookPath(),
 						adapter.getChildItem(group, childPosition).getPieceId(),
-						adapter.bookChapter.getBookCss(), adapter.bookChapter.getCss()));
+						adapter.bookChapterModel.getBookCss(), adapter.bookChapterModel.getCss()));
 	}
 }

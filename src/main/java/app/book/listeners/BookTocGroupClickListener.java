@@ -44,12 +44,12 @@ public final class BookTocGroupClickListener implements View.OnClickListener {
 			}
 		} else { // otherwise open the group's own piece
 			// Only the section name is tracked, with no child title.
-			AnalyticsReporter.instance.trackBookRead(adapter.getGroupItem(childPosition)
+			AnalyticsReporter.INSTANCE.trackBookRead(adapter.getGroupItem(childPosition)
 					.getSectionName());
 			BookReadActivity.start(holder.itemView.getContext(),
-					new BookReadModel(adapter.bookChapter.getBookPath(),
-							adapter.getGroupItem(childPosition).getPieceId(), adapter.bookChapter.getBookCss(),
-							adapter.bookChapter.getCss()));
+					new BookReadModel(adapter.bookChapterModel.getBookPath(),
+							adapter.getGroupItem(childPosition).getPieceId(), adapter.bookChapterModel.getBookCss(),
+							adapter.bookChapterModel.getCss()));
 		}
 
 	}

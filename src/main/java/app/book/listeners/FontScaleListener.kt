@@ -1,7 +1,8 @@
 package app.book.listeners
 
 import android.widget.ImageView
-import app.listener.OnFontScaleChangeListener
+import app.handlers.FontScaleListener as OnFontScaleChangeListener
+import app.reader.article.showWindowSnapshot
 import kotlin.jvm.internal.Ref
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.app.FontScalePopup
@@ -15,7 +16,7 @@ class FontScaleListener(
 ) : OnFontScaleChangeListener {
     override fun onFontScaleChanged(fontScale: Int) {
         popupRef.element?.locked = true
-        m.g.f.a.U0(activity.findViewById<ImageView>(R.id.iv_screen))
+        activity.findViewById<ImageView>(R.id.iv_screen).showWindowSnapshot()
         activity.run {
             val scrollRatio = findViewById<MyNestedScrollView>(R.id.scroll_view).scrollY.toFloat() /
                     findViewById<HtmlTextView>(R.id.tv_content).height.toFloat()

@@ -5,7 +5,6 @@ import android.widget.ImageView
 import kotlin.jvm.internal.Ref
 
 import org.ElvaNor.CAGExhibition.R
-import org.ElvaNor.CAGExhibition.app.App
 import org.ElvaNor.CAGExhibition.base.BaseActivity
 import org.ElvaNor.CAGExhibition.view.HtmlTextView
 import org.ElvaNor.CAGExhibition.view.MyNestedScrollView
@@ -24,7 +23,7 @@ class ArticleScrollTask(val scrollFraction: Ref.FloatRef, val activity: BaseActi
             val x = boardView.getChildAt(0).height
             // Example: child height 3000 and available height 800 give 2200, so offset 200 scrolls
             // to 2000.
-            val appHeight = x - App.instance.availableHeight
+            val appHeight = x - boardView.height
             boardView.scrollY = appHeight - offset.element
         }
         // Unlock and clear the placeholder snapshot only after the position is restored.

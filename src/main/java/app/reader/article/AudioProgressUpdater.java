@@ -23,24 +23,24 @@ public final class AudioProgressUpdater implements Runnable {
 		AudioArticleDetailActivity detailActivity = this.activity;
 		AppCompatSeekBar progressBar = (AppCompatSeekBar) detailActivity.findViewById(R.id.bar_player_progress);
 		if (progressBar != null) {
-			int progress = PlayManager.instance.getDuration();
+			int progress = PlayManager.INSTANCE.getDuration();
 			// While the user drags the bar, its main progress is left alone so the thumb does not
 			// jump.
-			if (!detailActivity.isTrackingTouch) {
+			if (!detailActivity.mManualUserSeeking) {
 				// Milliseconds divided down to whole seconds, e.g. 65400 becomes 65.
 				progressBar.setProgress(progress / 1000);
 			}
-			progressBar.setSecondaryProgress(PlayManager.instance.getPosition());
+			progressBar.setSecondaryProgress(PlayManager.INSTANCE.getPosition());
 			TextView timeView = (TextView) detailActivity.findViewById(R.id.tv_player_time_now);
 			if (timeView != null) {
-				timeView.setText(m.g.f.a.P0(PlayManager.instance.getDuration() / 1000, true));
+				timeView.setText(ArticleDetailProviderKt.formatPlayTime(PlayManager.INSTANCE.getDuration() / 1000, true));
 			}
 
 			// Run again shortly after the next full second
-			if (PlayManager.instance.isPlaying()) {
+			if (PlayManager.INSTANCE.isPlaying()) {
 				// The delay lands half a second past the next whole second; at 65400 ms it is 1500
 				// - 400 = 1100 ms. The chain stops once playback stops.
-				progressBar.postDelayed(detailActivity.progressRunnable, (long) (1500 - progress % 1000));
+				progressBar.postDelayed(detailActivity.progressUpdater, (long) (1500 - progress % 1000));
 			}
 		}
 

@@ -7,6 +7,6 @@ class FontScaleChangeHandler(val detailView: ArticleDetailView) : FontScaleListe
      * The new scale value is ignored; the view is handed on as a whole.
      */
     override fun onFontScaleChanged(textResize: Int) {
-        m.g.f.a.q(detailView);
+        detailView.onArticleFontScaleChanged()
     }
 }

@@ -20,7 +20,7 @@ public final class FontScaleClickListener implements View.OnClickListener {
         // The popup and its scale handler are built once and reused on later clicks.
         if (articleDetailView.getFontScalePopupView() == null) {
             FontScalePopup fontScalePopup = new FontScalePopup(articleDetailView.getActivity());
-            fontScalePopup.onScaleChangeListener = new FontScaleChangeHandler(articleDetailView);
+            fontScalePopup.setListener(new FontScaleChangeHandler(articleDetailView));
             articleDetailView.setFontScalePopup(fontScalePopup);
         }
         FontScalePopup fontScalePopupView = articleDetailView.getFontScalePopupView();

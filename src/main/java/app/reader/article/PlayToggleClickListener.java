@@ -3,6 +3,8 @@ package app.reader.article;
 import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Objects;
 
@@ -30,12 +32,12 @@ public final class PlayToggleClickListener implements View.OnClickListener {
 		AudioArticleDetailActivity detailActivity = this.activity;
 		// Not selected means playback is about to start; that needs a network connection,
 		// otherwise a message is shown.
-		if (!(detailActivity.findViewById(R.id.iv_player_switch)).isSelected() && !NetworkUtils.c()) {
-			f.w.b.P0(m.g.f.a.j(2131886133));
+		if (!(detailActivity.findViewById(R.id.iv_player_switch)).isSelected() && !NetworkUtils.isConnected()) {
+			ToastUtils.showShort(StringUtils.getString(2131886133));
 		} else {
 			// Only a start is logged, not a pause. A missing title is logged as an empty string.
 			if (!(detailActivity.findViewById(R.id.iv_player_switch)).isSelected()) {
-				AnalyticsReporter instance = AnalyticsReporter.instance;
+				AnalyticsReporter instance = AnalyticsReporter.INSTANCE;
 				String stringExtra = detailActivity.getIntent().getStringExtra("title");
 				if (stringExtra == null) {
 					stringExtra = "";
@@ -48,11 +50,11 @@ public final class PlayToggleClickListener implements View.OnClickListener {
 				SongPlaylist playlist;
 				// The playlist restarts from track 0 when nothing is queued or another playlist is
 				// loaded. Otherwise the current playback resumes.
-				if (PlayManager.instance.getTracks().isEmpty() || !Objects.equals(PlayManager.instance.getPlaylist(), detailActivity.playlist)) {
+				if (PlayManager.INSTANCE.getTracks().isEmpty() || !Objects.equals(PlayManager.INSTANCE.getPlaylist(), detailActivity.playlist)) {
 					playlist = detailActivity.playlist;
-					PlayManager.instance.play(playlist, 0);
+					PlayManager.INSTANCE.play(playlist, 0);
 				} else {
-					PlayManager.instance.resume();
+					PlayManager.INSTANCE.resume();
 				}
 			}
 		}

@@ -25,7 +25,7 @@ public final class RecommendClickListener implements View.OnClickListener {
         View view2 = this.itemView;
         ArticleDetailModel.RecommBean recommBean = this.item;
         // The event is logged before the new screen starts, so each tap counts once.
-        AnalyticsReporter.instance.trackEvent("文章相关推荐");
+        AnalyticsReporter.INSTANCE.trackEvent("文章相关推荐");
         Context context = view2.getContext();
         int id = recommBean.getId();
         String title = recommBean.getTitle();

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.analytics.ClickListenerWrapper
 import app.analytics.EventLogger
-import app.handlers.FontSizeListener
+import app.handlers.FontScaleListener
 import com.blankj.utilcode.util.PreferencesDelegate
 import f.w.b
 import org.ElvaNor.CAGExhibition.R
@@ -32,7 +32,7 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
     }
 
     // While set, clicks on the size buttons are ignored
-    private var locked: Boolean = false
+    var locked: Boolean = false
 
     /**
      * fontSize is expected to be one of these values; if not, indexOf returns -1, so decrement
@@ -43,7 +43,7 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
     else
         arrayOf(18, 20, 22, 24, 28, 32)
 
-    var listener: FontSizeListener? = null
+    var listener: FontScaleListener? = null
 
     init {
         if (context is LifecycleOwner) {
@@ -89,7 +89,7 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
                 }, 0.0f, 2)
 
                 fontSize = sizes[newIndex]
-                listener?.onFontSizeChanged(fontSize)
+                listener?.onFontScaleChanged(fontSize)
             }
         }
         for (it in arrayOf<View>(contentView.findViewById<ImageView>(R.id.iv_dec), contentView.findViewById<ImageView>(R.id.iv_plus))) {

@@ -3,8 +3,16 @@ package org.ElvaNor.CAGExhibition.article
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import app.reader.article.ArticleDetailView
+import app.reader.article.initArticleViews
+import app.reader.article.loadArticle
+import app.reader.article.onArticleConfigurationChanged
+import app.reader.article.onArticleResume
+import com.blankj.utilcode.util.ActivityUtils
 import kotlinx.coroutines.CoroutineScope
-import n.a.t0
+import kotlinx.coroutines.Job as t0
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.app.FontScalePopup
 import org.ElvaNor.CAGExhibition.base.BaseActivity
@@ -14,9 +22,10 @@ import org.ElvaNor.CAGExhibition.model.ArticleDetailModel
  * 文章详情.
  */
 
-class ArticleDetailActivity : BaseActivity(), CoroutineScope by m.g.f.a.b(), KImpl {
+class ArticleDetailActivity : BaseActivity(), CoroutineScope by MainScope(), ArticleDetailView {
 
     companion object {
+        @JvmStatic
         fun startArticle(context: Context, id: Int, title: String, type: String) {
             // Only the "voice" type opens the audio page; every other type opens the text page.
             if (type == "voice") {
@@ -31,7 +40,7 @@ class ArticleDetailActivity : BaseActivity(), CoroutineScope by m.g.f.a.b(), KIm
                 })
             }
             // 关闭已打开的文章详情页
-            val curActivity = i.d.a.c.c0.c()
+            val curActivity = ActivityUtils.getTopActivity()
             if (curActivity is AudioArticleDetailActivity || curActivity is ArticleDetailActivity) {
                 curActivity.finish()
             }
@@ -41,11 +50,11 @@ class ArticleDetailActivity : BaseActivity(), CoroutineScope by m.g.f.a.b(), KIm
     /**
      * A missing "id" extra yields 0.
      */
-    private val articleId: Int by lazy { intent.getIntExtra("id", 0) }
+    override val articleId: Int by lazy { intent.getIntExtra("id", 0) }
     /**
      * Starts as null and is not read from the "title" extra here.
      */
-    override var articleTitle: String? = null
+    var articleTitle: String? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_article_detail
@@ -54,7 +63,9 @@ class ArticleDetailActivity : BaseActivity(), CoroutineScope by m.g.f.a.b(), KIm
     // KImpl ==========
     override var job: t0? = null
     override var fontScalePopup: FontScalePopup? = null
-    override var fontScaleApplied = false
+    var fontScaleApplied = false
+    override var contentTemp: String? = null
+    override var isLoaded = false
     /**
      * Starts empty, so anything reading it before content is set gets an empty string.
      */
@@ -65,11 +76,11 @@ class ArticleDetailActivity : BaseActivity(), CoroutineScope by m.g.f.a.b(), KIm
         get() = this
 
     override fun initViews() {
-        m.g.f.a.x0(this)
+        loadArticle()
     }
 
     override fun startSplash() {
-        m.g.f.a.y0(this)
+        initArticleViews()
     }
     //=====================
 
@@ -79,16 +90,16 @@ class ArticleDetailActivity : BaseActivity(), CoroutineScope by m.g.f.a.b(), KIm
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        m.g.f.a.z(this)
+        onArticleConfigurationChanged()
     }
 
     override fun onResume() {
         super.onResume()
-        m.g.f.a.N0(this)
+        onArticleResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        m.g.f.a.n(this, null, 1)
+        cancel()
     }
 }

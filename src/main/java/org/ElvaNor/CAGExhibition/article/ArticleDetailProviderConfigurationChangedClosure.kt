@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.view.HtmlTextView
-import p.a.a.b
-import p.a.a.f_2
-import p.a.a.i.c
+import html.spanner.HtmlSpanner as b
+import net.nightwhistler.htmlspanner.TagNodeHandler as f_2
+import net.nightwhistler.htmlspanner.handlers.ImageHandler as c
 
 class ArticleDetailProviderConfigurationChangedClosure(
     private val detailView: ArticleDetailView
@@ -17,10 +17,10 @@ class ArticleDetailProviderConfigurationChangedClosure(
         val spanner = b()
         // register the handler for <img> tags and bind it to the spanner
         val imageHandler: f_2 = c()
-        spanner.a_4["img"] = imageHandler
-        imageHandler.e(spanner)
+        spanner.tagHandlers["img"] = imageHandler
+        imageHandler.setSpanner(spanner)
         val contentDef = scope.async(Dispatchers.Default) {
-            spanner.c(detailView.content, detailView.title)
+            spanner.toSpannableWithRules(detailView.content, detailView.contentTemp)
         }
         detailView.activity.findViewById<HtmlTextView>(R.id.tv_content).text = contentDef.await().trimEnd('\n').trim(
             '　', '\r', '\uFEFF')

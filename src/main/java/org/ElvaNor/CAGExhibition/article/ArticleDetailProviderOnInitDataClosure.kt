@@ -6,12 +6,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.reader.article.ArticleDetailView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import n.a.d0
+import kotlinx.coroutines.Dispatchers
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.model.ArticleDetailModel
 import org.ElvaNor.CAGExhibition.view.HtmlTextView
 import org.ElvaNor.CAGExhibition.view.LoadingLayout
-import p.a.a.b
+import app.analytics.ThrottledClickListener
+import app.util.hide
+import app.util.setEnabledAlpha
+import html.spanner.HtmlSpanner as b
+import net.nightwhistler.htmlspanner.handlers.ImageHandler
 
 // 加载文章详情：并行获取样式和文章，再显示正文、分享按钮与推荐列表
 class ArticleDetailProviderOnInitDataClosure(val articleView: ArticleDetailView) : suspend (CoroutineScope) -> Unit {
@@ -19,8 +23,8 @@ class ArticleDetailProviderOnInitDataClosure(val articleView: ArticleDetailView)
     override suspend fun invoke(lifecycleScope: CoroutineScope) {
         try {
             articleView.activity.findViewById<LoadingLayout>(R.id.loading_layout).showEmpty()
-            val cssDeferred = lifecycleScope.async(d0.b, block = ArticleDetailProviderOnInitDataDeferCssClosure1x1())
-            val responseDeferred = lifecycleScope.async(d0.b,
+            val cssDeferred = lifecycleScope.async(Dispatchers.IO, block = ArticleDetailProviderOnInitDataDeferCssClosure1x1())
+            val responseDeferred = lifecycleScope.async(Dispatchers.IO,
                     block = ArticleDetailProviderOnInitDataDeferResponseClosure1x1(articleView))
             val response = responseDeferred.await()
             val resultModel = response.body()?.result as ArticleDetailModel?
@@ -37,18 +41,18 @@ class ArticleDetailProviderOnInitDataClosure(val articleView: ArticleDetailView)
             articleView.content = responseModel.article.content.replace("<p><img", "<p style=\"text-indent:0em\"><img")
             articleView.isLoaded = responseModel.article.content.contains("<img")
             val imageGetter = b()
-            val imageHandler = p.a.a.i.c()
-            imageGetter.a_4["img"] = imageHandler
-            imageHandler.e(imageGetter)
-            val contentDeferred = lifecycleScope.async(d0.b,
+            val imageHandler = ImageHandler()
+            imageGetter.tagHandlers["img"] = imageHandler
+            imageHandler.setSpanner(imageGetter)
+            val contentDeferred = lifecycleScope.async(Dispatchers.Default,
                     block = ArticleDetailProviderOnInitDataContentDefClosure1x1(imageGetter, articleView))
 
             articleView.activity.findViewById<HtmlTextView>(R.id.tv_content).text =
-                    m.n.g_2.z(m.n.g_2.x(contentDeferred.await(), '\n'), '\u3000', '\r', '\uFEFF')
+                    contentDeferred.await().trimEnd('\n').trim('\u3000', '\r', '\uFEFF')
             articleView.activity.findViewById<ImageView>(R.id.iv_share).run {
-                m.g.f.a.i(this, !responseModel.article.share.isNullOrEmpty()
-                        || !responseModel.article.dynamicLink.isNullOrEmpty(), 0f, 2)
-                m.g.f.a.u(this, 1000L, ArticleDetailProviderOnInitDataClosure1x1x1(articleView, responseModel))
+                setEnabledAlpha(!responseModel.article.share.isNullOrEmpty()
+                        || !responseModel.article.dynamicLink.isNullOrEmpty())
+                setOnClickListener(ThrottledClickListener(this, 1000L, ArticleDetailProviderOnInitDataClosure1x1x1(articleView, responseModel)))
             }
             articleView.activity.findViewById<LoadingLayout>(R.id.loading_layout).showContent()
             articleView.bindModel(responseModel)
@@ -57,12 +61,12 @@ class ArticleDetailProviderOnInitDataClosure(val articleView: ArticleDetailView)
                 articleView.activity.findViewById<RecyclerView>(R.id.rv_articles).adapter =
                         ArticleDetailProviderOnInitDataClosure1x2(responseModel, responseModel.recomm)
             } else {
-                i.d.a.c.d0.b(articleView.activity.findViewById<TextView>(R.id.tv_articles), false, 1)
+                articleView.activity.findViewById<TextView>(R.id.tv_articles).hide()
             }
         } catch (e: Exception) {
             articleView.activity.findViewById<LoadingLayout>(R.id.loading_layout).showByNetwork()
             articleView.activity.findViewById<ImageView>(R.id.iv_share).run {
-                m.g.f.a.i(this, false, 0f, 2)
+                setEnabledAlpha(false)
             }
         }
     }

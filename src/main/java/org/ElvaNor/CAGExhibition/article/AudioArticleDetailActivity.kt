@@ -11,14 +11,29 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import app.reader.article.ArticleDetailView
 import app.reader.article.AudioProgressUpdater
 import app.reader.article.PlayToggleClickListener
+import app.reader.article.formatPlayTime
+import app.reader.article.initArticleViews
+import app.reader.article.loadArticle
+import app.reader.article.onArticleConfigurationChanged
+import app.reader.article.onArticleResume
+import app.reader.article.resetArticle
+import app.util.setEndMargin
+import app.util.show
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.coroutines.CoroutineScope
-import n.a.t0
+import kotlinx.coroutines.Job as t0
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.app.App
 import org.ElvaNor.CAGExhibition.app.FontScalePopup
@@ -30,9 +45,10 @@ import org.ElvaNor.CAGExhibition.model.SongPlaylist
 import org.ElvaNor.CAGExhibition.model.Track
 
 class AudioArticleDetailActivity : AudioBaseActivity(), ArticleDetailView, SeekBar.OnSeekBarChangeListener,
-        CoroutineScope by m.g.f.a.b() {
+        CoroutineScope by MainScope() {
     //region Variables
     override val activity: BaseActivity = this
+    @JvmField
     var progressUpdater: Runnable? = null
     override val articleId: Int by lazy { intent.getIntExtra("id", 0) }
     var titleText = ""
@@ -41,7 +57,9 @@ class AudioArticleDetailActivity : AudioBaseActivity(), ArticleDetailView, SeekB
     override var isLoaded = false
     override var job: t0? = null
     override var fontScalePopup: FontScalePopup? = null
+    @JvmField
     var playlist: SongPlaylist? = null
+    @JvmField
     var mManualUserSeeking = false
     lateinit var thumbDrawable: Drawable
     lateinit var thumbTouchDrawable: Drawable
@@ -52,30 +70,30 @@ class AudioArticleDetailActivity : AudioBaseActivity(), ArticleDetailView, SeekB
     }
 
     override fun initData() {
-        m.g.f.a.x0(this)
+        loadArticle()
     }
 
     override fun initViews() {
-        findViewById<TextView>(R.id.tv_player_time_now).text = m.g.f.a.P0(0, true)
+        findViewById<TextView>(R.id.tv_player_time_now).text = formatPlayTime(0, true)
         if (Build.VERSION.SDK_INT < 21) {
-            val wrapDrawable = AppCompatDelegateImpl.f_2.W0(findViewById<ProgressBar>(R.id.progress).indeterminateDrawable)
+            val wrapDrawable = DrawableCompat.wrap(findViewById<ProgressBar>(R.id.progress).indeterminateDrawable)
             // 2. 给 Drawable 染色
-            AppCompatDelegateImpl.f_2.M0(wrapDrawable, 1074756579)
+            DrawableCompat.setTint(wrapDrawable, 1074756579)
             // 3. 将带色的 Drawable 还原为原对象并设置回 ProgressBar
-            findViewById<ProgressBar>(R.id.progress).indeterminateDrawable = AppCompatDelegateImpl.f_2.U0(wrapDrawable)
+            findViewById<ProgressBar>(R.id.progress).indeterminateDrawable = DrawableCompat.unwrap(wrapDrawable)
         } else {
             findViewById<ProgressBar>(R.id.progress).indeterminateDrawable.setColorFilter(1074756579,
                     PorterDuff.Mode.SRC_IN)
         }
-        thumbDrawable = m.g.f.a.r1(2131165398, null, 1).mutate()
-        thumbTouchDrawable = m.g.f.a.r1(2131165399, null, 1).mutate()
+        thumbDrawable = ContextCompat.getDrawable(this, 2131165398)!!.mutate()
+        thumbTouchDrawable = ContextCompat.getDrawable(this, 2131165399)!!.mutate()
 
-        thumbDrawable.setColorFilter(m.g.f.a.m1(2131034500, null, 1), PorterDuff.Mode.SRC_IN)
-        thumbTouchDrawable.setColorFilter(m.g.f.a.m1(2131034500, null, 1), PorterDuff.Mode.SRC_IN)
+        thumbDrawable.setColorFilter(ContextCompat.getColor(this, 2131034500), PorterDuff.Mode.SRC_IN)
+        thumbTouchDrawable.setColorFilter(ContextCompat.getColor(this, 2131034500), PorterDuff.Mode.SRC_IN)
         findViewById<AppCompatSeekBar>(R.id.bar_player_progress).thumb = thumbDrawable
         updateSwitchLayout()
-        m.g.f.a.y0(this)
-        i.d.a.c.d0.p(findViewById<ConstraintLayout>(R.id.cl_player))
+        initArticleViews()
+        findViewById<ConstraintLayout>(R.id.cl_player).show()
         titleText = intent.getStringExtra("title")!!
         findViewById<AppCompatSeekBar>(R.id.bar_player_progress).setOnSeekBarChangeListener(this)
         progressUpdater = AudioProgressUpdater(this)
@@ -89,8 +107,8 @@ class AudioArticleDetailActivity : AudioBaseActivity(), ArticleDetailView, SeekB
     }
 
     fun updateSwitchLayout() {
-        if (App.get().isTablet()) {
-            val toPx = f.w.b.N(if (i.d.a.c.a.x()) 24f else 104f)
+        if (App.getInstance().isTablet()) {
+            val toPx = SizeUtils.dp2px(if (ScreenUtils.isPortrait()) 24f else 104f)
             (findViewById<ImageView>(R.id.iv_player_switch).layoutParams as ViewGroup.MarginLayoutParams).run {
                 if (Build.VERSION.SDK_INT >= 17) {
                     this.marginStart = toPx
@@ -99,9 +117,9 @@ class AudioArticleDetailActivity : AudioBaseActivity(), ArticleDetailView, SeekB
                 }
                 this.leftMargin = toPx
             }.also { findViewById<ImageView>(R.id.iv_player_switch).requestLayout() }
-            val toPx2 = f.w.b.N(if (i.d.a.c.a.x()) 32f else 112f)
-            i.d.a.c.d0.k(findViewById<TextView>(R.id.tv_player_time_end), toPx2)
-            i.d.a.c.d0.k(findViewById<LinearLayout>(R.id.ll_bar), f.w.b.N(if (i.d.a.c.a.x()) 20f else 100f))
+            val toPx2 = SizeUtils.dp2px(if (ScreenUtils.isPortrait()) 32f else 112f)
+            findViewById<TextView>(R.id.tv_player_time_end).setEndMargin(toPx2)
+            findViewById<LinearLayout>(R.id.ll_bar).setEndMargin(SizeUtils.dp2px(if (ScreenUtils.isPortrait()) 20f else 100f))
         }
     }
 
@@ -118,17 +136,17 @@ class AudioArticleDetailActivity : AudioBaseActivity(), ArticleDetailView, SeekB
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         updateSwitchLayout()
-        m.g.f.a.z(this)
+        onArticleConfigurationChanged()
     }
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
 
     override fun reset() {
-        m.g.f.a.A(this)
+        resetArticle()
     }
 
     override fun reload() {
-        m.g.f.a.x0(this)
+        loadArticle()
     }
 
     override fun bindModel(model: ArticleDetailModel) {
@@ -138,9 +156,9 @@ class AudioArticleDetailActivity : AudioBaseActivity(), ArticleDetailView, SeekB
         track.id = articleId.toString()
         track.title = titleText
         track.name = model.article.mp3Name
-        playlist.list = i.i.a.d.c.k.s.a.n0(track)
+        playlist.list = arrayListOf(track)
         this.playlist = playlist
-        findViewById<TextView>(R.id.tv_player_time_end).text = m.g.f.a.P0(model.article.duration, true)
+        findViewById<TextView>(R.id.tv_player_time_end).text = formatPlayTime(model.article.duration, true)
     }
     //endregion
 
@@ -148,12 +166,12 @@ class AudioArticleDetailActivity : AudioBaseActivity(), ArticleDetailView, SeekB
 
     override fun onDestroy() {
         super.onDestroy()
-        m.g.f.a.n(this, null, 1)
+        cancel()
     }
 
     override fun onResume() {
         super.onResume()
-        m.g.f.a.N0(this)
+        onArticleResume()
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -174,7 +192,7 @@ class AudioArticleDetailActivity : AudioBaseActivity(), ArticleDetailView, SeekB
 
     override fun onStop() {
         super.onStop()
-        if (i.d.a.c.b.b() && i.d.a.c.c0.c() != this) {
+        if (AppUtils.isAppForeground() && ActivityUtils.getTopActivity() != this) {
             findViewById<AppCompatSeekBar>(R.id.bar_player_progress).progress = DEFAULT_FLAGS
             findViewById<AppCompatSeekBar>(R.id.bar_player_progress).secondaryProgress = DEFAULT_FLAGS
 
@@ -194,8 +212,8 @@ class AudioArticleDetailActivity : AudioBaseActivity(), ArticleDetailView, SeekB
         val max = PlayManager.getIndex()
         findViewById<AppCompatSeekBar>(R.id.bar_player_progress).max = max
         findViewById<TextView>(R.id.tv_player_time_now).text =
-                m.g.f.a.P0(PlayManager.getDuration() / 1000, true)
-        findViewById<TextView>(R.id.tv_player_time_end).text = m.g.f.a.P0(max, true)
+                formatPlayTime(PlayManager.getDuration() / 1000, true)
+        findViewById<TextView>(R.id.tv_player_time_end).text = formatPlayTime(max, true)
         refreshPlayerState()
     }
     //endregion

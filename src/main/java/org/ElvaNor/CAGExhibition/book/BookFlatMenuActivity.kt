@@ -7,13 +7,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.book.listeners.BookFlatMenuFinishClickListener
 import app.book.listeners.BookFlatMenuItemClickListener
-import f.h.i.p_2
-import f.w.N
-import i.d.a.c.a
-import i.d.a.c.j
-import i.d.a.c.n
-import i.d.a.c.q
-import m.g.f.p1
+import androidx.core.view.ViewCompat
+import app.util.setHorizontalMargin
+import app.util.setHorizontalPadding
+import app.util.setTextOrHide
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder
@@ -41,16 +40,16 @@ class BookFlatMenuActivity : BaseActivity() {
         // 設置標題相關
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(BookFlatMenuFinishClickListener(this))
         findViewById<Toolbar>(R.id.toolbar).title = intent.getStringExtra("title")
-        p_2.N(findViewById<RecyclerView>(R.id.rv_list), false)
+        ViewCompat.setNestedScrollingEnabled(findViewById<RecyclerView>(R.id.rv_list), false)
         val subtitle = intent.getStringExtra("subtitle")
-        findViewById<TextView>(R.id.tv_subtitle).q(subtitle)
+        findViewById<TextView>(R.id.tv_subtitle).setTextOrHide(subtitle)
         // 設置RecyclerView相關
         val pieces = intent.getParcelableArrayListExtra<BookChapterModel.ChildListBean>("pieces")
         // Items come straight from the "pieces" extra; bindItem casts each one to ChildListBean,
         // so the extra must hold only that type.
-        findViewById<RecyclerView>(R.id.rv_list).adapter = object : BaseListAdapter() {
+        findViewById<RecyclerView>(R.id.rv_list).adapter = object : BaseListAdapter<Any>() {
             init {
-                setData(pieces)
+                submitList(pieces as List<Any>?)
             }
 
             override fun bindItem(holder: ViewHolder, item: Any) {
@@ -65,11 +64,11 @@ class BookFlatMenuActivity : BaseActivity() {
                     )
                 )
                 // Tablet
-                if (App.getInstance().isTablet()) holder.itemView.n((if (a.x()) 32f else null)?.N()
-                    ?: 112f.N())
+                if (App.getInstance().isTablet()) holder.itemView.setHorizontalPadding(SizeUtils.dp2px((if (ScreenUtils.isPortrait()) 32f else null)
+                    ?: 112f))
             }
 
-            override fun getItemLayoutId(): Int {
+            override fun getLayoutId(): Int {
                 return 2131558527
             }
         }
@@ -90,7 +89,7 @@ class BookFlatMenuActivity : BaseActivity() {
         // The subtitle is adjusted only while it is visible, so a hidden subtitle keeps its old
         // value.
         if (findViewById<TextView>(R.id.tv_subtitle).visibility == View.VISIBLE) {
-            findViewById<TextView>(R.id.tv_subtitle).j(2131099925.p1().toInt())
+            findViewById<TextView>(R.id.tv_subtitle).setHorizontalMargin(resources.getDimension(2131099925).toInt())
         }
     }
 }

@@ -14,11 +14,10 @@ import app.book.listeners.BookGroupMenuFinishClickListener
 import app.book.listeners.BookGroupMenuGroupClickListener
 import carbon.widget.ExpandableRecyclerView
 import com.blankj.utilcode.util.ReflectUtils
-import f.h.i.p_2
-import i.d.a.c.d
-import i.d.a.c.j
-import i.d.a.c.q
-import m.g.f.p1
+import androidx.core.view.ViewCompat
+import app.util.inflate3
+import app.util.setHorizontalMargin
+import app.util.setTextOrHide
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder
 import org.ElvaNor.CAGExhibition.app.App
@@ -43,9 +42,9 @@ class BookGroupMenuActivity : BaseActivity() {
         // 設置標題相關
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(BookGroupMenuFinishClickListener(this))
         findViewById<Toolbar>(R.id.toolbar).title = intent.getStringExtra("title")
-        p_2.N(findViewById<RecyclerView>(R.id.rv_list), false)
+        ViewCompat.setNestedScrollingEnabled(findViewById<RecyclerView>(R.id.rv_list), false)
         val subtitle = intent.getStringExtra("subtitle")
-        findViewById<TextView>(R.id.tv_subtitle).q(subtitle)
+        findViewById<TextView>(R.id.tv_subtitle).setTextOrHide(subtitle)
 
         // These extras are force-unwrapped because each child and group click listener is handed
         // them; a missing one throws here, before the list is built.
@@ -54,11 +53,19 @@ class BookGroupMenuActivity : BaseActivity() {
         val css = intent.getStringExtra("css")!!
         val groups: ArrayList<BookMenuModel.GroupOrChildBean> =
             intent.getParcelableArrayListExtra("groups")!!
-        findViewById<RecyclerView>(R.id.rv_list).adapter =
-            object : ExpandableRecyclerView.Adapter() {
+        findViewById<RecyclerView>(R.id.rv_list).adapter = GroupMenuAdapter(groups, bookPath, bookCss, css)
+    }
+
+    inner class GroupMenuAdapter(
+        val groups: ArrayList<BookMenuModel.GroupOrChildBean>,
+        val bookPath: String,
+        val bookCss: String,
+        val css: String
+    ) : ExpandableRecyclerView.Adapter<RecyclerView.ViewHolder, BookChapterModel.ChildListBean, RecyclerView.ViewHolder, Any>() {
                 // The expanded state is read by reflection from the base adapter because
                 // onBindGroupViewHolder needs it to set the arrow. Renaming or removing
                 // getExpandedGroups in that library breaks this at runtime.
+                @JvmField
                 var expandedGroups: SparseBooleanArray = ReflectUtils.reflect(this).method("getExpandedGroups").get()
                 override fun getChildItem(groupPosition: Int, position: Int): BookChapterModel.ChildListBean {
                     // A group with a null list throws here. getChildItemCount returns 0 for such a
@@ -95,7 +102,7 @@ class BookGroupMenuActivity : BaseActivity() {
                             .apply {
                                 // The left and right margins are set to the same value so the
                                 // title sits evenly inside the row on tablets.
-                                leftMargin = 2131099925.p1()
+                                leftMargin = resources.getDimension(2131099925)
                                     .toInt()
                                 rightMargin = leftMargin
                             }
@@ -104,9 +111,9 @@ class BookGroupMenuActivity : BaseActivity() {
                                 // The child divider starts past the title inset by a second
                                 // dimension, so it lines up under the indented child text rather
                                 // than the row edge.
-                                val start = 2131099925.p1()
+                                val start = resources.getDimension(2131099925)
                                     .toInt() +
-                                        2131099942.p1().toInt()
+                                        resources.getDimension(2131099942).toInt()
                                 // marginStart and marginEnd exist only from API 17; older devices
                                 // fall back to left and right margins, which ignore RTL layout.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -117,7 +124,7 @@ class BookGroupMenuActivity : BaseActivity() {
                             }
                         (holder.itemView.findViewById<View>(R.id.divider_child).layoutParams as ViewGroup.MarginLayoutParams)
                             .apply {
-                                val end = 2131099908.p1().toInt()
+                                val end = resources.getDimension(2131099908).toInt()
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                     marginEnd = end
                                 } else {
@@ -146,7 +153,7 @@ class BookGroupMenuActivity : BaseActivity() {
                     if (App.getInstance().isTablet()) {
                         (holder.itemView.findViewById<LinearLayout>(R.id.container_title).layoutParams as ViewGroup.MarginLayoutParams)
                             .apply {
-                                leftMargin = 2131099925.p1()
+                                leftMargin = resources.getDimension(2131099925)
                                     .toInt()
                                 rightMargin = leftMargin
                             }
@@ -155,7 +162,7 @@ class BookGroupMenuActivity : BaseActivity() {
                                 // Unlike the child divider, the parent divider starts at the plain
                                 // row inset, so group dividers run further left than child
                                 // dividers.
-                                val start = 2131099925.p1()
+                                val start = resources.getDimension(2131099925)
                                     .toInt()
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                     marginStart = start
@@ -165,7 +172,7 @@ class BookGroupMenuActivity : BaseActivity() {
                             }
                         (holder.itemView.findViewById<View>(R.id.divider_parent).layoutParams as ViewGroup.MarginLayoutParams)
                             .apply {
-                                val end = 2131099908.p1().toInt()
+                                val end = resources.getDimension(2131099908).toInt()
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                     marginEnd = end
                                 } else {
@@ -210,7 +217,7 @@ class BookGroupMenuActivity : BaseActivity() {
                     viewType: Int
                 ): RecyclerView.ViewHolder {
                     return ViewHolder(
-                        parent.d(
+                        parent.inflate3(
                             2131558531
                         )
                     )
@@ -218,7 +225,7 @@ class BookGroupMenuActivity : BaseActivity() {
 
                 override fun onCreateGroupViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
                     return ViewHolder(
-                        parent.d(
+                        parent.inflate3(
                             2131558532
                         )
                     )
@@ -229,7 +236,6 @@ class BookGroupMenuActivity : BaseActivity() {
                     return 1
                 }
             }
-    }
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -241,7 +247,7 @@ class BookGroupMenuActivity : BaseActivity() {
         // A full rebind is needed because the tablet margins are applied only in the bind methods.
         adapter?.notifyDataSetChanged()
         if (findViewById<TextView>(R.id.tv_subtitle).visibility == View.VISIBLE) {
-            findViewById<TextView>(R.id.tv_subtitle).j(2131099925.p1().toInt())
+            findViewById<TextView>(R.id.tv_subtitle).setHorizontalMargin(resources.getDimension(2131099925).toInt())
         }
     }
 }

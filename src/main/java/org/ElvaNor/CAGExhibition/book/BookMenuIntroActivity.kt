@@ -8,18 +8,15 @@ import app.book.listeners.BookMenuIntroFontClickListener
 import app.book.listeners.BookMenuIntroPostRunnable
 import app.book.listeners.BookMenuIntroScrollListener
 import app.handlers.FontScaleListener
-import i.d.a.c.a
-import m.g.f.U0
-import m.g.f.p1
-import m.n.A
-import m.n.y
+import app.reader.article.showWindowSnapshot
+import com.blankj.utilcode.util.BarUtils
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.app.FontScalePopup
 import org.ElvaNor.CAGExhibition.base.BaseActivity
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
 import org.ElvaNor.CAGExhibition.view.HtmlTextView
 import org.ElvaNor.CAGExhibition.view.MyNestedScrollView
-import chat.home.k_2
+import chat.home.ChatState
 
 /**
  * 書籍簡介頁面
@@ -39,19 +36,19 @@ class BookMenuIntroActivity : BaseActivity() {
             findViewById<HtmlTextView>(R.id.tv_content).setAppFontScale(0.89f)
         }
         findViewById<Toolbar>(R.id.toolbar).title = intent.getStringExtra("sectionName")
-        // The intro has newlines stripped with y, then ideographic spaces, carriage returns and
-        // BOM characters stripped with A, before it is rendered as HTML.
-        findViewById<HtmlTextView>(R.id.tv_content).setHtmlText(
+        // The intro has newlines stripped with trimEnd, then ideographic spaces, carriage returns and
+        // BOM characters stripped with trim, before it is rendered as HTML.
+        findViewById<HtmlTextView>(R.id.tv_content).htmlText = (
             intent.getStringExtra(
                 "intro"
-            )?.y('\n')?.A('\u3000', '\r', '\uFEFF')
+            )?.trimEnd('\n')?.trim('\u3000', '\r', '\uFEFF')
         )
 
         findViewById<ImageView>(R.id.iv_font).setOnClickListener(BookMenuIntroFontClickListener(this))
 
-        // The toolbar can slide up by at most the same a.e() height that updateContentPadding adds
+        // The toolbar can slide up by at most the same status bar height that updateContentPadding adds
         // above the content.
-        val maxTranslationY = a.e().toFloat()
+        val maxTranslationY = BarUtils.getStatusBarHeight().toFloat()
         findViewById<MyNestedScrollView>(R.id.scroll_view).setOnScrollChangeListener(BookMenuIntroScrollListener(this, maxTranslationY))
         findViewById<MyNestedScrollView>(R.id.scroll_view).setOnScrollStatusListener(object : MyNestedScrollView.ScrollStatusListener {
             override fun onScrolling() {
@@ -66,19 +63,19 @@ class BookMenuIntroActivity : BaseActivity() {
                     if (toolbar.translationY > -maxTranslationY / 2) 0f else -maxTranslationY
                 // It scrolls by the gap between the current and target offset. For example, with
                 // max 100 and the toolbar at -30, the target is 0, so the view scrolls by -30.
-                findViewById<MyNestedScrollView>(R.id.scroll_view).v(
+                findViewById<MyNestedScrollView>(R.id.scroll_view).smoothScrollBy(
                     0,
                     (toolbar.translationY - translationY).toInt()
                 )
             }
         })
 
-        k_2.b.e(this, BookMenuIntroChatListener(this))
+        ChatState.chatModelLiveData.observe(this, BookMenuIntroChatListener(this))
 
         updateContentPadding()
     }
 
-    private val fontScalePopup by lazy {
+    val fontScalePopup by lazy {
         FontScalePopup(this).apply {
             listener =
                 object : FontScaleListener {
@@ -93,7 +90,7 @@ class BookMenuIntroActivity : BaseActivity() {
     }
 
     private fun reloadContentSmooth() {
-        findViewById<ImageView>(R.id.iv_screen).U0()
+        findViewById<ImageView>(R.id.iv_screen).showWindowSnapshot()
 
         // Keep the relative scroll position across the re-layout
         val textViewT = findViewById<MyNestedScrollView>(R.id.scroll_view).scrollY.toFloat()
@@ -109,13 +106,13 @@ class BookMenuIntroActivity : BaseActivity() {
 
     fun updateContentPadding() {
         // Content
-        val paddingHorizontal = 2131099933.p1().toInt()
-        val paddingVertical = 2131099926.p1().toInt()
-        // The top padding leaves room for the toolbar height a.e(), so the first lines are not
+        val paddingHorizontal = resources.getDimension(2131099933).toInt()
+        val paddingVertical = resources.getDimension(2131099926).toInt()
+        // The top padding leaves room for the status bar height, so the first lines are not
         // covered while the toolbar is shown.
         findViewById<HtmlTextView>(R.id.tv_content).setPadding(
             paddingHorizontal,
-            a.e() + paddingVertical,
+            BarUtils.getStatusBarHeight() + paddingVertical,
             paddingHorizontal,
             0
         )

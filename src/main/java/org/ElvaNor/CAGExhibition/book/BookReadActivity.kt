@@ -21,9 +21,10 @@ import org.ElvaNor.CAGExhibition.base.BaseActivity
 import org.ElvaNor.CAGExhibition.model.BookReadModel
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
 import org.ElvaNor.CAGExhibition.view.MyNestedScrollView
-import lib.view.android.utils.StatusBarUtils
-import lib.view.android.utils.setMarginStart
-import lib.view.android.utils.setVisible
+import com.blankj.utilcode.util.BarUtils
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import app.analytics.CachedHttpClient
 import app.book.listeners.BookReadChatListener
 import app.book.listeners.FontPopupClickListener
@@ -61,7 +62,7 @@ class BookReadActivity : BaseActivity(), CoroutineScope by MainScope() {
                 }
 
                 // The CSS is set before the HTML so the text is styled when it first appears.
-                tv_content.setCss(defCss.await())
+                tv_content.css = defCss.await()
                 // Trailing newlines, ideographic spaces, carriage returns and a leading byte order
                 // mark are stripped, so a body made only of these counts as empty.
                 val text = defHtml.await().trimEnd('\n').trim('　', '\r', '\ufeff')
@@ -69,16 +70,16 @@ class BookReadActivity : BaseActivity(), CoroutineScope by MainScope() {
                 when {
                     // An empty result with the network up keeps the loading state; with no network
                     // the offline view is shown.
-                    text.isNullOrEmpty() -> if (NetworkUtils.c()) loading_layout.showLoading() else loading_layout.showNoNetwork()
+                    text.isNullOrEmpty() -> if (NetworkUtils.isConnected()) loading_layout.showLoading() else loading_layout.showNoNetwork()
                     // A body of exactly "404" is treated as missing content, and the view stub is
                     // inflated in its place.
                     text == "404" -> {
-                        loading_layout.setVisible(true)
+                        loading_layout.isVisible = true
                         view_stub.inflate()
                     }
                     else -> {
                         loading_layout.showContent()
-                        tv_content.setHtmlText(text)
+                        tv_content.htmlText = text
                     }
                 }
             }
@@ -90,11 +91,11 @@ class BookReadActivity : BaseActivity(), CoroutineScope by MainScope() {
             tv_content.appFontScale = 0.89f
         }
 
-        val fontPopup = Ref.ObjectRef<FontScalePopup>()
-        tv_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontScalePopup.updateArrows().toFloat())
+        val fontPopup = Ref.ObjectRef<FontScalePopup?>()
+        tv_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontScalePopup.fontSize.toFloat())
         iv_font.setOnClickListener(FontPopupClickListener(fontPopup, this))
 
-        val statusBarHeight = StatusBarUtils.getStatusBarHeight().toFloat()
+        val statusBarHeight = BarUtils.getStatusBarHeight().toFloat()
         val myScrollListener = ToolbarScrollListener(fontPopup, this, statusBarHeight)
         scroll_view.setOnScrollChangeListener(myScrollListener)
         scroll_view.setOnScrollStatusListener(object : MyNestedScrollView.ScrollStatusListener {
@@ -121,11 +122,11 @@ class BookReadActivity : BaseActivity(), CoroutineScope by MainScope() {
         val sidePadding = resources.getDimension(R.dimen.left_right_padding).toInt()
         val topPadding = resources.getDimension(R.dimen.top).toInt()
         // The top padding includes the status bar height, so the first lines start below it.
-        tv_content.setPadding(sidePadding, topPadding + StatusBarUtils.getStatusBarHeight(), sidePadding, NO_FLAG)
+        tv_content.setPadding(sidePadding, topPadding + BarUtils.getStatusBarHeight(), sidePadding, NO_FLAG)
 
-        if (App.getInstance().isTablet) {
+        if (App.getInstance().isTablet()) {
             // align the chat container with the content's side padding
-            ll_chat.setMarginStart(sidePadding)
+            ll_chat.updateLayoutParams<ViewGroup.MarginLayoutParams> { marginStart = sidePadding }
             // The max width applies only when the first child is a TextView.
             if (ll_chat.getChildAt(NO_FLAG) != null && ll_chat.getChildAt(NO_FLAG) is TextView) {
                 val tv = ll_chat.getChildAt(NO_FLAG) as TextView

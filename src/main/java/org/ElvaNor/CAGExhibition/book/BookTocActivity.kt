@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import carbon.widget.ExpandableRecyclerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ReflectUtils
-import lib.android.view.util.StatusBarUtils
-import lib.android.view.util.ViewUtils
-import base.util.ext.ChatBinder
+import com.blankj.utilcode.util.BarUtils
+import app.util.inflate3
+import app.util.setTextOrHide
+import org.ElvaNor.CAGExhibition.api.util.request
 import kotlinx.android.synthetic.main.activity_book_toc.*
 import kotlinx.android.synthetic.main.list_item_child.view.*
 import org.ElvaNor.CAGExhibition.R
@@ -51,33 +52,33 @@ class BookTocActivity : BaseActivity() {
     }
 
     override fun initData() {
-        ChatBinder.request<BookChapterModel, BaseModel<BookChapterModel>> {
-            onStart {
+        request<BookChapterModel, BaseModel<BookChapterModel>> {
+            it.onStart = {
                 loading_layout.showEmpty()
             }
-            setLoader {
+            it.loader = {
                 // A missing bookId throws here, inside the loader, instead of sending a request
                 // without an id.
                 AppClient.api.bookMenu(intent.getStringExtra("bookId")!!)
             }
-            onSuccess { bookChapterModel: BookChapterModel ->
+            it.onSuccess = { bookChapterModel: BookChapterModel? ->
                 (loading_layout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
                 loading_layout.showContent()
 
-                ViewUtils.bindText(tv_subtitle, bookChapterModel.subTitle)
+                tv_subtitle.setTextOrHide(bookChapterModel!!.subTitle)
 
                 rv_list.adapter = TocAdapter(bookChapterModel)
             }
             // A failure while connected shows the loading view rather than an error view; only a
             // lost connection shows the no-network state.
-            onError { _, _ ->
+            it.onError = { _, _ ->
                 if (NetworkUtils.isConnected()) {
                     loading_layout.showLoading()
                 } else {
                     loading_layout.showNoNetwork()
                 }
                 // Pull the loading layout up under the status bar
-                (loading_layout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -StatusBarUtils.getStatusBarHeight()
+                (loading_layout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -BarUtils.getStatusBarHeight()
             }
         }
     }
@@ -85,14 +86,15 @@ class BookTocActivity : BaseActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        if (App.getInstance().isTablet) {
+        if (App.getInstance().isTablet()) {
             // Rebinding every row reapplies the tablet-only margins after a rotation or resize.
             rv_list.adapter?.notifyDataSetChanged()
         }
     }
 
-    inner class TocAdapter(val bookChapterModel: BookChapterModel) : ExpandableRecyclerView.Adapter() {
+    inner class TocAdapter(@JvmField val bookChapterModel: BookChapterModel) : ExpandableRecyclerView.Adapter<RecyclerView.ViewHolder, BookChapterModel.ChildListBean, RecyclerView.ViewHolder, BookChapterModel.GroupListBean>() {
 
+        @JvmField
         var expandedGroups: SparseBooleanArray
 
         init {
@@ -115,7 +117,7 @@ class BookTocActivity : BaseActivity() {
         }
 
         override fun onCreateGroupViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-            return ViewHolder(ViewUtils.inflate(parent, R.layout.listitem_book_toc_group))
+            return ViewHolder(parent.inflate3(R.layout.listitem_book_toc_group))
         }
 
         override fun onBindGroupViewHolder(viewHolder: RecyclerView.ViewHolder, groupPosition: Int) {
@@ -123,16 +125,16 @@ class BookTocActivity : BaseActivity() {
 
             // Margins are written on every bind, but only on tablets, so phone rows keep their
             // layout values.
-            if (App.getInstance().isTablet) {
+            if (App.getInstance().isTablet()) {
                 // Tablets get wider side margins on the title and the divider
                 val titleParams = holder.itemView.findViewById<LinearLayout>(R.id.container_title).layoutParams as ViewGroup.MarginLayoutParams
-                val titleMargin = ChatBinder.getDimension(2131099925).toInt()
+                val titleMargin = resources.getDimension(2131099925).toInt()
                 titleParams.leftMargin = titleMargin
                 titleParams.rightMargin = titleMargin
 
                 val divider = holder.itemView.findViewById<View>(R.id.divider_parent)
                 val dividerStartParams = divider.layoutParams as ViewGroup.MarginLayoutParams
-                val dividerStart = ChatBinder.getDimension(2131099925).toInt()
+                val dividerStart = resources.getDimension(2131099925).toInt()
                 // marginStart and marginEnd exist only from API 17, so older versions fall back to
                 // the left and right margins.
                 if (Build.VERSION.SDK_INT >= 17) {
@@ -141,7 +143,7 @@ class BookTocActivity : BaseActivity() {
                     dividerStartParams.leftMargin = dividerStart
                 }
                 val dividerEndParams = divider.layoutParams as ViewGroup.MarginLayoutParams
-                val dividerEnd = ChatBinder.getDimension(2131099908).toInt()
+                val dividerEnd = resources.getDimension(2131099908).toInt()
                 if (Build.VERSION.SDK_INT >= 17) {
                     dividerEndParams.marginEnd = dividerEnd
                 } else {
@@ -158,7 +160,7 @@ class BookTocActivity : BaseActivity() {
                 rotateButton.visibility = View.VISIBLE
                 // Reflects whether this group is currently open, so a recycled row does not keep
                 // the arrow direction of the group it showed before.
-                rotateButton.expand = expandedGroups.get(groupPosition)
+                rotateButton.setExpand(expandedGroups.get(groupPosition))
                 holder.itemView.findViewById<TextView>(R.id.tv_parent_title).paint.isFakeBoldText = true
             } else {
                 rotateButton.visibility = View.GONE
@@ -183,7 +185,7 @@ class BookTocActivity : BaseActivity() {
         }
 
         override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            return ViewHolder(ViewUtils.inflate(parent, R.layout.list_item_child))
+            return ViewHolder(parent.inflate3(R.layout.list_item_child))
         }
 
         override fun onBindChildViewHolder(viewHolder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int) {
@@ -191,10 +193,10 @@ class BookTocActivity : BaseActivity() {
 
             holder.itemView.tv_child_title.text = getChildItem(groupPosition, childPosition).title
 
-            if (App.getInstance().isTablet) {
+            if (App.getInstance().isTablet()) {
                 // Tablets get wider side margins on the title and an indented divider
                 val titleParams = holder.itemView.tv_child_title.layoutParams as ViewGroup.MarginLayoutParams
-                val titleMargin = ChatBinder.getDimension(2131099925).toInt()
+                val titleMargin = resources.getDimension(2131099925).toInt()
                 titleParams.leftMargin = titleMargin
                 titleParams.rightMargin = titleMargin
 
@@ -202,14 +204,14 @@ class BookTocActivity : BaseActivity() {
                 val dividerStartParams = divider.layoutParams as ViewGroup.MarginLayoutParams
                 // The child divider starts further in than the group divider by one extra
                 // dimension, which makes children read as indented.
-                val dividerStart = ChatBinder.getDimension(2131099925).toInt() + ChatBinder.getDimension(2131099942).toInt()
+                val dividerStart = resources.getDimension(2131099925).toInt() + resources.getDimension(2131099942).toInt()
                 if (Build.VERSION.SDK_INT >= 17) {
                     dividerStartParams.marginStart = dividerStart
                 } else {
                     dividerStartParams.leftMargin = dividerStart
                 }
                 val dividerEndParams = divider.layoutParams as ViewGroup.MarginLayoutParams
-                val dividerEnd = ChatBinder.getDimension(2131099908).toInt()
+                val dividerEnd = resources.getDimension(2131099908).toInt()
                 if (Build.VERSION.SDK_INT >= 17) {
                     dividerEndParams.marginEnd = dividerEnd
                 } else {

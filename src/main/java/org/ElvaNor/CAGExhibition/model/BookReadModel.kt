@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.exhibition.auth.ServerConfig
 
-data class BookReadModel(
+data class BookReadModel @JvmOverloads constructor(
     val bookPath: String, val pieceId: String, val bookCss: String, val css: String,
     val cssUrl: String = ""
 ) : Parcelable {

@@ -2,6 +2,8 @@ package org.ElvaNor.CAGExhibition.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
+import org.ElvaNor.CAGExhibition.app.FontScalePopup
 import org.ElvaNor.CAGExhibition.customSystemViews.CustomMyanmarTextView
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
 import parse.android.html.HtmlSpanner
@@ -45,4 +47,19 @@ open class HtmlTextView : CustomMyanmarTextView {
             }
         }
 
+    /**
+     * Applies the reader's chosen text size (FontScalePopup.fontSize, in dp) and the line spacing
+     * that goes with it; the spans keep their relative sizes.
+     */
+    fun applyFontScale() {
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontScalePopup.fontSize.toFloat())
+        updateLineSpacing()
+    }
+
+    /**
+     * Lays the text out again after a font size change.
+     */
+    fun refresh() {
+        applyFontScale()
+    }
 }
