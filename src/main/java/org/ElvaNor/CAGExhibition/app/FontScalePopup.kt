@@ -32,6 +32,7 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
     }
 
     // While set, clicks on the size buttons are ignored
+    @JvmField
     var locked: Boolean = false
 
     /**

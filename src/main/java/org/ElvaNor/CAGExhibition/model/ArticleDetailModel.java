@@ -1,6 +1,6 @@
 package org.ElvaNor.CAGExhibition.model;
 
-import i.i.c.y.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class ArticleDetailModel {
          * This is the only field annotated with b. Its argument "dynamic_link" differs from the
          * field name.
          */
-        @b("dynamic_link")
+        @SerializedName("dynamic_link")
         private String dynamicLink;
         private String share;
         private String content;
