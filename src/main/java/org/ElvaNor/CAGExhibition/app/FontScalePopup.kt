@@ -12,11 +12,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import app.analytics.ClickListenerWrapper
-import app.analytics.EventLogger
-import app.handlers.FontScaleListener
+import app.analytics.AnalyticsReporter
+import app.analytics.ListenerClickListener as ClickListenerWrapper
+import app.handlers.FontScaleListener as FontSizeListener
 import com.blankj.utilcode.util.PreferencesDelegate
-import f.w.b
+import com.blankj.utilcode.util.SizeUtils as b
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
 
@@ -44,7 +44,7 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
     else
         arrayOf(18, 20, 22, 24, 28, 32)
 
-    var listener: FontScaleListener? = null
+    var listener: FontSizeListener? = null
 
     init {
         if (context is LifecycleOwner) {
@@ -120,7 +120,7 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
     fun destroy() {
         listener = null
         if (initialFontSize != fontSize) {
-            EventLogger.logEvent("调节字体大小", arrayOf(
+            AnalyticsReporter.trackEvent("调节字体大小", *arrayOf(
                     "值" to fontSize
             ))
         }
@@ -136,7 +136,7 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
     override fun showAsDropDown(anchor: View?) {
         // In RTL layouts the popup is shifted 80 dp to the left (b.N converts the value) so it
         // stays aligned with the anchor.
-        super.showAsDropDown(anchor, if (LocaleUtil.isRtl()) -b.N(80.0f) else 0, 0)
+        super.showAsDropDown(anchor, if (LocaleUtil.isRtl()) -b.dp2px(80.0f) else 0, 0)
         // Remembered so the DummyView callback can show the popup again at the same anchor after a
         // configuration change.
         anchorView = anchor
