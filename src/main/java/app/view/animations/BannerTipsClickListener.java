@@ -7,7 +7,9 @@ import com.blankj.utilcode.util.PreferencesDelegate;
 
 import app.util.ViewUtils;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.view.BannerTipsView;
@@ -22,7 +24,7 @@ public final class BannerTipsClickListener implements View.OnClickListener {
 
   @Override public final void onClick(View v) {
     BannerTipsView banner = this.banner;
-    Intrinsics.e(banner, "this$0");
+    Intrinsics.checkNotNullParameter(banner, "this$0");
     // The alpha of tv_toc picks the branch: fully transparent expands the tips, anything else
     // fades the banner out.
     float currentAlpha = banner.findViewById(R.id.tv_toc).getAlpha();
@@ -36,7 +38,7 @@ public final class BannerTipsClickListener implements View.OnClickListener {
           banner.findViewById(R.id.tv_click_banner),
       };
       for (View view : hands) {
-        Intrinsics.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         ViewUtils.hide(view, true);
       }
       ((carbon.widget.TextView) banner.findViewById(R.id.button)).setText(2131886371);
@@ -50,7 +52,7 @@ public final class BannerTipsClickListener implements View.OnClickListener {
           .alpha(0)
           .setListener(new BannerTipsHideListener(banner))
           .start();
-      new PreferencesDelegate("bannerFirstOpen", true, "").b(BannerTipsView.$$delegatedProperties[0], false);
+      new PreferencesDelegate("bannerFirstOpen", true, "").setValue(null, Reflection.mutableProperty0(new MutablePropertyReference0Impl(BannerTipsView.class, "bannerFirstOpen", "<v#0>", 0)), false);
     }
   }
 }

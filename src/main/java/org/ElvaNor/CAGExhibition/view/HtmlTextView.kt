@@ -6,7 +6,7 @@ import android.util.TypedValue
 import org.ElvaNor.CAGExhibition.app.FontScalePopup
 import org.ElvaNor.CAGExhibition.customSystemViews.CustomMyanmarTextView
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
-import parse.android.html.HtmlSpanner
+import html.spanner.HtmlSpanner
 
 open class HtmlTextView : CustomMyanmarTextView {
     constructor(context: Context?) : super(context, null)
@@ -33,13 +33,13 @@ open class HtmlTextView : CustomMyanmarTextView {
             }
 
             if (css.isNullOrEmpty()) {
-                val text = htmlSpanner.fromHtml(value)
+                val text = htmlSpanner.toSpannable(value)
                 // Leading and trailing newlines, carriage returns and NUL characters left by the
                 // spanner are trimmed.
                 this.text = text.trim('\n', '\u0000', '\r')
             } else {
 
-                val text = htmlSpanner.fromHtml(
+                val text = htmlSpanner.toSpannableWithRules(
                     value,
                     css as String
                 )
