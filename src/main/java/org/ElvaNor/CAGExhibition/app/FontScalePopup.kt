@@ -32,7 +32,8 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
     }
 
     // While set, clicks on the size buttons are ignored
-    private var locked: Boolean = false
+    @JvmField
+    var locked: Boolean = false
 
     /**
      * fontSize is expected to be one of these values; if not, indexOf returns -1, so decrement
