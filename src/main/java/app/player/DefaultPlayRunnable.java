@@ -12,7 +12,7 @@ public final class DefaultPlayRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LyricLoader loader = ((LyricLoader.Companion) null).instance;
+		LyricLoader loader = LyricLoader.Holder.INSTANCE.getInstance();
 		loader.loadLyrics(PlayManager.instance.getCurrentTrack());
 	}
 }

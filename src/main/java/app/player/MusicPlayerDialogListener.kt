@@ -1,14 +1,14 @@
 package app.player
 
-import i.d.a.c.n_2
+import com.blankj.utilcode.util.PermissionUtils
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.audio.MusicPlayerActivity
 import org.ElvaNor.CAGExhibition.dialog.SystemAlertDialogBuild
 
-class MusicPlayerDialogListener(private val activity: MusicPlayerActivity) : n_2.b {
+class MusicPlayerDialogListener(private val activity: MusicPlayerActivity) : PermissionUtils.SimpleCallback {
 
     // 弹出提示框，引导用户前往设置
-    override fun b() {
+    override fun onDenied() {
         // Explains the light-mode requirement and offers a shortcut to the settings screen;
         // cancelling just closes the dialog.
         val builder = SystemAlertDialogBuild(activity)
@@ -18,7 +18,7 @@ class MusicPlayerDialogListener(private val activity: MusicPlayerActivity) : n_2
         builder.show()
     }
 
-    override fun a() {
+    override fun onGranted() {
         // The other path of the interface, which goes straight to the player action without
         // showing a dialog.
         activity.performPlayerAction()

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ViewFlipper;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import me.zhengken.lyricview.LrcView;
 
@@ -27,14 +29,14 @@ public final class PlayLyricClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		MusicPlayerActivity playerActivity = this.activity;
-		if (!NetworkUtils.c()) {
-			f.w.b.P0(m.g.f.a.j(2131886133));
+		if (!NetworkUtils.isConnected()) {
+			ToastUtils.showShort(StringUtils.getString(2131886133));
 		} else {
 			((ViewFlipper) playerActivity.findViewById(R.id.view_flipper)).setDisplayedChild(playerActivity.lyricsPageIndex);
 			((LrcView) playerActivity.findViewById(R.id.lrc_view)).h();
 			// The loader is reached through a null Companion reference, so only the static
 			// instance field is read.
-			LyricLoader loader = ((LyricLoader.Companion) null).instance;
+			LyricLoader loader = LyricLoader.Holder.INSTANCE.getInstance();
 			loader.loadLyrics(PlayManager.instance.getCurrentTrack());
 		}
 

@@ -2,7 +2,9 @@ package app.player;
 
 import androidx.appcompat.widget.Toolbar;
 
-import i.d.a.c.d0;
+import app.util.ViewUtilsKt;
+
+import com.blankj.utilcode.util.BarUtils;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.audio.MusicPlayerActivity;
@@ -21,9 +23,9 @@ public final class ToolbarInsetRunnable implements Runnable {
 	@Override
 	public final void run() {
 		MusicPlayerActivity playerActivity = this.activity;
-		if (i.d.a.c.a.w(playerActivity)) {
+		if (BarUtils.isStatusBarVisible(playerActivity)) {
 			Toolbar toolbar = (Toolbar) playerActivity.findViewById(R.id.toolbar);
-			d0.l(toolbar, i.d.a.c.a.n());
+			ViewUtilsKt.setTopMargin(toolbar, BarUtils.getStatusBarHeight());
 		}
 
 	}

@@ -3,8 +3,9 @@ package app.player;
 import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
-
-import i.d.a.c.n_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import org.ElvaNor.CAGExhibition.audio.MusicPlayerActivity;
 
@@ -21,16 +22,16 @@ public final class WriteStoragePermissionClickListener implements View.OnClickLi
 	@Override
 	public final void onClick(View view) {
 		MusicPlayerActivity playerActivity = this.activity;
-		if (!NetworkUtils.c()) {
-			f.w.b.P0(m.g.f.a.j(2131886133));
-		} else if (n_2.c("android.permission.WRITE_EXTERNAL_STORAGE")) {
+		if (!NetworkUtils.isConnected()) {
+			ToastUtils.showShort(StringUtils.getString(2131886133));
+		} else if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
 			playerActivity.startDownload();
 		} else {
-			n_2 permissionRequest = new n_2(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+			PermissionUtils permissionRequest = PermissionUtils.permission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
 			// When the permission is missing, the request reports back through the dialog listener
 			// instead of downloading directly.
-			permissionRequest.b = new MusicPlayerDialogListener(playerActivity);
-			permissionRequest.e();
+			permissionRequest.callback(new MusicPlayerDialogListener(playerActivity));
+			permissionRequest.request();
 		}
 
 	}

@@ -2,10 +2,11 @@ package app.video;
 
 import android.view.View;
 
-import toolkit.util.ViewUtils;
+import androidx.lifecycle.Observer;
 
-import framework.observer.ChatCallback;
-import framework.dimen.DimenUtils;
+import app.util.ViewUtilsKt;
+
+import com.blankj.utilcode.util.SizeUtils;
 
 import extension.chat.ChatBinder;
 
@@ -14,7 +15,7 @@ import org.ElvaNor.CAGExhibition.video.VideoPlayerActivity;
 import org.lorsavan.livechat.ChatModel;
 import org.lorsavan.livechat.OtherChatContainer;
 
-public final class ChatObserver implements ChatCallback {
+public final class ChatObserver implements Observer {
     public final VideoPlayerActivity activity;
 
     public ChatObserver(VideoPlayerActivity videoPlayerActivity) {
@@ -30,14 +31,14 @@ public final class ChatObserver implements ChatCallback {
         // is hidden and its margin reduced by 8 dp.
         if (chatModel == null || chatModel.getOther() == null || chatModel.getOther().size() <= 1) {
             View view = videoPlayerActivity.findViewById(R.id.divider_top);
-            ViewUtils.show(view);
+            ViewUtilsKt.show(view);
             View view2 = videoPlayerActivity.findViewById(R.id.divider_top);
-            ViewUtils.setTopMargin(view2, (int) videoPlayerActivity.getResources().getDimension(2131099923));
+            ViewUtilsKt.setTopMargin(view2, (int) videoPlayerActivity.getResources().getDimension(2131099923));
         } else {
             View view3 = videoPlayerActivity.findViewById(R.id.divider_top);
-            ViewUtils.hide(view3, false);
+            ViewUtilsKt.hide(view3, false);
             View view4 = videoPlayerActivity.findViewById(R.id.divider_top);
-            ViewUtils.setTopMargin(view4, (int) (videoPlayerActivity.getResources().getDimension(2131099923) - DimenUtils.dpToPx(8.0f)));
+            ViewUtilsKt.setTopMargin(view4, (int) (videoPlayerActivity.getResources().getDimension(2131099923) - SizeUtils.dp2px(8.0f)));
         }
         OtherChatContainer otherChatContainer = (OtherChatContainer) videoPlayerActivity.findViewById(R.id.ll_chat);
         // Binding runs for every change, including a null model.

@@ -1,27 +1,27 @@
 package app.video
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.FadeHelper
-import i.m.a.a.a.c.c
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import org.ElvaNor.CAGExhibition.video.BaseVideoPlayerActivity
 
 class FadeControlsListener(
   private val activity: BaseVideoPlayerActivity,
   private val fadeHelper: FadeHelper
-) : c {
+) : YouTubePlayerFullScreenListener {
 
   /**
    * Shows the player controls and re-enables the sliding close gesture together.
    */
-  override fun a() {
-    fadeHelper.k(true)
-    activity.slidingCloseHelper.j(true)
+  override fun onYouTubePlayerExitFullScreen() {
+    fadeHelper.setAutoFade(true)
+    activity.slidingCloseHelper.enabled = true
   }
 
-  override fun b() {
+  override fun onYouTubePlayerEnterFullScreen() {
     // The share sheet is dismissed before the controls fade out, so it never stays open over
     // hidden controls.
     activity.shareSheetDialog?.dismiss()
-    fadeHelper.k(false)
-    activity.slidingCloseHelper.j(false)
+    fadeHelper.setAutoFade(false)
+    activity.slidingCloseHelper.enabled = false
   }
 }

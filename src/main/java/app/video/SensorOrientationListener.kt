@@ -1,7 +1,7 @@
 package app.video
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.SensorUtil
-import i.d.a.c.c0
+import com.blankj.utilcode.util.ActivityUtils
 import org.ElvaNor.CAGExhibition.app.App
 import org.ElvaNor.CAGExhibition.video.BaseVideoPlayerActivity
 
@@ -12,12 +12,12 @@ class SensorOrientationListener(
     override fun a() {
         // ignore if phone == false or not current
         // current Activity is not this
-        if (App.getInstance().isPhone && c0.c() == activity) {
+        if (App.instance.isPhone() && ActivityUtils.getTopActivity() == activity) {
             // If i.a is set, full screen is toggled; otherwise the player's own handler is called.
-            if (activity.youTubePlayerView!!.i.a) {
+            if (activity.youTubePlayerView!!.isFullScreen()) {
                 BaseVideoPlayerActivity.toggleFullScreen(activity)
             } else {
-                activity.youTubePlayerView!!.h.j.a()
+                activity.youTubePlayerView!!.enterFullScreen()
             }
         }
     }
@@ -25,7 +25,7 @@ class SensorOrientationListener(
     override fun b() {
         // ignore if phone == false or not current
         // current Activity is not this
-        if (App.getInstance().isPhone && c0.c() == activity) {
+        if (App.instance.isPhone() && ActivityUtils.getTopActivity() == activity) {
             // Delegates to c(), so both callbacks share one guard and one action.
             c()
         }
@@ -34,13 +34,13 @@ class SensorOrientationListener(
     override fun c() {
         // ignore if phone == false or not current
         // current Activity is not this
-        if (App.getInstance().isPhone && c0.c() == activity) {
+        if (App.instance.isPhone() && ActivityUtils.getTopActivity() == activity) {
             // When i.a is not set, the portrait layout is restored instead of calling the player
             // view.
-            if (!activity.youTubePlayerView!!.i.a) {
+            if (!activity.youTubePlayerView!!.isFullScreen()) {
                 BaseVideoPlayerActivity.restorePortraitLayout(activity)
             } else {
-                activity.youTubePlayerView!!.i()
+                activity.youTubePlayerView!!.exitFullScreen()
             }
         }
     }

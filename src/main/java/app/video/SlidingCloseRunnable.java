@@ -2,7 +2,7 @@ package app.video;
 
 import android.view.MotionEvent;
 
-import toolkit.util.StatusBarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import org.ElvaNor.CAGExhibition.video.SlidingCloseHelper;
 
@@ -27,8 +27,8 @@ public final class SlidingCloseRunnable implements Runnable {
                 slidingCloseHelper.animating = true;
                 // Dragging past a quarter of the screen height closes; otherwise the content
                 // springs back over 300 ms.
-                if (slidingCloseHelper.contentView.getTranslationY() > StatusBarUtils.getScreenHeight() / 4) {
-                    slidingCloseHelper.close();
+                if (slidingCloseHelper.contentView.getTranslationY() > ScreenUtils.getScreenHeight() / 4) {
+                    slidingCloseHelper.slideOutAndClose();
                     return;
                 }
                 slidingCloseHelper.contentView.animate().translationY(0.0f).setDuration(300L).setInterpolator(slidingCloseHelper.getInterpolator()).withEndAction(new ResetClosingRunnable(slidingCloseHelper)).start();

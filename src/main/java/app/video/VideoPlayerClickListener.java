@@ -16,6 +16,6 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
         BaseVideoPlayerActivity baseVideoPlayerActivity = this.activity;
         // Reading INITIAL_FLAG has no effect here; the click only starts the sliding close.
         int i = BaseVideoPlayerActivity.INITIAL_FLAG;
-        baseVideoPlayerActivity.getSlidingCloseHelper().close();
+        baseVideoPlayerActivity.getSlidingCloseHelper().slideOutAndClose();
     }
 }

@@ -14,7 +14,7 @@ public final class ActivityFinishListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PhotosActivity.Launcher launcher = PhotosActivity.launcher;
-        Intrinsics.e(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         this.activity.finish();
     }
 

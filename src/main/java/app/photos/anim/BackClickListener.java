@@ -17,7 +17,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final PhotosGridFragment fragment = this.fragment;
         int defaultPosition = PhotosGridFragment.defaultPosition;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ComponentActivity activity = fragment.getActivity();
         // getActivity is null once the fragment is detached, and the click is then ignored.
         if (activity != null) {

@@ -20,8 +20,8 @@ public final class GridItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final PhotosGridFragment fragment = this.fragment;
         final ViewHolder holder = this.holder;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         IndexListener callback = fragment.callback;
         // With no callback set, the tap does nothing, and the grid stays open.
         if (callback != null) {

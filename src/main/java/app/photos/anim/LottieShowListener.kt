@@ -1,6 +1,7 @@
 package app.photos.anim
 
 import android.animation.Animator
+import app.util.hide
 import app.view.animations.AnimationEndAdapter
 import com.airbnb.lottie.LottieAnimationView
 import org.ElvaNor.CAGExhibition.R
@@ -10,8 +11,8 @@ class LottieShowListener(private val activity: PhotosActivity) : AnimationEndAda
 
     override fun onAnimationEnd(animation: Animator?) {
         // The first call goes to the lottie view before it is handed on with the true flag.
-        activity.findViewById<LottieAnimationView>(R.id.lottie_view).c()
+        activity.findViewById<LottieAnimationView>(R.id.lottie_view).cancelAnimation()
         val lottieView = activity.findViewById<LottieAnimationView>(R.id.lottie_view)
-        i.d.a.c.d0.a(lottieView, true)
+        lottieView.hide(true)
     }
 }

@@ -2,6 +2,7 @@ package app.photos.anim
 
 import android.animation.Animator
 import android.view.View
+import app.util.hide
 import app.view.animations.AnimationEndAdapter
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.photos.PhotosActivity
@@ -13,6 +14,6 @@ class MaskHideListener(private val activity: PhotosActivity) : AnimationEndAdapt
 
     override fun onAnimationEnd(animation: Animator?) {
         val maskView = activity.findViewById<View>(R.id.mask)
-        i.d.a.c.d0.a(maskView, true)
+        maskView.hide(true)
     }
 }

@@ -22,12 +22,12 @@ public final class PhotoTipsDismissListener implements View.OnClickListener {
 		final PreferencesDelegate preferenceDelegate = photoTipsDelegate;
 
 		PhotosActivity.Launcher launcher = PhotosActivity.launcher;
-		Intrinsics.e(activity, "this$0");
-		Intrinsics.e(preferenceDelegate, "$photoTips$delegate");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		Intrinsics.checkNotNullParameter(preferenceDelegate, "$photoTips$delegate");
 
 		// The preference is cleared first, so the tips stay hidden next time even if the fades
 		// below never finish.
-		preferenceDelegate.b(PhotosActivity.propertyReferences[0], false);
+		preferenceDelegate.setValue(activity, PhotosActivity.propertyReferences[0], false);
 		// Both the mask and the animation fade to transparent. Each listener runs when its own
 		// fade ends.
 		activity.findViewById(R.id.mask).animate().alpha(0.0F).setListener(new MaskHideListener(activity));

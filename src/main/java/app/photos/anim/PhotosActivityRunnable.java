@@ -13,7 +13,7 @@ public final class PhotosActivityRunnable implements Runnable {
     public final void run() {
         PhotosActivity activity = this.activity;
         PhotosActivity.Launcher launcher = PhotosActivity.launcher;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.limitInfoHeight();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public final class PhotosGridOpenListener implements View.OnClickListener {
         PhotosActivity activity = this.activity;
 
         PhotosActivity.Launcher launcher = PhotosActivity.launcher;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         Fragment fragment = new PhotosGridFragment();
@@ -35,21 +36,21 @@ public final class PhotosGridOpenListener implements View.OnClickListener {
         // Intrinsics.m.
         String s = activity.type;
         if (s == null) {
-            Intrinsics.m("type");
+            Intrinsics.throwUninitializedPropertyAccessException("type");
             throw null;
         }
         args.putString("type", s);
 
         List list = activity.photos;
         if (list == null) {
-            Intrinsics.m("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         // Copied into a new ArrayList because putParcelableArrayList takes an ArrayList.
         args.putParcelableArrayList("photos", (ArrayList)(new ArrayList(list)));
         fragment.setArguments(args);
 
-        f.l.a.a trans = new f.l.a.a(fragmentManager);
+        FragmentTransaction trans = fragmentManager.beginTransaction();
         Fragment[] fs = {fragment};
 
         Bundle args1 = fs[0].getArguments();
@@ -77,11 +78,11 @@ public final class PhotosGridOpenListener implements View.OnClickListener {
                 throw new IllegalArgumentException("Must use non-zero containerViewId");
             }
 
-            trans.g(id, newFramgent, tag, 2);
+            trans.replace(id, newFramgent, tag);
             if (args.getBoolean("args_is_add_stack")) {
-                trans.c(tag);
+                trans.addToBackStack(tag);
             }
-            trans.i();
+            trans.commit();
         }
     }
 

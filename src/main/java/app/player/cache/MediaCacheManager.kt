@@ -4,7 +4,7 @@ import android.os.Environment
 import app.config.AppConfig
 import app.exhibition.auth.ServerConfig
 import com.blankj.utilcode.util.PreferencesDelegate
-import i.g.a.p.e
+import com.danikula.videocache.file.Md5FileNameGenerator
 import java.io.File
 import org.ElvaNor.CAGExhibition.app.App
 import org.ElvaNor.CAGExhibition.model.Track
@@ -15,7 +15,7 @@ import org.ElvaNor.CAGExhibition.model.Track
  */
 object MediaCacheManager {
 
-    private val urlEncoder = e()
+    private val urlEncoder = Md5FileNameGenerator()
 
     private var lastAudioClearTime: Long by PreferencesDelegate("lastAudioClearTime", 0L, "")
     // 清理间隔（毫秒）：正式版24小时，否则1分钟
@@ -35,6 +35,18 @@ object MediaCacheManager {
             }
             return audioCacheDir
         }
+
+    /**
+     * 音频缓存目录（App.proxy 的缓存位置）
+     */
+    fun getCacheDirectory(): File = audioCacheDir
+
+    /**
+     * 应用前后台切换时清理过期缓存
+     */
+    fun onAppStatusChanged() {
+        clearExpiredCache()
+    }
 
     /**
      * 清除过期缓存（距上次清理超过清理间隔时才执行）
@@ -107,7 +119,7 @@ object MediaCacheManager {
     fun getMusicFilePath(track: Track): String{
         // Builds a path in the public Music directory from the track title plus a suffix derived
         // from track.lrc; no directory is created here.
-        return "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).absolutePath}${File.separator}${track.title}${m.g.f.a.k1(track.lrc, 4)}"
+        return "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).absolutePath}${File.separator}${track.title}${track.lrc.takeLast(4)}"
     }
 
     fun getLrcCachePath(track: Track): String{
@@ -121,7 +133,7 @@ object MediaCacheManager {
 
         // The file name is the encoded form of server URL + channel + track name, so changing any
         // of these makes earlier cached lyrics unreachable.
-        val url = urlEncoder.a(ServerConfig.getServerUrl() + AppConfig.appChannel + track.name)
+        val url = urlEncoder.generate(ServerConfig.getServerUrl() + AppConfig.appChannel + track.name)
 
         var extPos = ""
         val index1 = track.lrc.indexOf(".")
@@ -141,13 +153,13 @@ object MediaCacheManager {
 
     internal class FileModifiedOrderComparator : Comparator<File> {
         override fun compare(o1: File, o2: File): Int {
-            return i.i.a.d.c.k.s.a.l(o1.lastModified(), o2.lastModified())
+            return java.lang.Long.compare(o1.lastModified(), o2.lastModified())
         }
     }
 
     internal class FileModifiedComparator : Comparator<File> {
         override fun compare(o1: File, o2: File): Int {
-            return i.i.a.d.c.k.s.a.l(o1.lastModified(), o2.lastModified())
+            return java.lang.Long.compare(o1.lastModified(), o2.lastModified())
         }
     }
 }

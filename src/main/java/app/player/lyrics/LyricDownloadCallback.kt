@@ -1,16 +1,17 @@
 package app.player.lyrics
 
-import i.k.a.i_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
 import org.ElvaNor.CAGExhibition.model.Track
 
-class LyricDownloadCallback(private val owner: LyricLoader, private val track: Track) : i_2() {
+class LyricDownloadCallback(private val owner: LyricLoader, private val track: Track) : FileDownloadListener() {
 
-    override fun d(task: i.k.a.a, soFarBytes: Int, totalBytes: Int) {}
+    override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
 
-    override fun e(task: i.k.a.a, soFarBytes: Int, totalBytes: Int) {}
+    override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
 
     // 下载完成后，若仍是当前音轨则重新加载歌词
-    override fun a(task: i.k.a.a) {
+    override fun completed(task: BaseDownloadTask) {
         // The id is freed before reloading, otherwise loadLyrics would treat the track as still
         // loading.
         owner.loadingIds.remove(track.id)
@@ -20,20 +21,20 @@ class LyricDownloadCallback(private val owner: LyricLoader, private val track: T
         }
     }
 
-    override fun c(task: i.k.a.a, e: Throwable) {
+    override fun error(task: BaseDownloadTask, e: Throwable) {
         if (track.id == owner.currentTrack!!.id) {
             owner.notifyResult(track, false)
         }
         owner.loadingIds.remove(track.id)
     }
 
-    override fun h(task: i.k.a.a) {
+    override fun warn(task: BaseDownloadTask) {
         if (track.id == owner.currentTrack!!.id) {
             owner.notifyResult(track, false)
         }
         owner.loadingIds.remove(track.id)
     }
 
-    override fun f(task: i.k.a.a, soFarBytes: Int, totalBytes: Int) {}
+    override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
 
 }

@@ -5,14 +5,14 @@ import app.config.AppConfig
 import app.exhibition.auth.ServerConfig
 import app.player.cache.MediaCacheManager
 import com.blankj.utilcode.util.NetworkUtils
-import i.k.a.c
+import com.liulishuo.filedownloader.FileDownloader
 import org.ElvaNor.CAGExhibition.audio.LrcView.LrcEntry
 import org.ElvaNor.CAGExhibition.audio.musicPlayer.PlayManager
 import org.ElvaNor.CAGExhibition.model.Track
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
 import org.kingdomsalvation.arch.utils.MyanmarUtil
 import org.mozilla.universalchardet.UniversalDetector
-import q.x
+import okhttp3.OkHttpClient
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -28,7 +28,7 @@ import java.util.regex.Pattern
  */
 class LyricLoader private constructor() {
     
-    val httpClient: x
+    val httpClient: OkHttpClient
     var currentTrack: Track? = null
     
     // 结果回调
@@ -36,10 +36,10 @@ class LyricLoader private constructor() {
     val loadingIds = HashSet<String?>()
 
     init {
-        val builder = x.b()
-        builder.w = true
-        builder.a(15L, TimeUnit.SECONDS)
-        httpClient = x(builder)
+        val builder = OkHttpClient.Builder()
+        builder.retryOnConnectionFailure(true)
+        builder.connectTimeout(15L, TimeUnit.SECONDS)
+        httpClient = builder.build()
     }
 
     /**
@@ -75,23 +75,23 @@ class LyricLoader private constructor() {
                 val detector = UniversalDetector(null)
                 // Feeds the detector in 1 KB chunks until end of file or until it reports it is
                 // done.
-                while ((inputStream.read(buf).also { read = it }) > 0 && !detector.b_3) {
-                    detector.b(buf, 0, read)
+                while ((inputStream.read(buf).also { read = it }) > 0 && !detector.isDone) {
+                    detector.handleData(buf, 0, read)
                 }
-                detector.a()
-                var encoding = detector.f
+                detector.dataEnd()
+                var encoding = detector.detectedCharset
 
                 // With no detected charset, a fallback is chosen from the device locale.
                 if (encoding == null || encoding.isEmpty()) {
-                    if (LocaleUtil.isChinese) {
+                    if (LocaleUtil.isChinese()) {
                         encoding = "UTF-16"
-                    } else if (LocaleUtil.isEnglish || LocaleUtil.getCurrentLocale() == Locale.ITALIAN) {
+                    } else if (LocaleUtil.isEnglish() || LocaleUtil.getCurrentLocale() == Locale.ITALIAN) {
                         encoding = "UTF-16"
                     } else {
                         encoding = "UTF-8"
                     }
                 }
-                detector.c()
+                detector.reset()
                 // 关闭流
                 inputStream.close()
 
@@ -140,7 +140,7 @@ class LyricLoader private constructor() {
         }
 
         // 本地无缓存，加入下载队列
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             // Only one download per track id at a time; a repeated request while loading returns
             // without any callback.
             if (loadingIds.contains(currentTrack!!.id)){
@@ -156,13 +156,13 @@ class LyricLoader private constructor() {
                 currentTrack!!.setLrcEntryList(null)
 
                 val url = ServerConfig.getServerUrl() + AppConfig.appVersion + currentTrack!!.lrc
-                val task = c(url).apply {
-                    k = true
-                    o(cachePath)
-                    h = LyricDownloadCallback(this@LyricLoader, currentTrack!!)
-                    i_3 = 3
+                val task = FileDownloader.getImpl().create(url).apply {
+                    setForceReDownload(true)
+                    setPath(cachePath)
+                    setListener(LyricDownloadCallback(this@LyricLoader, currentTrack!!))
+                    setAutoRetryTimes(3)
                 }
-                task.p()
+                task.start()
             }
         } else {
             notifyResult(currentTrack, false)
@@ -178,10 +178,10 @@ class LyricLoader private constructor() {
         // 同步歌词到当前播放的音轨
         if (success) {
             if (PlayManager.getCurrentTrack() != null) {
-                if (PlayManager.getCurrentTrack().id == track?.id) {
+                if (PlayManager.getCurrentTrack()!!.id == track?.id) {
                     // Lyrics are written into the playing track only when the ids match, so a late
                     // result for another track does not overwrite them.
-                    PlayManager.getCurrentTrack().lrcEntryList = track?.lrcEntryList
+                    PlayManager.getCurrentTrack()!!.lrcEntryList = track?.lrcEntryList
                 }
             }
         }

@@ -22,7 +22,7 @@ public final class EngineReleaseTask implements Runnable {
             throw null;
         }
         engine.getPlayer();
-        engine.getPlayer().I(true);
+        engine.getPlayer().stop(true);
         engine.prepared = false;
         if (engine.wakeLock.isHeld()) {
             engine.wakeLock.release();

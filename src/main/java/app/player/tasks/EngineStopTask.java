@@ -21,7 +21,7 @@ public final class EngineStopTask implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
-        engine.getPlayer().b(false);
+        engine.getPlayer().setPlayWhenReady(false);
         engine.setPlaying(false);
     }
 }

@@ -3,6 +3,8 @@ package app.player.tasks;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import androidx.core.app.NotificationCompat;
+
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.audio.musicPlayer.MusicPlayerService;
 import org.ElvaNor.CAGExhibition.audio.musicPlayer.MusicPlayerServiceUpdateNotificationClosure1x1x1;
@@ -27,11 +29,11 @@ public final class NotificationUpdateTask implements Runnable {
         if (audio) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.RGB_565;
-            f.h.a.h_2 imageTarget = $service.imageTarget;
-            if (imageTarget != null) imageTarget.h(BitmapFactory.decodeResource($service.getResources(), R.drawable.default_avatar, options));
-            f.h.a.h_2 bh = $service.imageTarget;
-            $service.notificationBitmap = bh == null ? null : bh.b();
-            $service.getNotificationManager().notify($service.notificationId, $service.notificationBitmap);
+            NotificationCompat.Builder imageTarget = $service.notificationHelper;
+            if (imageTarget != null) imageTarget.setLargeIcon(BitmapFactory.decodeResource($service.getResources(), R.drawable.default_avatar, options));
+            NotificationCompat.Builder bh = $service.notificationHelper;
+            $service.notification = bh == null ? null : bh.build();
+            $service.notificationManager().notify($service.notificationId, $service.notification);
             return;
         }
         SongPlaylist.ImageBean image = $service.playlist.getImage();
@@ -40,6 +42,6 @@ public final class NotificationUpdateTask implements Runnable {
         if (listImage == null) return;
         String imagePath = $service.playlist.getImagePath();
         Intrinsics.checkNotNullExpressionValue(imagePath, "playlist.imagePath");
-        m.g.f.a.t0($service, m.g.f.a.h0(listImage, imagePath, false, false, 6), new MusicPlayerServiceUpdateNotificationClosure1x1x1($service));
+        m.g.f.a.t0($service, m.g.f.a.h0(listImage, imagePath), new MusicPlayerServiceUpdateNotificationClosure1x1x1($service));
     }
 }

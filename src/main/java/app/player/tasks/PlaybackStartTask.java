@@ -28,7 +28,7 @@ public final class PlaybackStartTask implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
-        engine.getPlayer().b(false);
+        engine.getPlayer().setPlayWhenReady(false);
         engine.setPlaying(false);
     }
 }

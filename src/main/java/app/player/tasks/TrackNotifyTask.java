@@ -5,6 +5,14 @@ import android.os.Handler;
 
 import java.util.List;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
+
+import kotlin.collections.CollectionsKt;
+
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.article.AudioArticleDetailActivity;
 import org.ElvaNor.CAGExhibition.audio.MusicPlayerActivity;
@@ -45,23 +53,23 @@ public final class TrackNotifyTask implements Runnable {
         SongPlaylist playlist = $service.playlist;
         List<Track> list = playlist.getList();
         Intrinsics.checkNotNullExpressionValue(list, "playlist.list");
-        if (Intrinsics.areEqual($trackId, ((Track) m.f.d.f(list)).getId()) && $service.retryCount < 2) {
+        if (Intrinsics.areEqual($trackId, ((Track) CollectionsKt.last(list)).getId()) && $service.retryCount < 2) {
             $service.retryCount = 2;
         }
         $service.retryCount += 1;
-        if ($type == 1) txt = m.g.f.a.j(R.string.error_playlist_not_loading);
+        if ($type == 1) txt = StringUtils.getString(R.string.error_playlist_not_loading);
         else if ($type == 2) {
             Object[] vars = {$title};
             Intrinsics.checkNotNullParameter(vars, "vars");
-            txt = MyanmarUtil.getInstance().toZawgyi(i.d.a.c.r_2.a().getString(R.string.error_song_unavailable, vars));
+            txt = MyanmarUtil.getInstance().toZawgyi(Utils.getApp().getString(R.string.error_song_unavailable, vars));
         } else {
-            txt = m.g.f.a.j(R.string.error_song_not_loading);
+            txt = StringUtils.getString(R.string.error_song_not_loading);
         }
-        Activity ctx = i.d.a.c.c0.c();
-        if (i.d.a.c.b.b()) {
-            if ($type == 1) f.w.b.P0(txt);
+        Activity ctx = ActivityUtils.getTopActivity();
+        if (AppUtils.isAppForeground()) {
+            if ($type == 1) ToastUtils.showShort(txt);
             else if (ctx instanceof MusicPlayerActivity || ctx instanceof AudioArticleDetailActivity) {
-                f.w.b.P0(txt);
+                ToastUtils.showShort(txt);
             }
         }
         // After too many failures, move on to the next track or just report the state.

@@ -7,7 +7,8 @@ import com.blankj.utilcode.util.PreferencesDelegate
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
-import i.d.a.c.d0
+import app.util.hide
+import app.util.show
 
 import kotlinx.android.synthetic.main.activity_photo_view.*
 import kotlinx.android.synthetic.main.item_plhoto_view.view.*
@@ -24,24 +25,24 @@ class PhotoLoadTargetA(
     // Shows the progress indicator while the image loads; it is hidden again on both success and
     // failure.
     override fun onLoadStarted(placeholder: Drawable?) {
-        d0.p(view.progress)
+        view.progress.show()
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        d0.a(view.progress, true)
+        view.progress.hide(true)
         // On failure the page shows the type-specific placeholder, not Glide's error drawable.
         view.iv_photo.setImageDrawable(drawable)
     }
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
 
-        d0.a(view.progress, true)
+        view.progress.hide(true)
         view.iv_photo.setImageDrawable(resource)
         // The first successful load while the tips flag is still set reveals the loading stub and
         // the mask. The safe call covers a stub that has already been inflated.
         if (photoTips) {
             activity.view_stub_loading?.inflate()
-            d0.p(activity.mask)
+            activity.mask.show()
         }
     }
 }

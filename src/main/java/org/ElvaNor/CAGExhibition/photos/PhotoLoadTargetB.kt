@@ -7,7 +7,8 @@ import com.blankj.utilcode.util.PreferencesDelegate
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
-import i.d.a.c.d0
+import app.util.hide
+import app.util.show
 
 import kotlinx.android.synthetic.main.activity_photo_view.*
 import kotlinx.android.synthetic.main.item_plhoto_view.view.*
@@ -23,22 +24,22 @@ class PhotoLoadTargetB(
     private val photoTips by delegate
 
     override fun onLoadStarted(placeholder: Drawable?) {
-        d0.p(view.progress)
+        view.progress.show()
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        d0.a(view.progress, true)
+        view.progress.hide(true)
         view.iv_photo.setImageDrawable(drawable)
     }
 
     // Hides the progress indicator, shows the loaded photo, and reveals the tips mask on first
     // use.
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        d0.a(view.progress, true)
+        view.progress.hide(true)
         view.iv_photo.setImageDrawable(resource)
         if (photoTips) {
             activity.view_stub_loading?.inflate()
-            d0.p(activity.mask)
+            activity.mask.show()
         }
     }
 

@@ -18,19 +18,25 @@ import app.analytics.AnalyticsReporter
 import app.config.AppConfig
 import app.photos.anim.ActivityFinishListener
 import app.photos.anim.IndexListener
-import app.common.core.photos.PhotoTapListener
+import app.photos.anim.PhotosActivityHolder
 import app.photos.anim.PhotoTipsDismissListener
 import app.photos.anim.PhotosActivityRunnable
 import app.photos.anim.PhotosGridOpenListener
 import app.photos.anim.ToolbarInsetRunnable
+import app.util.isVisible
+import app.util.setHorizontalPadding
+import app.util.setTextOrHide
 
+import androidx.core.content.ContextCompat
+
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.PreferencesDelegate
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-
-import f.w.b
-import i.d.a.c.d0
 
 import kotlinx.android.synthetic.main.activity_photo_view.*
 import kotlinx.coroutines.CoroutineScope
@@ -45,13 +51,24 @@ import org.ElvaNor.CAGExhibition.model.PhotoBean
 import uk.co.senab.photoview.PhotoView
 
 import java.util.ArrayList
+import kotlin.reflect.KProperty
 
 /**
  * Full-screen photo pager. Implements IndexListener so the grid fragment can jump to a page, and
  * cancels its MainScope in onDestroy.
  */
 class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScope() {
-    companion object {
+    companion object Launcher {
+        /** Java callers reach the companion as PhotosActivity.launcher. */
+        @JvmField
+        val launcher: Launcher = this
+
+        /** The tips flag's property as Java passes it to the delegate (which only uses its key). */
+        @JvmField
+        val propertyReferences: Array<KProperty<*>> = arrayOf(Launcher::photoTips)
+
+        private var photoTips: Boolean by PreferencesDelegate("photosFirstOpen", true, "")
+
         /**
          * curPos is the page opened first; photos must be non-null because readIntent unwraps both
          * photos and type with !!.
@@ -66,8 +83,8 @@ class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScop
         }
     }
 
-    private lateinit var type: String
-    private lateinit var photos: List<PhotoBean>
+    lateinit var type: String
+    lateinit var photos: List<PhotoBean>
     private var collapsed = false
 
 
@@ -83,13 +100,13 @@ class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScop
         tv_info.movementMethod = LinkMovementMethod.getInstance()
         // The placeholder is chosen by type and shown by the load targets when a load fails; the
         // same mapping is used by the grid fragment.
-        val placeholder = m.g.f.a.r1(
+        val placeholder = ContextCompat.getDrawable(this,
             when (type) {
                 "aboutUs" -> R.drawable.c3
                 "paint" -> R.drawable.c1
                 else -> R.drawable.image
-            }, null, 1
-        )
+            }
+        )!!
         view_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -130,21 +147,21 @@ class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScop
                     }
                 // Phones and test builds allow zoom up to 6x, other devices 4x.
                 itemView.findViewById<PhotoView>(R.id.iv_photo)
-                    .maximumScale = if (App.getInstance().isPhone()
+                    .maximumScale = if (App.instance.isPhone()
                         || AppConfig.isTesting
                     ) 6f else 4f
                 // Debug builds decode to ARGB_8888; other builds use RGB_565, which takes half the
                 // memory per pixel but has no alpha channel.
                 when {
                     AppConfig.isDebug
-                    -> m.g.f.a.x1(itemView.context)
+                    -> Glide.with(itemView.context)
                         .load((photos[position]).url)
                         .apply(
                             RequestOptions()
                                 .format(DecodeFormat.PREFER_ARGB_8888)
                         ).into(target)
 
-                    else -> m.g.f.a.x1(itemView.context)
+                    else -> Glide.with(itemView.context)
                         .load((photos[position]).url)
                         .apply(
                             RequestOptions()
@@ -152,7 +169,7 @@ class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScop
                         ).into(target)
                 }
                 itemView.findViewById<PhotoView>(R.id.iv_photo)
-                    .setOnViewTapListener(PhotoTapListener(this@PhotosActivity))
+                    .setOnViewTapListener(PhotosActivityHolder(this@PhotosActivity))
                 // The item is inserted at index 0, so child order in the pager does not follow
                 // page order.
                 container.addView(itemView, 0)
@@ -180,7 +197,7 @@ class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScop
     override fun readIntent() {
         type = intent.getStringExtra("type")!!
         this.photos = intent.getParcelableArrayListExtra<PhotoBean>("photos")!!
-        i.d.a.c.a.C(this, 805306368)
+        BarUtils.setStatusBarColor(this, 805306368)
         photo_toolbar.post(ToolbarInsetRunnable(this))
         iv_grid.setOnClickListener(PhotosGridOpenListener(this))
         iv_back.setOnClickListener(ActivityFinishListener(this))
@@ -188,11 +205,11 @@ class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScop
     }
 
     fun updateInfoPadding() {
-        if (App.getInstance().isTablet()) {
+        if (App.instance.isTablet()) {
             // Tablet-only padding: about 10.5% or 16.5% of the measured size depending on the
             // condition; for example 1000 becomes 105 or 165.
-            d0.n(tv_info, (i.d.a.c.a.m() * when {
-                i.d.a.c.a.x() -> 0.105f
+            tv_info.setHorizontalPadding((ScreenUtils.getScreenWidth() * when {
+                ScreenUtils.isPortrait() -> 0.105f
                 else -> 0.165f
             }).toInt())
         }
@@ -204,7 +221,7 @@ class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScop
      * of the collapsed flag.
      */
     fun limitInfoHeight() {
-        val view = tv_info.takeIf { d0.g(it) } ?: return
+        val view = tv_info.takeIf { it.isVisible() } ?: return
         // Line 5 in getLineBounds is the sixth line; anything of five lines or fewer is left at
         // full height.
         if (view.layout.lineCount <= 5) return
@@ -214,7 +231,7 @@ class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScop
         view.layout.getLineBounds(5, boundsRect)
         boundsRect.run {
             val totalHeight = bottom - top
-            view.height = (view.paddingTop + view.paddingBottom + view.layout.getLineBottom(4) + totalHeight * 0.5 - b.N(
+            view.height = (view.paddingTop + view.paddingBottom + view.layout.getLineBottom(4) + totalHeight * 0.5 - SizeUtils.dp2px(
                 1.0f
             )).toInt()
         }
@@ -240,7 +257,7 @@ class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScop
         findViewById<TextView>(R.id.tv_indicator)!!.text = "${index + 1}/${adapter.count}"
         with(tv_info) {
             scrollTo(0, 0)
-            d0.q(this, photos[index].info)
+            setTextOrHide(photos[index].info)
         }
         val info = tv_info
         // Before the first layout pass the text has no Layout, so line counts cannot be read yet;

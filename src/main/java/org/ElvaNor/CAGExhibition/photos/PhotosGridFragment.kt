@@ -6,15 +6,17 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.core.analytics.isAtLeastLollipop
+import app.analytics.isAtLeastLollipop
 import app.photos.anim.BackClickListener
 import app.photos.anim.GridItemClickListener
 import app.photos.anim.IndexListener
+import app.util.setTopMargin
 import app.view.spacing.ViewAdjusterGroup
 
-import f.w.b
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 
-import i.d.a.c.d0
+import m.g.f.C0
 
 import kotlinx.android.synthetic.main.fragment_photo_grid.*
 
@@ -31,7 +33,8 @@ import org.ElvaNor.CAGExhibition.view.FixCenterCrop
  * host implements it; otherwise callback stays null.
  */
 class PhotosGridFragment : BaseFragment() {
-    private var callback: IndexListener? = null
+    @JvmField
+    var callback: IndexListener? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is IndexListener) {
@@ -49,29 +52,29 @@ class PhotosGridFragment : BaseFragment() {
             "paint" -> R.drawable.c1
             else -> R.drawable.image
         }
-        if (isAtLeastLollipop) {
-            i.d.a.c.a.z(toolbar)
+        if (isAtLeastLollipop()) {
+            BarUtils.addMarginTopEqualStatusBarHeight(toolbar)
         }
         iv_back.setOnClickListener(BackClickListener(this))
-        if (App.getInstance().isTablet()) {
+        if (App.instance.isTablet()) {
             val viewAdjusterGroup = ViewAdjusterGroup()
             // On tablets the list gets adjusted spacing and a negative scaled 16 offset, which
             // balances the wider 12 side margin on each item.
             viewAdjusterGroup.attach(rv_list, 20, 100)
             adjusterGroup = viewAdjusterGroup
-            d0.l(rv_list, -b.N(16f))
+            rv_list.setTopMargin(-SizeUtils.dp2px(16f))
         }
-        rv_list.adapter = object : BaseListAdapter() {
-            val verticalMargin = b.N(
+        rv_list.adapter = object : BaseListAdapter<PhotoBean>() {
+            val verticalMargin = SizeUtils.dp2px(
                 when {
-                    App.getInstance().isPhone() -> 12f
+                    App.instance.isPhone() -> 12f
                     else -> 16f
                 }
             )
             // On phones the side margin is 4; on other devices the null falls through to 12.
-            val sideMargin = b.N(
+            val sideMargin = SizeUtils.dp2px(
                 when {
-                    App.getInstance().isPhone() -> 4f
+                    App.instance.isPhone() -> 4f
                     else -> null
                 } ?: 12f
             )
@@ -92,15 +95,14 @@ class PhotosGridFragment : BaseFragment() {
             // Returns -1 because onCreateViewHolder builds the item view in code instead of
             // inflating a layout.
             override fun getLayoutId(): Int = -1
-            override fun onBindViewHolder(holder: ViewHolder, item: Any?) {
-                item as PhotoBean
+            override fun bindItem(holder: ViewHolder, item: PhotoBean) {
                 // Loads the photo into the FixCenterCrop cell, using the type placeholder as the
                 // color argument.
-                m.g.f.a.C0(holder.itemView as ImageView, item.url, 0.5f, color, false, 8)
+                (holder.itemView as ImageView).C0(item.url, 0.5f, color)
                 holder.itemView.setOnClickListener(GridItemClickListener(this@PhotosGridFragment, holder))
             }
         }.also {
-            it.setItems(args.getParcelableArrayList<PhotoBean>("photos"))
+            it.submitList(args.getParcelableArrayList<PhotoBean>("photos"))
         }
     }
 

@@ -32,7 +32,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.FadeHel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebUiControllerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import app.util.StatusBarUtils
-import lib.media.player.core.base.PlayerHolder
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.app.App
 import org.ElvaNor.CAGExhibition.base.BaseActivity
@@ -110,7 +110,7 @@ abstract class BaseVideoPlayerActivity : BaseActivity() {
     var shareSheetDialog: ShareSheetDialog? = null
     var youTubePlayerView: YouTubePlayerView? = null
     var webUiController: WebUiControllerView? = null
-    var playerHolder: PlayerHolder? = null
+    var playerHolder: YouTubePlayer? = null
     var rootLayout: ConstraintLayout? = null
     var playerContainer: FrameLayout? = null
     var portraitConstraints: ConstraintSet? = null
@@ -142,18 +142,18 @@ abstract class BaseVideoPlayerActivity : BaseActivity() {
         // this activity's lifecycle below.
         youTubePlayerView!!.setEnableAutomaticInitialization(false)
         webUiController = rootLayout!!.findViewById(R.id.youtube_ui_view)
-        webUiController?.a(youTubePlayerView!!)
+        webUiController?.initialize(youTubePlayerView!!)
         lifecycle.addObserver(youTubePlayerView!!)
 
         val fadeHelper = FadeHelper(ivBack, youTubePlayerView!!)
-        youTubePlayerView!!.a(FadeControlsListener(this, fadeHelper))
+        youTubePlayerView!!.addFullScreenListener(FadeControlsListener(this, fadeHelper))
 
         // Any earlier player layout is removed first, so repeated setupPlayer calls leave a single
         // player in the container, filling its width and wrapping its height.
         playerContainer!!.removeAllViews()
         playerContainer!!.addView(rootLayout, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
 
-        youTubePlayerView!!.a(orientationButtonListener)
+        youTubePlayerView!!.addFullScreenListener(orientationButtonListener)
 
         // Tablets start fullscreen exactly when already landscape, matching what
         // onConfigurationChanged does on each later change.
@@ -266,9 +266,9 @@ abstract class BaseVideoPlayerActivity : BaseActivity() {
         // When i.a is true, i() is called with fullScreenFromManual true only for the duration of
         // that call, and the method returns. Otherwise the content slides away and the activity
         // closes.
-        if (youTubePlayerView!!.i.a) {
+        if (youTubePlayerView!!.isFullScreen()) {
             webUiController!!.fullScreenFromManual = true
-            youTubePlayerView!!.i()
+            youTubePlayerView!!.exitFullScreen()
             webUiController!!.fullScreenFromManual = false
             return
         } else {
@@ -311,7 +311,7 @@ abstract class BaseVideoPlayerActivity : BaseActivity() {
         youTubePlayerView?.let {
             // Coming back to the foreground while i.a is true re-enters fullscreen through
             // exitFullScreenHandler.
-            if (it.i.a) {
+            if (it.isFullScreen()) {
                 exitFullScreenHandler.enterFullscreen()
             }
         }

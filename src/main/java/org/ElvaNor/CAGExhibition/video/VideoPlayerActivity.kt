@@ -14,14 +14,17 @@ import app.video.ExpandToggleClickListener
 
 import chat.home.ChatState
 
+import androidx.core.view.ViewCompat
+
+import app.util.setHorizontalMargin
+import app.util.setHorizontalPadding
+
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 
-import f.h.i.p
-import f.w.b
-
-import i.d.a.c.a
-import i.d.a.c.c0
-import i.d.a.c.d0
+import m.g.f.i
 
 import kotlin.math.max
 import kotlin.math.min
@@ -47,12 +50,15 @@ import retrofit2.Response
 class VideoPlayerActivity : BaseVideoPlayerActivity() {
 
     companion object {
+        /** Read by the click and chat listeners; carries no meaning. */
+        const val ZERO = 0
+
         @JvmStatic
         fun start(context: Context, id: String) {
             val intent = Intent(context, VideoPlayerActivity::class.java)
             intent.putExtra("id", id)
             context.startActivity(intent)
-            val topActivity = c0.c()
+            val topActivity = ActivityUtils.getTopActivity()
             if (topActivity is VideoPlayerActivity) {
                 topActivity.overridePendingTransition(0, 0)
                 topActivity.finish()
@@ -71,17 +77,17 @@ class VideoPlayerActivity : BaseVideoPlayerActivity() {
     override fun hasToolbar() = false
 
     override fun setupPlayer() {
-        val width = a.m()
-        val height = a.l()
+        val width = ScreenUtils.getScreenWidth()
+        val height = ScreenUtils.getScreenHeight()
         val min = min(width, height) * 0.6
         videoWidth = (min * 16 / 9).toInt()
         sideMargin = (max(width, height) - videoWidth) / 2
         super.setupPlayer()
         findViewById<LinearLayout>(R.id.ll_title).setOnClickListener(ExpandToggleClickListener(this))
-        p.N(findViewById<RecyclerView>(R.id.rv_videos), false)
+        ViewCompat.setNestedScrollingEnabled(findViewById<RecyclerView>(R.id.rv_videos), false)
         val textViews = arrayOf(findViewById<TextViewEx>(R.id.tv_title), findViewById<TextViewEx>(R.id.tv_date), findViewById<ExpandTextView>(R.id.tv_introduction))
         for (textView in textViews) {
-            textView.applyTextStyle()
+            textView.applyDefaultSpacing()
         }
         ChatState.chatModelLiveData.observe(this, ChatObserver(this))
         findViewById<ExpandTextView>(R.id.tv_introduction).setAddEllipsize(true)
@@ -89,17 +95,17 @@ class VideoPlayerActivity : BaseVideoPlayerActivity() {
     }
 
     override fun initData() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             findViewById<LoadingLayout>(R.id.loading_layout).showNoNetwork()
             val ivShare = findViewById<ImageView>(R.id.iv_share)
-            m.g.f.a.i(ivShare, false)
+            ivShare.i(false)
             return
         }
         val codeRequest = CodeRequest<VideoDetailModel, Response<BaseModel<VideoDetailModel>>>()
         codeRequest.onStart = {
             findViewById<LoadingLayout>(R.id.loading_layout_bottom).showEmpty()
         }
-        codeRequest.setLoader {
+        codeRequest.loader = {
             val id = intent.getStringExtra("id")!!
             AppClient.api.videoDetail(id)
         }
@@ -113,7 +119,7 @@ class VideoPlayerActivity : BaseVideoPlayerActivity() {
         val youtubeParams = youTubePlayerView!!.layoutParams
         val rootParams = rootLayout?.layoutParams
         youTubePlayerView?.let {
-            if (it.i.a) {
+            if (it.isFullScreen()) {
                 playerParams.width = MATCH_PARENT
                 playerParams.height = MATCH_PARENT
                 rootParams?.width = MATCH_PARENT
@@ -127,15 +133,15 @@ class VideoPlayerActivity : BaseVideoPlayerActivity() {
             playerParams.height = WRAP_CONTENT
             rootParams?.width = MATCH_PARENT
             rootParams?.height = WRAP_CONTENT
-            if (App.getInstance().isTablet) {
+            if (App.instance.isTablet()) {
                 if (isFullScreen) {
                     youtubeParams.width = videoWidth
                     youtubeParams.height = WRAP_CONTENT
-                    webUiController?.let { controller -> d0.n(controller, sideMargin) }
+                    webUiController?.let { controller -> controller.setHorizontalPadding(sideMargin) }
                 } else {
                     youtubeParams.width = MATCH_PARENT
                     youtubeParams.height = WRAP_CONTENT
-                    webUiController?.let { controller -> d0.n(controller, b.N(48f)) }
+                    webUiController?.let { controller -> controller.setHorizontalPadding(SizeUtils.dp2px(48f)) }
                 }
                 applyContentPadding(isFullScreen)
             }
@@ -148,14 +154,14 @@ class VideoPlayerActivity : BaseVideoPlayerActivity() {
      * 对视频之外的布局进行padding。
      */
     fun applyContentPadding(isFullScreen: Boolean) {
-        if (App.getInstance().isTablet) {
-            val padding = if (isFullScreen) sideMargin else null ?: b.N(48f)
-            d0.n(findViewById<LinearLayout>(R.id.ll_title), padding)
-            d0.n(findViewById<OtherChatContainer>(R.id.ll_chat), padding)
-            d0.j(findViewById<TextViewEx>(R.id.tv_date), padding)
-            d0.j(findViewById<ImageView>(R.id.iv_share), padding + b.N(2f))
-            d0.j(findViewById<ExpandTextView>(R.id.tv_introduction), padding)
-            d0.j(findViewById<RecyclerView>(R.id.rv_videos), padding - b.N(12f))
+        if (App.instance.isTablet()) {
+            val padding = if (isFullScreen) sideMargin else null ?: SizeUtils.dp2px(48f)
+            findViewById<LinearLayout>(R.id.ll_title).setHorizontalPadding(padding)
+            findViewById<OtherChatContainer>(R.id.ll_chat).setHorizontalPadding(padding)
+            findViewById<TextViewEx>(R.id.tv_date).setHorizontalMargin(padding)
+            findViewById<ImageView>(R.id.iv_share).setHorizontalMargin(padding + SizeUtils.dp2px(2f))
+            findViewById<ExpandTextView>(R.id.tv_introduction).setHorizontalMargin(padding)
+            findViewById<RecyclerView>(R.id.rv_videos).setHorizontalMargin(padding - SizeUtils.dp2px(12f))
         }
     }
 

@@ -10,15 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsReporter
 import app.video.PlayerStateListener
 
-import i.d.a.c.a
-import i.d.a.c.p
+import app.util.hide
+import app.util.show
+
+import com.blankj.utilcode.util.ScreenUtils
 
 import m.g.f.i
 import m.g.f.s0
 import m.g.f.u
 import m.g.f.v0
 
-import net.nightwhistler.htmlspanner.HtmlSpanner
+import html.spanner.HtmlSpanner
 
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.app.App
@@ -36,7 +38,7 @@ class VideoPlayerActivityInitDataClosure1x3(
         if (detailModel.status == "410") {
             videoPlayerActivity.findViewById<ImageView>(R.id.iv_share).i(false)
             videoPlayerActivity.findViewById<LoadingLayout>(R.id.loading_layout).apply {
-                this.a(true)
+                this.hide(true)
             }
             videoPlayerActivity.findViewById<ViewStub>(R.id.view_stub).inflate()
             return
@@ -46,7 +48,7 @@ class VideoPlayerActivityInitDataClosure1x3(
             .showContent()
         detailModel.video?.apply {
             title?.apply {
-                AnalyticsReporter.reportEvent("视频播放", "名称" to this)
+                AnalyticsReporter.trackEvent("视频播放", "名称" to this)
             }
         }
 
@@ -56,7 +58,7 @@ class VideoPlayerActivityInitDataClosure1x3(
             videoPlayerActivity.youTubePlayerView!!.apply {
                 // 取占位图
                 thumbnailView.s0(("http://img.youtube.com/vi/$videoId/hqdefault.jpg"))
-                j(PlayerStateListener(videoPlayerActivity, videoId), true)
+                initialize(PlayerStateListener(videoPlayerActivity, videoId), true)
             }
         }
 
@@ -67,7 +69,7 @@ class VideoPlayerActivityInitDataClosure1x3(
                 u(1000L, VideoPlayerActivityInitDataClosure1x3x2(detailModel, videoPlayerActivity))
             }
 
-        videoPlayerActivity.length(a.s())
+        videoPlayerActivity.applyContentPadding(ScreenUtils.isLandscape())
 
         videoPlayerActivity.findViewById<TextViewEx>(R.id.tv_title).text = detailModel.video?.title
 
@@ -77,10 +79,10 @@ class VideoPlayerActivityInitDataClosure1x3(
 
         // 介绍
         if (detailModel.video?.introduction.isNullOrEmpty()) {
-            videoPlayerActivity.findViewById<ExpandTextView>(R.id.tv_introduction).a(true)
+            videoPlayerActivity.findViewById<ExpandTextView>(R.id.tv_introduction).hide(true)
         } else {
             videoPlayerActivity.findViewById<TextView>(R.id.tv_introduction).text =
-                HtmlSpanner().fromHtml(
+                HtmlSpanner().toSpannableWithRules(
                     detailModel.video?.introduction,
                     "p{text-indent: ${LocaleUtil.fontType}em;}",
                 ).trim('\n', '\u0000', '\r').toString()
@@ -89,15 +91,15 @@ class VideoPlayerActivityInitDataClosure1x3(
         if (!detailModel.recomm.isNullOrEmpty()) {
             if (!detailModel.recommTitle.isNullOrEmpty()) {
                 videoPlayerActivity.findViewById<TextView>(R.id.tv_videos).run {
-                    p()
+                    show()
                     text = detailModel.recommTitle
                 }
             }
             videoPlayerActivity.findViewById<RecyclerView>(R.id.rv_videos).run {
-                p()
+                show()
                 adapter = VideoPlayerActivityInitDataClosure1x3x3(detailModel, detailModel.recomm)
                 (layoutManager as GridLayoutManager).run {
-                    spanCount = if (App.instance.isPhone) {
+                    spanCount = if (App.instance.isPhone()) {
                         1
                     } else {
                         2

@@ -6,11 +6,14 @@ import app.video.RecommClickListener
 
 import carbon.custom.ThumbnailView
 
-import f.w.b
+import app.util.setHorizontalPadding
 
-import i.d.a.c.d0
+import com.blankj.utilcode.util.SizeUtils
 
-import m.g.f.a
+import m.g.f.P0
+import m.g.f.h0
+import m.g.f.r0
+import m.g.f.v0
 
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
@@ -24,25 +27,25 @@ class VideoPlayerActivityInitDataClosure1x3x3(
     private val videoDetailModel: VideoDetailModel, list: List<RecommBean>): BaseListAdapter<RecommBean>() {
 
     init {
-        setItems(list)
+        submitList(list)
     }
 
-    private val paddingLR by lazy { b.N(12f) }
+    private val paddingLR by lazy { SizeUtils.dp2px(12f) }
 
-    override fun getItemLayoutId() = R.layout.video_pad_item
+    override fun getLayoutId() = R.layout.video_pad_item
 
     override fun bindItem(holder: ViewHolder, data: RecommBean) {
         val itemView = holder.itemView
         val videoDetailModel = videoDetailModel
         itemView.apply {
-            if (App.getInstance().isTablet) {
-                d0.n(this, paddingLR)
+            if (App.instance.isTablet()) {
+                setHorizontalPadding(paddingLR)
             }
             findViewById<AutoEllipsizeView>(R.id.tv_title).text = data.title
-            findViewById<TextView>(R.id.tv_date).text = data.date?.let { a.v0(it.toLong()) }
-            a.r0(findViewById<ThumbnailView>(R.id.iv_thumbnail),
-                a.h0(data.image!!, videoDetailModel.imagePath!!), R.drawable.icon_video_pad_bg)
-            findViewById<ThumbnailView>(R.id.iv_thumbnail).duration = data.duration?.let { a.P0(it.toInt(), false) }
+            findViewById<TextView>(R.id.tv_date).text = data.date?.let { it.toLong().v0() }
+            findViewById<ThumbnailView>(R.id.iv_thumbnail).r0(
+                h0(data.image!!, videoDetailModel.imagePath!!), R.drawable.icon_video_pad_bg)
+            findViewById<ThumbnailView>(R.id.iv_thumbnail).duration = data.duration?.let { it.toInt().P0(false) }
             setOnClickListener(RecommClickListener(videoDetailModel, holder, itemView))
         }
     }

@@ -1,9 +1,10 @@
 package org.ElvaNor.CAGExhibition.audio.LrcView
 
-import org.ElvaNor.CAGExhibition.audio.cache.MediaCacheManager
-import org.ElvaNor.CAGExhibition.config.AppConfig
+import app.config.AppConfig
+import app.exhibition.auth.ServerConfig
+import app.player.cache.MediaCacheManager
+import app.player.lyrics.LyricLoader
 import org.ElvaNor.CAGExhibition.model.Track
-import org.ElvaNor.CAGExhibition.server.ServerConfig
 import okhttp3.Request
 import okhttp3.Response
 import java.io.File
@@ -11,9 +12,9 @@ import java.io.FileOutputStream
 import java.io.InputStream
 
 suspend fun downloadLrcFile(track: Track, loader: LyricLoader) {
-    ServerConfig.getServerUrl()
-    val VERSION = AppConfig.getAppVersion()
-        val url = "https://media.example$VERSION${track.lrc}"
+    val serverUrl = ServerConfig.getServerUrl()
+    val VERSION = AppConfig.appVersion
+        val url = "$serverUrl$VERSION${track.lrc}"
         val request: Request = Request.Builder().url(url).get().build()
         var response: Response
 

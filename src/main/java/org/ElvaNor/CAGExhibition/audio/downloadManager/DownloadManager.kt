@@ -2,17 +2,16 @@ package org.ElvaNor.CAGExhibition.audio.downloadManager
 
 import android.annotation.SuppressLint
 import android.util.SparseArray
-import i.k.a.a
-import i.k.a.c
+import com.liulishuo.filedownloader.BaseDownloadTask
 import org.ElvaNor.CAGExhibition.model.Track
 
 @SuppressLint("StaticFieldLeak")
 object DownloadManager {
     val downloadArray: SparseArray<Track> by lazy { SparseArray() }
 
-    fun removeTask(downloadTask: a?) {
+    fun removeTask(downloadTask: BaseDownloadTask?) {
         if (downloadTask != null) {
-            downloadArray.remove((downloadTask as c).l())
+            downloadArray.remove(downloadTask.id)
         }
     }
 

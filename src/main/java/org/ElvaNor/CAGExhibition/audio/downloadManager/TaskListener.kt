@@ -1,39 +1,39 @@
 package org.ElvaNor.CAGExhibition.audio.downloadManager
 
 import android.annotation.SuppressLint
-import f.w.b
-import i.k.a.a
-import i.k.a.c
-import i.k.a.i_2
+import app.player.lyrics.LyricLoader
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.liulishuo.filedownloader.BaseDownloadTask as a
+import com.liulishuo.filedownloader.FileDownloadListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.ElvaNor.CAGExhibition.R
-import org.ElvaNor.CAGExhibition.audio.LrcView.LyricLoader
 import org.ElvaNor.CAGExhibition.audio.LrcView.downloadLrcFile
 
 @SuppressLint("StaticFieldLeak")
-class TaskListener : i_2() {
+class TaskListener : FileDownloadListener() {
 
-    override fun h(task: a) {
+    override fun warn(task: a) {
         DownloadManager.removeTask(task)
     }
 
-    override fun c(task: a, e: Throwable) {
+    override fun error(task: a, e: Throwable) {
         DownloadManager.removeTask(task)
     }
 
-    override fun a(task: a) {
-        val track = DownloadManager.downloadArray[(task as c).l()]
+    override fun completed(task: a) {
+        val track = DownloadManager.downloadArray[task.id]
         if (track != null) {
             GlobalScope.launch {
                 downloadLrcFile(track, LyricLoader.Holder.instance)
             }
         }
         DownloadManager.removeTask(task)
-        b.P0(m.g.f.a.j(R.string.loc_song_down_finish))
+        ToastUtils.showShort(StringUtils.getString(R.string.loc_song_down_finish))
     }
 
-    override fun e(task: a, nowBytes: Int, totalBytes: Int) {}
-    override fun d(task: a, waitInQueue: Int, count: Int) {}
-    override fun f(task: a, readyMoveOnlen: Int, totalBytes: Int) {}
+    override fun progress(task: a, nowBytes: Int, totalBytes: Int) {}
+    override fun pending(task: a, waitInQueue: Int, count: Int) {}
+    override fun paused(task: a, readyMoveOnlen: Int, totalBytes: Int) {}
 }

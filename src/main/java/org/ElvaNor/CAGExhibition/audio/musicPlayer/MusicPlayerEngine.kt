@@ -5,24 +5,26 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Handler
 import android.os.Looper
+import android.os.PowerManager
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import i.i.a.b.z0.q_2
+import com.google.android.exoplayer2.source.MediaSource
 import java.lang.ref.WeakReference
 import org.ElvaNor.CAGExhibition.app.App
-import org.ElvaNor.CAGExhibition.audio.LrcView.LyricLoader
-import org.ElvaNor.CAGExhibition.audio.tasks.EngineCheckTask
+import app.player.lyrics.LyricLoader
+import app.player.tasks.EngineCheckTask
 import org.ElvaNor.CAGExhibition.model.Track
 
-internal class MusicPlayerEngine @SuppressLint("WakelockTimeout", "WifiManagerLeak")
+class MusicPlayerEngine @SuppressLint("WakelockTimeout", "WifiManagerLeak")
 constructor(service: MusicPlayerService, handler: Handler) {
     private val serviceRef: WeakReference<MusicPlayerService>
     private val exoPlayerHolder = lazy {
@@ -40,12 +42,21 @@ constructor(service: MusicPlayerService, handler: Handler) {
     private val exoPlayer: SimpleExoPlayer
         get() = exoPlayerHolder.value
     private val wifiLock: WifiManager.WifiLock
-    var eventListener: q_2.b? = null
+    @JvmField
+    val wakeLock: PowerManager.WakeLock
+
+    /**
+     * False once the player has sat idle for 3 s (EngineCheckTask)
+     */
+    @JvmField
+    var active = false
+    var eventListener: MediaSource.MediaSourceCaller? = null
 
     /**
      * 播放准备就绪
      */
-    private var prepared = false
+    @JvmField
+    var prepared = false
     var currentTrack: Track? = null
 
     /**
@@ -95,7 +106,7 @@ constructor(service: MusicPlayerService, handler: Handler) {
             if (e != null && e.type == ExoPlaybackException.TYPE_SOURCE) {
                 val service = serviceRef.get()
                 service?.let {
-                    val network = if(NetworkUtils.c()){2}else{null}
+                    val network = if(NetworkUtils.isConnected()){2}else{null}
                     val network_type = network ?: 1
                     val track_id = currentTrack?.id ?: ""
                     val track_title = currentTrack?.title ?: ""
@@ -117,6 +128,8 @@ constructor(service: MusicPlayerService, handler: Handler) {
     private var tracksChanged = false
     var paused: Boolean = false
     var playing: Boolean = false
+    val isEngineReady: Boolean
+        get() = prepared
     val isPlaying: Boolean
         get() = exoPlayer.playWhenReady && exoPlayer.playbackState == Player.STATE_READY
 
@@ -138,11 +151,48 @@ constructor(service: MusicPlayerService, handler: Handler) {
         exoPlayer.setVolume(vol)
     }
 
+    fun getPlayer(): SimpleExoPlayer = exoPlayer
+
+    /**
+     * 加载音轨并开始播放
+     */
+    @SuppressLint("WakelockTimeout")
+    fun load(track: Track, url: String) {
+        currentTrack = track
+        prepared = false
+        lrcDownloaded = false
+        errorHandled = false
+        active = true
+        if (!wifiLock.isHeld) {
+            wifiLock.acquire()
+        }
+        if (!wakeLock.isHeld) {
+            wakeLock.acquire()
+        }
+        exoPlayer.setMediaItem(MediaItem.fromUri(url))
+        exoPlayer.prepare()
+        exoPlayer.playWhenReady = true
+        playing = true
+    }
+
+    fun seekTo(positionMs: Long) {
+        exoPlayer.seekTo(positionMs)
+    }
+
+    /** Elapsed time in ms. */
+    fun position(): Long = exoPlayer.currentPosition
+
+    /** Length of the track in ms, 0 until known. */
+    fun duration(): Long = exoPlayer.duration.takeIf { it > 0 } ?: 0L
+
     init {
         this.serviceRef = WeakReference<MusicPlayerService>(service)
         exoPlayer.addListener(playerListener)
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF)
         val wm = App.instance.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         this.wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "music_lock")
+        val pm = App.instance.applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
+        this.wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "CAGExhibition:music_lock")
+        this.wakeLock.setReferenceCounted(false)
     }
 }

@@ -23,7 +23,11 @@ object PlayManager {
             return@lazy this
         }
     }
-    private var binder: MusicPlayerService.MusicBinder? = null
+    var binder: MusicPlayerService.MusicBinder? = null
+
+    /** Java callers reach the object as PlayManager.instance. */
+    @JvmField
+    val instance: PlayManager = this
 
     class ServiceToken(var wrapper: ContextWrapper)
 
@@ -78,6 +82,24 @@ object PlayManager {
             binder?.service?.get()?.playNext()
         } catch (e: RemoteException) {
             e.printStackTrace()
+        }
+    }
+
+    fun playPrevious() {
+        try {
+            binder?.service?.get()?.playPrevious()
+        } catch (e: RemoteException) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Elapsed time in ms, as a Long (for the media session and the article player). */
+    fun getCurrentPosition(): Long {
+        return try {
+            binder?.getCurrentPosition() ?: 0L
+        } catch (e: RemoteException) {
+            e.printStackTrace()
+            0L
         }
     }
 

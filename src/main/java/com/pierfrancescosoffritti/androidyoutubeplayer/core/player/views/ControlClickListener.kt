@@ -19,10 +19,10 @@ internal class ControlClickListener(private val kind: Int, private val webUiCont
                 // The flag is true only while i() or h.j.a() runs, so code reacting synchronously
                 // to the switch can read it. It is cleared right after.
                 webUiControllerView.fullScreenFromManual = true
-                if (youTubePlayerView.i.a) {
-                    youTubePlayerView.i()
+                if (youTubePlayerView.isFullScreen()) {
+                    youTubePlayerView.exitFullScreen()
                 } else {
-                    youTubePlayerView.h.j.a()
+                    youTubePlayerView.enterFullScreen()
                 }
                 webUiControllerView.fullScreenFromManual = false
             }

@@ -11,7 +11,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
  * Fades the view out 4000 ms after playback starts, or after a click while playing. It shows the
  * view again on pause, on end, or when auto-fade is turned off.
  */
-internal class FadeHelper(private val view: View, private val youTubePlayerView: YouTubePlayerView) : AbstractYouTubePlayerListener() {
+class FadeHelper(private val view: View, private val youTubePlayerView: YouTubePlayerView) : AbstractYouTubePlayerListener() {
     private var isPlaying = false
     private var autoFade = false
     /**
@@ -38,7 +38,7 @@ internal class FadeHelper(private val view: View, private val youTubePlayerView:
     }
 
     init {
-        youTubePlayerView.legacyTubePlayerView.youTubePlayer.d(object : AbstractYouTubePlayerListener() {
+        youTubePlayerView.legacyTubePlayerView.youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
             override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
                 when (state) {
                     PlayerState.ENDED, PlayerState.PAUSED -> {

@@ -103,8 +103,8 @@ public class WebUiControllerView @JvmOverloads constructor(
         playPauseView.setOnClickListener(ControlClickListener(0, this, youTubePlayerView))
         fullscreenView.setOnClickListener(ControlClickListener(1, this, youTubePlayerView))
 
-        youTubePlayerView.legacyTubePlayerView.youTubePlayer.d(object : AbstractYouTubePlayerListener() {
-            override fun a(youTubePlayer: YouTubePlayer, f1: Float) {
+        youTubePlayerView.legacyTubePlayerView.youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
+            override fun onCurrentSecond(youTubePlayer: YouTubePlayer, f1: Float) {
                 // During a drag, player updates would move the thumb away from the finger.
                 if (isTrackingTouch) return
                 // After a seek, updates are ignored until the reported whole second matches the
@@ -130,7 +130,7 @@ public class WebUiControllerView @JvmOverloads constructor(
                 }
             }
 
-            override fun i(youTubePlayer: YouTubePlayer, f1: Float) {
+            override fun onVideoDuration(youTubePlayer: YouTubePlayer, f1: Float) {
                 // Whole seconds, truncated; progress uses the same unit.
                 seekBar.max = f1.toInt()
                 val locale = getLocale(context)
@@ -169,14 +169,14 @@ public class WebUiControllerView @JvmOverloads constructor(
             }
         })
 
-        youTubePlayerView.a(object : YouTubePlayerFullScreenListener {
-            override fun b() {
+        youTubePlayerView.addFullScreenListener(object : YouTubePlayerFullScreenListener {
+            override fun onYouTubePlayerEnterFullScreen() {
                 fullscreenView.setImageResource(R.drawable.ic_fullscreen_exit)
                 fullscreenView.drawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
                 fadeHelper.setAutoFade(true)
             }
 
-            override fun a() {
+            override fun onYouTubePlayerExitFullScreen() {
                 fullscreenView.setImageResource(R.drawable.ic_fullscreen)
                 fullscreenView.drawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
                 fadeHelper.setAutoFade(false)
