@@ -1,4 +1,4 @@
-// Stand-in for AndroidVideoCache's Config (com.danikula:videocache, not served): where and how the cache stores files.
+// Stand-in for com.danikula:videocache (not served): only the members the app calls.
 package com.danikula.videocache;
 
 import com.danikula.videocache.file.DiskUsage;
@@ -8,6 +8,7 @@ import com.danikula.videocache.sourcestorage.SourceInfoStorage;
 
 import java.io.File;
 
+/** Where and how much the proxy caches. */
 public class Config {
     public final File cacheRoot;
     public final FileNameGenerator fileNameGenerator;
@@ -16,7 +17,7 @@ public class Config {
     public final HeaderInjector headerInjector;
 
     public Config(File cacheRoot, FileNameGenerator fileNameGenerator, DiskUsage diskUsage,
-            SourceInfoStorage sourceInfoStorage, HeaderInjector headerInjector) {
+                  SourceInfoStorage sourceInfoStorage, HeaderInjector headerInjector) {
         this.cacheRoot = cacheRoot;
         this.fileNameGenerator = fileNameGenerator;
         this.diskUsage = diskUsage;

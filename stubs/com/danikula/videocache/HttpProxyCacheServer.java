@@ -1,28 +1,22 @@
-// Stand-in for AndroidVideoCache's HttpProxyCacheServer (com.danikula:videocache, not served): no local
-// proxy; getProxyUrl hands back a file URI when the file is already in the cache directory, else the URL.
+// Stand-in for com.danikula:videocache (not served): only the members the app calls.
 package com.danikula.videocache;
 
-import android.net.Uri;
-
-import java.io.File;
-
+/** Local caching proxy for media URLs; here it only keeps its configuration. */
 public class HttpProxyCacheServer {
-    private final Config config;
+    public final Config config;
 
     public HttpProxyCacheServer(Config config) {
         this.config = config;
     }
 
+    /** No local proxy here: a file URI when the file is already in the cache directory, else the URL itself. */
     public String getProxyUrl(String url) {
-        File cached = new File(config.cacheRoot, config.fileNameGenerator.generate(url));
-        if (cached.exists()) {
-            cached.setLastModified(System.currentTimeMillis());
-            return Uri.fromFile(cached).toString();
-        }
-        return url;
+        java.io.File cached = new java.io.File(config.cacheRoot, config.fileNameGenerator.generate(url));
+        return cached.exists() ? android.net.Uri.fromFile(cached).toString() : url;
     }
 
+    /** Whether the file of this URL is already in the cache directory. */
     public boolean isCached(String url) {
-        return new File(config.cacheRoot, config.fileNameGenerator.generate(url)).exists();
+        return new java.io.File(config.cacheRoot, config.fileNameGenerator.generate(url)).exists();
     }
 }

@@ -1,40 +1,27 @@
-// Stand-in for AndroidVideoCache's Md5FileNameGenerator (com.danikula:videocache, not served):
-// the cache file name is the MD5 of the URL plus the URL's extension, if it has a short one.
+// Stand-in for com.danikula:videocache (not served): only the members the app calls.
 package com.danikula.videocache.file;
 
+import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+/** MD5 hex of the URL, keeping the URL's file extension. */
 public class Md5FileNameGenerator implements FileNameGenerator {
-    private static final int MAX_EXTENSION_LENGTH = 4;
-
     @Override
     public String generate(String url) {
-        String extension = getExtension(url);
-        String name = md5(url);
-        return extension.isEmpty() ? name : name + "." + extension;
-    }
-
-    private static String getExtension(String url) {
-        String lastSegment = url.substring(url.lastIndexOf('/') + 1);
-        int dotIndex = lastSegment.lastIndexOf('.');
-        if (dotIndex < 0) {
-            return "";
-        }
-        String extension = lastSegment.substring(dotIndex + 1);
-        return extension.length() <= MAX_EXTENSION_LENGTH ? extension : "";
-    }
-
-    private static String md5(String string) {
+        String path = url;
+        int query = path.indexOf('?');
+        if (query >= 0) path = path.substring(0, query);
+        int slash = path.lastIndexOf('/');
+        int dot = path.lastIndexOf('.');
+        String extension = dot > slash && path.length() - dot <= 5 ? path.substring(dot + 1) : "";
+        String name;
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(string.getBytes());
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
+            byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes());
+            name = String.format("%032x", new BigInteger(1, digest));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+        return extension.isEmpty() ? name : name + "." + extension;
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for AndroidVideoCache's SourceInfoStorageFactory (com.danikula:videocache, not served).
+// Stand-in for com.danikula:videocache (not served): only the members the app calls.
 package com.danikula.videocache.sourcestorage;
 
 import android.content.Context;
 
-public class SourceInfoStorageFactory {
+/** Builds the source-info store of the proxy. */
+public final class SourceInfoStorageFactory {
     public static SourceInfoStorage newSourceInfoStorage(Context context) {
         return new SourceInfoStorage() {
         };

@@ -36,6 +36,14 @@ object MediaCacheManager {
             return audioCacheDir
         }
 
+    /** Directory of the video/audio cache proxy (App.proxy). */
+    fun getCacheDirectory(): File = audioCacheDir
+
+    /** The app went to the foreground: clears expired cache when the interval has passed. */
+    fun onAppStatusChanged() {
+        clearExpiredCache()
+    }
+
     /**
      * 音频缓存目录（App.proxy 的缓存位置）
      */
