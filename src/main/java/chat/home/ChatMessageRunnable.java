@@ -1,7 +1,7 @@
 package chat.home;
 
-import m.i.a.Function2;
-import m.i.b.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatMessageRunnable implements Runnable {
 
@@ -20,8 +20,8 @@ public final class ChatMessageRunnable implements Runnable {
   @Override public final void run() {
     ChatWebController chat = this.chat;
     String data = this.data;
-    Intrinsics.e(chat, "this$0");
-    Intrinsics.e(data, "$data");
+    Intrinsics.checkNotNullParameter(chat, "this$0");
+    Intrinsics.checkNotNullParameter(data, "$data");
     Function2 listener = chat.statusListener;
     if (listener != null) {
       listener.invoke("chat-message", data);

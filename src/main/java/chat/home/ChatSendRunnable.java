@@ -1,7 +1,7 @@
 package chat.home;
 
-import m.i.a.Function2;
-import m.i.b.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatSendRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ public final class ChatSendRunnable implements Runnable {
    */
   @Override public final void run() {
     ChatWebController chat = this.chat;
-    Intrinsics.e(chat, "this$0");
+    Intrinsics.checkNotNullParameter(chat, "this$0");
     Function2 listener = chat.statusListener;
     if (listener != null) {
       listener.invoke("chat-send", "");

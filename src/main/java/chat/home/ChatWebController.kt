@@ -10,7 +10,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import i.d.a.c.u_2
+import com.blankj.utilcode.util.ThreadUtils
 import org.lorsavan.livechat.ChatConfig
 
 /**
@@ -48,7 +48,7 @@ class ChatWebController(
                 url.startsWith("chat://") -> if (ChatConfig.isChatted2) {
                     val message = url.replace("chat://", "")
                     ChatConfig.lastMessage = message
-                    u_2.a(SaveChatTask(controller, message))
+                    ThreadUtils.runOnUiThread(ChatMessageRunnable(controller, message))
                 }
 
                 // Marks the conversation as chatted on the first sent message, then runs the sent
@@ -57,7 +57,7 @@ class ChatWebController(
                     if (!ChatConfig.isChatted2) {
                         ChatConfig.chatted = true
                     }
-                    u_2.a(MessageSentTask(controller))
+                    ThreadUtils.runOnUiThread(ChatSendRunnable(controller))
                 }
 
                 else -> {
@@ -174,7 +174,7 @@ class ChatWebController(
                             }
                             cycleGetLastMsg();
                         """.trimIndent()
-                m.g.f.a.L(view, script)
+                module.chat.helper.evaluateScript(view, script)
             }
         }
     }

@@ -2,8 +2,8 @@ package chat.home;
 
 import android.view.View;
 
-import m.i.a.Function1;
-import m.i.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.lorsavan.livechat.ChatBean;
 
@@ -23,7 +23,7 @@ public final class LiveChatClickListener implements View.OnClickListener {
   @Override public final void onClick(View v) {
     Function1 callback = this.callback;
     ChatBean bean = this.bean;
-    Intrinsics.e(bean, "$bean");
+    Intrinsics.checkNotNullParameter(bean, "$bean");
     if (callback != null) {
       callback.invoke(bean);
     }

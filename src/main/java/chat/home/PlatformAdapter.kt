@@ -13,13 +13,13 @@ class PlatformAdapter(
     private val model: ChatModel,
     private val iconLoader: ((ImageView, String) -> Unit)?,
     private val onPlatformClick: ((platform: ChatBean) -> Unit)?
-) : PlatformView.Adapter {
-    override fun onItemClick(imageView: ImageView, position: Int) {
+) : PlatformView.ImageAdapter {
+    override fun onImageClick(imageView: ImageView, position: Int) {
         val chatBean = model.other[position]
         onPlatformClick?.invoke(chatBean)
     }
 
-    override fun onBindIcon(view: ImageView, position: Int) {
+    override fun bindImage(view: ImageView, position: Int) {
         val chatBean = model.other[position]
         // Chat entries use a bundled drawable; others load their icon through iconLoader, which
         // may be null.

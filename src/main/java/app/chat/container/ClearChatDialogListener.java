@@ -32,7 +32,7 @@ public final class ClearChatDialogListener implements DialogInterface.OnClickLis
         // check throws.
         final LoadingLayout loadingLayout = (LoadingLayout)chatActivity.findViewById(R.id.loading_layout);
         Intrinsics.checkNotNullExpressionValue(loadingLayout, "loading_layout");
-        i.d.a.c.d0.p(loadingLayout);
+        app.util.ViewUtilsKt.show(loadingLayout);
     }
     public ClearChatDialogListener(ChatActivity chatActivity) {
         this.chatActivity = chatActivity;

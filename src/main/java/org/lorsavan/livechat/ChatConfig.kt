@@ -7,10 +7,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import infra.device.app.common.AppHolder
-import infra.device.app.common.PrefsStore
+import com.blankj.utilcode.util.Utils as AppHolder
+import app.util.PreferenceStore as PrefsStore
 import chat.home.ChatCallback
-import shared.data.chat.ChatPrefsListener
+import chat.home.ChatPrefsListener
 
 object ChatConfig: PrefsStore("LiveChat"), LifecycleObserver {
 
@@ -35,6 +35,31 @@ object ChatConfig: PrefsStore("LiveChat"), LifecycleObserver {
     var isOpened by isOpenedPref
 
     val observers = mutableListOf<ChatCallback>()
+
+    // Java callers reach the object through this field
+    @JvmField val instance: ChatConfig = this
+
+    val isChatted2: Boolean
+        get() = isChatted
+    var chatted: Boolean
+        get() = isChatted
+        set(value) { isChatted = value }
+
+    @JvmName("updateChatted")
+    fun setChatted(chatted: Boolean) { isChatted = chatted }
+
+    @JvmName("updateOpened")
+    fun setOpened(opened: Boolean) { isOpened = opened }
+
+    fun isOpened2(): Boolean = isOpened
+
+    fun getNotifyIds2(): Set<String> = notifyIds
+
+    @JvmName("updateNotifyIds")
+    fun setNotifyIds(ids: Set<String>) { notifyIds = ids }
+
+    @JvmName("notifyCountValue")
+    fun getNotifyCount(): Int = notifyCount
 
     // Held here because SharedPreferences only keeps weak references to its listeners
     private val prefsListener: SharedPreferences.OnSharedPreferenceChangeListener = ChatPrefsListener.INSTANCE

@@ -51,7 +51,7 @@ public class PlatformView extends FlexboxLayout{
             ImageView imageView=new ImageView(this.getContext());
 
             int actionBarItemBackground = R.attr.actionBarItemBackground;
-            Drawable drawable = ThemeAttrs.obtainDrawable(ThemeAttrs.getAppContext(), actionBarItemBackground);
+            Drawable drawable = ThemeAttrs.INSTANCE.obtainDrawable(ThemeAttrs.INSTANCE.getAppContext(), actionBarItemBackground);
             imageView.setBackground(drawable);
 
             // itemSize is a pixel float, and the int cast drops the fraction, so 110.25 becomes

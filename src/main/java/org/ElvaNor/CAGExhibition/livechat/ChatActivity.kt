@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
-import app.util.d0
+import app.util.hide
 import module.chat.helper.ChatBinder
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.base.BaseActivity
@@ -22,7 +22,7 @@ import chat.home.ChatWebController
  * onDestroy starts that service again.
  */
 class ChatActivity : BaseActivity() {
-    private var webPage: ChatWebController? = null
+    @JvmField var webPage: ChatWebController? = null
 
     override val layoutId: Int get() = R.layout.live_chat_activity
 
@@ -88,13 +88,13 @@ class ChatActivity : BaseActivity() {
             }
         }
 
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             // The prompt is shown only when chat privacy is not yet accepted and the locale is
             // supported; declining finishes the screen.
             if (!PrivacyPreferences.isAccepted("chat") && LocaleUtil.isSupported()) {
-                d0.a(findViewById<LoadingLayout>(R.id.loading_layout), false)
+                findViewById<LoadingLayout>(R.id.loading_layout).hide(false)
                 ChatBinder.startChatWithPrompt(this, {
-                    d0.a(findViewById<LoadingLayout>(R.id.loading_layout), true)
+                    findViewById<LoadingLayout>(R.id.loading_layout).hide(true)
                     webPage?.loadChat()
                 }, { finish() })
             } else {

@@ -58,9 +58,42 @@ abstract class PreferenceStore(name: String = "", mode: Int = Context.MODE_PRIVA
         }
     }
 
-    protected inner class IntPref internal constructor(val key: String, val defaultValue: Int)
+    protected inner class IntPref internal constructor(val key: String, val defaultValue: Int) {
 
-    protected inner class StringSetPref internal constructor(val key: String, val defaultValue: Set<String>)
+        operator fun getValue(thisRef: PreferenceStore, prop: KProperty<*>): Int {
+            val k = if (key === "__utilcode__") prop.name else key
+            return prefs.getInt(k, defaultValue)
+        }
 
-    protected inner class StringPref internal constructor(val key: String, val defaultValue: String)
+        operator fun setValue(thisRef: PreferenceStore, prop: KProperty<*>, newValue: Int) {
+            val k = if (key === "__utilcode__") prop.name else key
+            editor.putInt(k, newValue).applyIfNeed()
+        }
+    }
+
+    protected inner class StringSetPref internal constructor(val key: String, val defaultValue: Set<String>) {
+
+        operator fun getValue(thisRef: PreferenceStore, prop: KProperty<*>): Set<String> {
+            val k = if (key === "__utilcode__") prop.name else key
+            return prefs.getStringSet(k, defaultValue) ?: defaultValue
+        }
+
+        operator fun setValue(thisRef: PreferenceStore, prop: KProperty<*>, newValue: Set<String>) {
+            val k = if (key === "__utilcode__") prop.name else key
+            editor.putStringSet(k, newValue).applyIfNeed()
+        }
+    }
+
+    inner class StringPref internal constructor(val key: String, val defaultValue: String) {
+
+        operator fun getValue(thisRef: PreferenceStore, prop: KProperty<*>): String {
+            val k = if (key === "__utilcode__") prop.name else key
+            return prefs.getString(k, defaultValue) ?: defaultValue
+        }
+
+        operator fun setValue(thisRef: PreferenceStore, prop: KProperty<*>, newValue: String) {
+            val k = if (key === "__utilcode__") prop.name else key
+            editor.putString(k, newValue).applyIfNeed()
+        }
+    }
 }
