@@ -1,10 +1,11 @@
 package org.lorsavan.livechat
 
 /**
- * Chat entry of v2/AppStart: the drawer's chat item ([home]: live chat when its platform is
- * "chat", else a link to another platform) and the [other] platforms offered on reading pages.
+ * The server's chat setup: the entry shown on the home screen and the other entries shown as
+ * platform icons under pages. Every field defaults, so an object missing fields still builds.
  */
 data class ChatModel(
-    val home: ChatBean = ChatBean(),
-    val other: List<ChatBean> = listOf()
+    val title: String = "",
+    val other: List<ChatBean> = ArrayList(),
+    val home: ChatBean = ChatBean()
 )

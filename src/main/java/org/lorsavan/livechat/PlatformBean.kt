@@ -1,7 +1,10 @@
 package org.lorsavan.livechat
 
-/** A chat platform of v2/AppStart whose privacy terms the user accepts: its key and its name. */
+/**
+ * A third-party platform the user can allow or refuse in the privacy screen; "chat" is the live
+ * chat itself.
+ */
 data class PlatformBean(
-    val platform: String = "",
-    val name: String = ""
+    val name: String = "",
+    val platform: String = ""
 )

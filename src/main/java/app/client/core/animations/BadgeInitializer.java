@@ -4,7 +4,10 @@ import android.content.Context;
 
 import org.ElvaNor.CAGExhibition.view.BadgeView;
 
-/** Sets up a new BadgeView before its layout attributes are read (BadgeView.setsInitializer). */
+/**
+ * Gives every new BadgeView its default look (colours, radius, text size) before its XML
+ * attributes are read; set once with BadgeView.setsInitializer.
+ */
 public interface BadgeInitializer {
-    void InitBadge(Context context, BadgeView badgeView);
+    void InitBadge(Context context, BadgeView badge);
 }
