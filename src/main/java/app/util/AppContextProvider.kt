@@ -26,4 +26,24 @@ object AppContextProvider {
     /** True for null, empty or whitespace-only text. */
     @JvmStatic
     fun isBlank(text: String?): Boolean = text.isNullOrBlank()
+
+    private val statusListeners = HashMap<AppStatusListener, Utils.OnAppStatusChangedListener>()
+
+    /** Tells [listener] when the app goes to the foreground or the background. */
+    @JvmStatic
+    fun addOnAppStatusChangedListener(listener: AppStatusListener) {
+        val bridge = object : Utils.OnAppStatusChangedListener {
+            override fun onForeground(activity: Activity?) = listener.onForeground(activity)
+
+            override fun onBackground(activity: Activity?) = listener.onBackground(activity)
+        }
+        synchronized(statusListeners) { statusListeners[listener] = bridge }
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(bridge)
+    }
+
+    @JvmStatic
+    fun removeOnAppStatusChangedListener(listener: AppStatusListener) {
+        val bridge = synchronized(statusListeners) { statusListeners.remove(listener) } ?: return
+        com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(bridge)
+    }
 }

@@ -16,7 +16,7 @@ object ThemeAttrs {
 
     @JvmStatic
     val appContext: Context
-        get() = AppContextProvider.currentContext() ?: com.blankj.utilcode.util.Utils.getApp()
+        get() = AppContextProvider.currentContext() ?: app
 
     @SuppressLint("Recycle")
     fun obtainStyledAttributes2(context: Context, attr: Int): TypedArray {
