@@ -1,14 +1,9 @@
 package app.util
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
-
-/** The application, for code that has no context of its own. */
-val app: Application
-    get() = Utils.getApp()
 
 /** The activity in front and the application context, for code that has no context of its own. */
 object AppContextProvider {
