@@ -1,7 +1,5 @@
 package app.reader.article
 
-import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
@@ -88,14 +86,6 @@ fun ArticleDetailView.onArticleFontScaleChanged() {
     }
     textView.applyFontScale()
     scrollView.post(DelayedScrollTask(fraction, activity, offset, this))
-}
-
-/**
- * Opens the system share sheet for a text (the article's link).
- */
-fun Context.shareText(text: String?) {
-    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-    startActivity(Intent.createChooser(send, null))
 }
 
 /**
