@@ -45,6 +45,18 @@ object MediaCacheManager {
     }
 
     /**
+     * 音频缓存目录（App.proxy 的缓存位置）
+     */
+    fun getCacheDirectory(): File = audioCacheDir
+
+    /**
+     * 应用前后台切换时清理过期缓存
+     */
+    fun onAppStatusChanged() {
+        clearExpiredCache()
+    }
+
+    /**
      * 清除过期缓存（距上次清理超过清理间隔时才执行）
      */
     fun clearExpiredCache() {
@@ -115,7 +127,7 @@ object MediaCacheManager {
     fun getMusicFilePath(track: Track): String{
         // Builds a path in the public Music directory from the track title plus a suffix derived
         // from track.lrc; no directory is created here.
-        return "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).absolutePath}${File.separator}${track.title}${m.g.f.a.k1(track.lrc, 4)}"
+        return "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).absolutePath}${File.separator}${track.title}${track.lrc.takeLast(4)}"
     }
 
     fun getLrcCachePath(track: Track): String{
@@ -149,13 +161,13 @@ object MediaCacheManager {
 
     internal class FileModifiedOrderComparator : Comparator<File> {
         override fun compare(o1: File, o2: File): Int {
-            return i.i.a.d.c.k.s.a.l(o1.lastModified(), o2.lastModified())
+            return java.lang.Long.compare(o1.lastModified(), o2.lastModified())
         }
     }
 
     internal class FileModifiedComparator : Comparator<File> {
         override fun compare(o1: File, o2: File): Int {
-            return i.i.a.d.c.k.s.a.l(o1.lastModified(), o2.lastModified())
+            return java.lang.Long.compare(o1.lastModified(), o2.lastModified())
         }
     }
 }
