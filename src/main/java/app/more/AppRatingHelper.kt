@@ -42,7 +42,18 @@ class AppRatingHelper {
         }
     }
 
+    @JvmName("markScored")
     fun setScored(value: Boolean) {
         scored = value
+    }
+
+    /** Opens the store page to rate the app (the rating prompt's positive button). */
+    fun rate(activity: Activity) {
+        openMarket(activity)
+    }
+
+    /** Records that the prompt was answered, so it is not shown again. */
+    fun setHandled(handled: Boolean) {
+        setScored(handled)
     }
 }

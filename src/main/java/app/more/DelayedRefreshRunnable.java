@@ -2,7 +2,7 @@ package app.more;
 
 public final class DelayedRefreshRunnable implements java.lang.Runnable {
    public final void run(){
-      i.d.a.c.b.c(true);
+      com.blankj.utilcode.util.AppUtils.relaunchApp(true);
    }
 
    public static final DelayedRefreshRunnable INSTANCE = new DelayedRefreshRunnable();

@@ -13,7 +13,7 @@ public final class DialPhoneListener implements android.view.View.OnClickListene
       String phone = this.phone;
       // keep only digits and '+'
       String number = new Regex("[^+0-9]").replace(phone, "");
-      i.d.a.c.a.g()
+      com.blankj.utilcode.util.Utils.getApp()
             .startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number)).addFlags(268435456));
    }
 

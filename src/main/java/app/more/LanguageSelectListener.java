@@ -28,7 +28,7 @@ public final class LanguageSelectListener implements android.view.View.OnClickLi
             || !m.i.b.g_2.a(currentLocale == null ? null : currentLocale.getCountry(), targetLocale != null ? targetLocale.getCountry() : null)) {
          ChatConfig chatConfig = ChatConfig.instance;
          chatConfig.clearAll();
-         chatConfig.prefs.edit().remove("notifyIds").remove("isChatted").apply();
+         chatConfig.getPrefs().edit().remove("notifyIds").remove("isChatted").apply();
          RadioButton selectedButton = fragment.selectedButton;
          if (selectedButton != null) {
             selectedButton.setChecked(false);

@@ -2,7 +2,8 @@ package app.more;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -27,137 +28,137 @@ public final class MessageDaoImpl implements MessageDao {
    public MessageDaoImpl(RoomDatabase db) {
       this.__db = db;
       this.__insertionAdapterOfMessage = new EntityInsertionAdapter<Message>(db) {
-         public String c() {
+         public String createQuery() {
             return "INSERT OR REPLACE INTO `Message` (`id`,`title`,`message`,`content`,`time`,`lang`,`status`) VALUES (?,?,?,?,?,?,?)";
          }
 
-         public void e(SupportSQLiteStatement stmt, Message value) {
-            stmt.U(1, (long)value.getId());
+         public void bind(SupportSQLiteStatement stmt, Message value) {
+            stmt.bindLong(1, (long)value.getId());
             if (value.getTitle() == null) {
-               stmt.u(2);
+               stmt.bindNull(2);
             } else {
-               stmt.m(2, value.getTitle());
+               stmt.bindString(2, value.getTitle());
             }
 
             if (value.getMessage() == null) {
-               stmt.u(3);
+               stmt.bindNull(3);
             } else {
-               stmt.m(3, value.getMessage());
+               stmt.bindString(3, value.getMessage());
             }
 
             if (value.getContent() == null) {
-               stmt.u(4);
+               stmt.bindNull(4);
             } else {
-               stmt.m(4, value.getContent());
+               stmt.bindString(4, value.getContent());
             }
 
-            stmt.U(5, value.getTime());
+            stmt.bindLong(5, value.getTime());
             if (value.getLang() == null) {
-               stmt.u(6);
+               stmt.bindNull(6);
             } else {
-               stmt.m(6, value.getLang());
+               stmt.bindString(6, value.getLang());
             }
 
-            stmt.U(7, (long)value.getStatus());
+            stmt.bindLong(7, (long)value.getStatus());
          }
       };
       this.__insertionAdapterOfMessage_1 = new EntityInsertionAdapter<Message>(db) {
-         public String c() {
+         public String createQuery() {
             return "INSERT OR IGNORE INTO `Message` (`id`,`title`,`message`,`content`,`time`,`lang`,`status`) VALUES (?,?,?,?,?,?,?)";
          }
 
-         public void e(SupportSQLiteStatement stmt, Message value) {
-            stmt.U(1, (long)value.getId());
+         public void bind(SupportSQLiteStatement stmt, Message value) {
+            stmt.bindLong(1, (long)value.getId());
             if (value.getTitle() == null) {
-               stmt.u(2);
+               stmt.bindNull(2);
             } else {
-               stmt.m(2, value.getTitle());
+               stmt.bindString(2, value.getTitle());
             }
 
             if (value.getMessage() == null) {
-               stmt.u(3);
+               stmt.bindNull(3);
             } else {
-               stmt.m(3, value.getMessage());
+               stmt.bindString(3, value.getMessage());
             }
 
             if (value.getContent() == null) {
-               stmt.u(4);
+               stmt.bindNull(4);
             } else {
-               stmt.m(4, value.getContent());
+               stmt.bindString(4, value.getContent());
             }
 
-            stmt.U(5, value.getTime());
+            stmt.bindLong(5, value.getTime());
             if (value.getLang() == null) {
-               stmt.u(6);
+               stmt.bindNull(6);
             } else {
-               stmt.m(6, value.getLang());
+               stmt.bindString(6, value.getLang());
             }
 
-            stmt.U(7, (long)value.getStatus());
+            stmt.bindLong(7, (long)value.getStatus());
          }
       };
       this.__deletionAdapterOfMessage = new EntityDeletionOrUpdateAdapter<Message>(db) {
-         public String c() {
+         public String createQuery() {
             return "DELETE FROM `Message` WHERE `id` = ?";
          }
 
-         public void e(SupportSQLiteStatement stmt, Message value) {
-            stmt.U(1, (long)value.getId());
+         public void bind(SupportSQLiteStatement stmt, Message value) {
+            stmt.bindLong(1, (long)value.getId());
          }
       };
       this.__updateAdapterOfMessage = new EntityDeletionOrUpdateAdapter<Message>(db) {
-         public String c() {
+         public String createQuery() {
             return "UPDATE OR ABORT `Message` SET `id` = ?,`title` = ?,`message` = ?,`content` = ?,`time` = ?,`lang` = ?,`status` = ? WHERE `id` = ?";
          }
 
-         public void e(SupportSQLiteStatement stmt, Message value) {
-            stmt.U(1, (long)value.getId());
+         public void bind(SupportSQLiteStatement stmt, Message value) {
+            stmt.bindLong(1, (long)value.getId());
             if (value.getTitle() == null) {
-               stmt.u(2);
+               stmt.bindNull(2);
             } else {
-               stmt.m(2, value.getTitle());
+               stmt.bindString(2, value.getTitle());
             }
 
             if (value.getMessage() == null) {
-               stmt.u(3);
+               stmt.bindNull(3);
             } else {
-               stmt.m(3, value.getMessage());
+               stmt.bindString(3, value.getMessage());
             }
 
             if (value.getContent() == null) {
-               stmt.u(4);
+               stmt.bindNull(4);
             } else {
-               stmt.m(4, value.getContent());
+               stmt.bindString(4, value.getContent());
             }
 
-            stmt.U(5, value.getTime());
+            stmt.bindLong(5, value.getTime());
             if (value.getLang() == null) {
-               stmt.u(6);
+               stmt.bindNull(6);
             } else {
-               stmt.m(6, value.getLang());
+               stmt.bindString(6, value.getLang());
             }
 
-            stmt.U(7, (long)value.getStatus());
-            stmt.U(8, (long)value.getId());
+            stmt.bindLong(7, (long)value.getStatus());
+            stmt.bindLong(8, (long)value.getId());
          }
       };
    }
 
    public Message getById(int id) {
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.l("select * from message where id=?", 1);
-      _statement.U(1, (long)id);
-      this.__db.b();
-      Cursor _cursor = f.s.j.b.b(this.__db, _statement, false, null);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from message where id=?", 1);
+      _statement.bindLong(1, (long)id);
+      this.__db.assertNotMainThread();
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       Message message;
       try {
-         int _cursorIndexOfId = AppCompatDelegateImpl.f_2.L(_cursor, "id");
-         int _cursorIndexOfTitle = AppCompatDelegateImpl.f_2.L(_cursor, "title");
-         int _cursorIndexOfMessage = AppCompatDelegateImpl.f_2.L(_cursor, "message");
-         int _cursorIndexOfContent = AppCompatDelegateImpl.f_2.L(_cursor, "content");
-         int _cursorIndexOfTime = AppCompatDelegateImpl.f_2.L(_cursor, "time");
-         int _cursorIndexOfLang = AppCompatDelegateImpl.f_2.L(_cursor, "lang");
-         int _cursorIndexOfStatus = AppCompatDelegateImpl.f_2.L(_cursor, "status");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+         int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+         int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+         int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+         int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+         int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
          Message _result = null;
          if (_cursor.moveToFirst()) {
             Message _tmpMessage = new Message();
@@ -174,33 +175,33 @@ public final class MessageDaoImpl implements MessageDao {
          message = _result;
       } finally {
          _cursor.close();
-         _statement.t();
+         _statement.release();
       }
 
       return message;
    }
 
    public LiveData<List<Message>> observeList(String lang) {
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.l("select * from message where lang = ? and status = 0 order by time desc", 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from message where lang = ? and status = 0 order by time desc", 1);
       if (lang == null) {
-         _statement.u(1);
+         _statement.bindNull(1);
       } else {
-         _statement.m(1, lang);
+         _statement.bindString(1, lang);
       }
 
-      return this.__db.e.b(new String[]{"message"}, false, new Callable<List<Message>>() {
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"message"}, false, new Callable<List<Message>>() {
          public List<Message> call() throws Exception {
-            Cursor _cursor = f.s.j.b.b(MessageDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(MessageDaoImpl.this.__db, _statement, false, null);
 
             List<Message> items;
             try {
-               int _cursorIndexOfId = AppCompatDelegateImpl.f_2.L(_cursor, "id");
-               int _cursorIndexOfTitle = AppCompatDelegateImpl.f_2.L(_cursor, "title");
-               int _cursorIndexOfMessage = AppCompatDelegateImpl.f_2.L(_cursor, "message");
-               int _cursorIndexOfContent = AppCompatDelegateImpl.f_2.L(_cursor, "content");
-               int _cursorIndexOfTime = AppCompatDelegateImpl.f_2.L(_cursor, "time");
-               int _cursorIndexOfLang = AppCompatDelegateImpl.f_2.L(_cursor, "lang");
-               int _cursorIndexOfStatus = AppCompatDelegateImpl.f_2.L(_cursor, "status");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+               int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+               int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+               int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+               int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
                List<Message> _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -224,82 +225,81 @@ public final class MessageDaoImpl implements MessageDao {
          }
 
          protected void finalize() {
-            _statement.t();
+            _statement.release();
          }
       });
    }
 
    public void deleteAll(List<Message> messages) {
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       try {
-         this.__insertionAdapterOfMessage.f(messages);
-         this.__db.l();
+         this.__insertionAdapterOfMessage.insert(messages);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.g();
+         this.__db.endTransaction();
       }
 
    }
 
    public void delete(Message message) {
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       try {
-         this.__updateAdapterOfMessage.f(message);
-         this.__db.l();
+         this.__updateAdapterOfMessage.handle(message);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.g();
+         this.__db.endTransaction();
       }
 
    }
 
    public void insertAll(List<Message> messages) {
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       try {
          EntityDeletionOrUpdateAdapter<Message> adapter = this.__deletionAdapterOfMessage;
-         SupportSQLiteStatement stmt = adapter.a();
+         SupportSQLiteStatement stmt = adapter.acquire();
          try {
             // bind and run the delete statement once per message
             Iterator<Message> iterator = messages.iterator();
             while (iterator.hasNext()) {
-               adapter.e(stmt, iterator.next());
-               stmt.p();
+               adapter.handle(iterator.next());
             }
          } finally {
-            adapter.d(stmt);
+            adapter.release(stmt);
          }
-         this.__db.l();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.g();
+         this.__db.endTransaction();
       }
 
    }
 
    public LiveData<List<Message>> observeByKey(String lang) {
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.l("select * from message where lang = ? order by time desc", 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from message where lang = ? order by time desc", 1);
       if (lang == null) {
-         _statement.u(1);
+         _statement.bindNull(1);
       } else {
-         _statement.m(1, lang);
+         _statement.bindString(1, lang);
       }
 
-      return this.__db.e.b(new String[]{"message"}, false, new Callable<List<Message>>() {
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"message"}, false, new Callable<List<Message>>() {
          public List<Message> call() throws Exception {
-            Cursor _cursor = f.s.j.b.b(MessageDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(MessageDaoImpl.this.__db, _statement, false, null);
 
             List<Message> items;
             try {
-               int _cursorIndexOfId = AppCompatDelegateImpl.f_2.L(_cursor, "id");
-               int _cursorIndexOfTitle = AppCompatDelegateImpl.f_2.L(_cursor, "title");
-               int _cursorIndexOfMessage = AppCompatDelegateImpl.f_2.L(_cursor, "message");
-               int _cursorIndexOfContent = AppCompatDelegateImpl.f_2.L(_cursor, "content");
-               int _cursorIndexOfTime = AppCompatDelegateImpl.f_2.L(_cursor, "time");
-               int _cursorIndexOfLang = AppCompatDelegateImpl.f_2.L(_cursor, "lang");
-               int _cursorIndexOfStatus = AppCompatDelegateImpl.f_2.L(_cursor, "status");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+               int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+               int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+               int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+               int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
                List<Message> _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -323,33 +323,33 @@ public final class MessageDaoImpl implements MessageDao {
          }
 
          protected void finalize() {
-            _statement.t();
+            _statement.release();
          }
       });
    }
 
    public void updateAll(List<Message> messages) {
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       try {
-         this.__insertionAdapterOfMessage_1.f(messages);
-         this.__db.l();
+         this.__insertionAdapterOfMessage_1.insert(messages);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.g();
+         this.__db.endTransaction();
       }
 
    }
 
    public void update(Message message) {
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       try {
-         this.__deletionAdapterOfMessage.f(message);
-         this.__db.l();
+         this.__deletionAdapterOfMessage.handle(message);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.g();
+         this.__db.endTransaction();
       }
 
    }

@@ -14,6 +14,6 @@ public final class PlatformCheckedListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         PlatformBean item = this.item;
-        s1.l.k(item.getPlatform(), checked);
+        PrivacyPreferences.INSTANCE.setAccepted(item.getPlatform(), checked);
     }
 }

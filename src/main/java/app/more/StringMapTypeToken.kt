@@ -1,4 +1,4 @@
 package app.more
 
 /** LinkedHashMap<String, String> 的类型标记 */
-class StringMapTypeToken : i.i.c.a0.a<LinkedHashMap<String, String>>()
+class StringMapTypeToken : com.google.gson.reflect.TypeToken<LinkedHashMap<String, String>>()

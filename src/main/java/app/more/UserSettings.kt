@@ -14,4 +14,20 @@ object UserSettings {
      * 客户端id
      */
     var clientId by PreferencesDelegate("user_clientId", "", "user")
+
+    var disabledPref: Boolean
+        get() = isDisable
+        set(value) { isDisable = value }
+
+    var clientIdPref: String
+        get() = clientId
+        set(value) { clientId = value }
+
+    val clientId2: String
+        get() = clientId
+
+    @JvmName("clientIdValue")
+    fun getClientId2(): String = clientId
+
+    fun isDisabled(): Boolean = isDisable
 }

@@ -23,7 +23,7 @@ class ChatWebController(
     var clientId: String
 ) {
     var timer: CountDownTimer? = null
-    var statusListener: ((String, content: String?) -> Unit)? = null
+    @JvmField var statusListener: ((String, content: String?) -> Unit)? = null
 
     fun loadChat() {
         // The chat page needs JavaScript and DOM and database storage enabled before loading.
@@ -174,7 +174,7 @@ class ChatWebController(
                             }
                             cycleGetLastMsg();
                         """.trimIndent()
-                module.chat.helper.evaluateScript(view, script)
+                m.g.f.a.L(view, script)
             }
         }
     }

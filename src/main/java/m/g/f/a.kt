@@ -112,4 +112,10 @@ object a {
     @JvmStatic
     @JvmOverloads
     fun J(value: String, key: String? = null): String = value
+
+    /** Runs [script] in the page loaded in [webView]; its result is ignored. */
+    @JvmStatic
+    fun L(webView: android.webkit.WebView, script: String) {
+        webView.evaluateJavascript(script, null)
+    }
 }

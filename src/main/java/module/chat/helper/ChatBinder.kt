@@ -1,43 +1,28 @@
 package module.chat.helper
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.Utils
-import com.bumptech.glide.Glide
 import app.more.PrivacyPreferences
 import org.ElvaNor.CAGExhibition.R
-import org.ElvaNor.CAGExhibition.livechat.ChatImageLoader
-import org.ElvaNor.CAGExhibition.livechat.ChatModelHandler
-import org.lorsavan.livechat.ChatModel
-import org.lorsavan.livechat.OtherChatContainer
 
 /**
- * The live chat helpers: opening a chat platform, loading platform icons, the consent prompt
- * before the chat page loads, and filling a page's chat container.
+ * The live chat helpers: opening a chat platform, loading platform icons and the consent prompt
+ * before the chat page loads.
  */
 object ChatBinder {
 
     /**
-     * Opens a third-party chat platform's link outside the app; a link no app can open is ignored.
+     * Opens a third-party chat platform's link in the platform's app, else in the browser.
      */
     @JvmStatic
     fun openChatUrl(url: String?, platform: String?) {
-        if (url.isNullOrEmpty()) return
-        try {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            Utils.getApp().startActivity(intent)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        m.g.f.a.z0(url, platform)
     }
 
     @JvmStatic
     fun loadImage(imageView: ImageView, url: String?, placeholder: Int) {
-        Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
+        m.g.f.a.r0(imageView, url, placeholder)
     }
 
     /**
@@ -57,20 +42,4 @@ object ChatBinder {
             .setNegativeButton(R.string.cancel) { _, _ -> onDecline?.invoke() }
             .show()
     }
-
-    /**
-     * Fills a page's chat container from the model; platform icons load through ChatImageLoader
-     * and a tap goes to ChatModelHandler.
-     */
-    @JvmStatic
-    fun bindChat(container: OtherChatContainer?, model: ChatModel?) {
-        container?.setModel(model, ChatImageLoader, ChatModelHandler)
-    }
-}
-
-/**
- * Runs a script in the page loaded in the WebView, ignoring its result.
- */
-fun evaluateScript(webView: android.webkit.WebView, script: String) {
-    webView.evaluateJavascript(script, null)
 }

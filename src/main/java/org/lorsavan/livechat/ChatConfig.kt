@@ -34,7 +34,7 @@ object ChatConfig: PrefsStore("LiveChat"), LifecycleObserver {
     private val isOpenedPref = BooleanPref("__utilcode__", false)
     var isOpened by isOpenedPref
 
-    val observers = mutableListOf<ChatCallback>()
+    @JvmField val observers = mutableListOf<ChatCallback>()
 
     // Java callers reach the object through this field
     @JvmField val instance: ChatConfig = this
@@ -43,7 +43,7 @@ object ChatConfig: PrefsStore("LiveChat"), LifecycleObserver {
         get() = isChatted
     var chatted: Boolean
         get() = isChatted
-        set(value) { isChatted = value }
+        @JvmName("updateChattedValue") set(value) { isChatted = value }
 
     @JvmName("updateChatted")
     fun setChatted(chatted: Boolean) { isChatted = chatted }

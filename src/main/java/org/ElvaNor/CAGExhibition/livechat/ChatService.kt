@@ -26,7 +26,7 @@ import org.lorsavan.livechat.ChatWebView
 import org.kingdomsalvation.arch.utils.MyanmarUtil
 import app.more.PrivacyPreferences
 import app.more.UserSettings
-import shared.app.core.support.isAtLeastLollipop
+import app.analytics.isAtLeastLollipop
 import chat.home.ChatWebController
 import java.util.Random
 
