@@ -2,17 +2,18 @@ package push.fcm;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.ElvaNor.CAGExhibition.fcm.FcmUtil$uploadToken$1;
+import org.ElvaNor.CAGExhibition.fcm.FcmUtilUploadTokenClosure;
 
 /**
  * Uploads the registration token once the token task completes.
  */
-public final class TokenUploadListener implements OnCompleteListener {
+public final class TokenUploadListener implements OnCompleteListener<InstanceIdResult> {
     public final FcmTopicManager service;
-    @Override public final void onComplete(final Task task) {
+    @Override public final void onComplete(final Task<InstanceIdResult> task) {
         final FcmTopicManager fcmTopicManager = service;
         Intrinsics.checkNotNullParameter(fcmTopicManager, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
@@ -23,9 +24,9 @@ public final class TokenUploadListener implements OnCompleteListener {
             try {
                 final Object result = task.getResult();
                 Intrinsics.checkNotNull(result);
-                final String token = ((i.i.b.m.a) result).a();
+                final String token = ((com.google.firebase.iid.InstanceIdResult) result).getToken();
                 Intrinsics.checkNotNullExpressionValue(token, "task.result!!.token");
-                m.g.f.a.K0(new FcmUtil$uploadToken$1(token, fcmTopicManager));
+                org.ElvaNor.CAGExhibition.api.util.RequestDsl.request(new FcmUtilUploadTokenClosure(token, fcmTopicManager));
             }
             catch (Exception ex) {
                 ex.printStackTrace();
