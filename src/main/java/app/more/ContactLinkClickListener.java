@@ -16,7 +16,7 @@ public final class ContactLinkClickListener implements View.OnClickListener {
         ContactLinkBean item = this.item;
         String link = item.getLink();
         if (link != null && link.length() != 0) {
-            m.g.f.a.z0(item.getLink(), item.getPlatform());
+            module.chat.helper.ChatBinder.openChatUrl(item.getLink(), item.getPlatform());
         }
     }
 }

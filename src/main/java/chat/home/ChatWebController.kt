@@ -174,7 +174,7 @@ class ChatWebController(
                             }
                             cycleGetLastMsg();
                         """.trimIndent()
-                m.g.f.a.L(view, script)
+                view.evaluateJavascript(script, null)
             }
         }
     }

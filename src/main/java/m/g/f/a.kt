@@ -150,10 +150,4 @@ object a {
     @JvmStatic
     @JvmOverloads
     fun J(value: String, key: String? = null): String = value
-
-    /** Runs [script] in the page loaded in [webView]; its result is ignored. */
-    @JvmStatic
-    fun L(webView: android.webkit.WebView, script: String) {
-        webView.evaluateJavascript(script, null)
-    }
 }

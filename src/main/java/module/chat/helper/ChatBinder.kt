@@ -1,8 +1,13 @@
 package module.chat.helper
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
+import com.bumptech.glide.Glide
 import app.more.PrivacyPreferences
 import org.ElvaNor.CAGExhibition.R
 
@@ -17,12 +22,21 @@ object ChatBinder {
      */
     @JvmStatic
     fun openChatUrl(url: String?, platform: String?) {
-        m.g.f.a.z0(url, platform)
+        if (url.isNullOrEmpty()) return
+        try {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            // the platform's own app takes the link when it is installed
+            if (!platform.isNullOrEmpty() && AppUtils.isAppInstalled(platform)) intent.setPackage(platform)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            Utils.getApp().startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     @JvmStatic
     fun loadImage(imageView: ImageView, url: String?, placeholder: Int) {
-        m.g.f.a.r0(imageView, url, placeholder)
+        Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
     }
 
     /**
