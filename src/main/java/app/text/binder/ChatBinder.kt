@@ -11,6 +11,6 @@ object ChatBinder {
     @JvmStatic
     fun convertText(text: CharSequence?): CharSequence? {
         if (text.isNullOrEmpty() || !LocaleUtil.isBurmese()) return text
-        return MyanmarUtil.getInstance().convertText(text.toString())
+        return MyanmarUtil.getInstance().convertText(text)
     }
 }
