@@ -1,5 +1,6 @@
 package app.stage.anim
 
+import org.ElvaNor.CAGExhibition.stage.firstVisibleView
 import android.os.Handler
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,7 @@ class DelayedScrollRunnable(
   override fun run() {
     // Scroll back by the offset share of the top item's height
     val llm = activity.findViewById<RecyclerView>(R.id.rv_list).layoutManager as LinearLayoutManager
-    val firstItem = m.g.f.a.N(llm)
+    val firstItem = llm.firstVisibleView()
     // With offsetPercent 0.5 and a top item 400 pixels tall, this scrolls up by 200 pixels.
     if (firstItem != null) activity.findViewById<RecyclerView>(R.id.rv_list).scrollBy(0, -(firstItem.height * offsetPercent).toInt())
 

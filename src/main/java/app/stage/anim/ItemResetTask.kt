@@ -1,5 +1,7 @@
 package app.stage.anim
 
+import org.ElvaNor.CAGExhibition.stage.firstVisibleView
+import org.ElvaNor.CAGExhibition.stage.headerView
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,10 +16,10 @@ class ItemResetTask(private val stage: AbsStageActivity, private val viewHolder:
 
     override fun run() {
         val lm = stage.findViewById<RecyclerView>(R.id.rv_list).layoutManager as LinearLayoutManager
-        val topVisibleView = m.g.f.a.N(lm)
+        val topVisibleView = lm.firstVisibleView()
         // Parallax applies only when this holder is the top view and m.g.f.a.o0 gives a different
         // view.
-        if (topVisibleView == viewHolder.itemView && m.g.f.a.o0(lm) != topVisibleView) {
+        if (topVisibleView == viewHolder.itemView && lm.headerView() != topVisibleView) {
             stage.applyParallax(topVisibleView, lm)
         } else {
             // In every other case the translation is reset and the fore view loses its background

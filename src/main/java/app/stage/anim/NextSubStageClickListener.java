@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics.AnalyticsReporter;
-import kotlin.jvm.internal.Intrinsics;
+import m.i.b.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.model.TocModel;
 import org.ElvaNor.CAGExhibition.stage.SubStageActivity;
@@ -25,7 +25,7 @@ public final class NextSubStageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SubStageActivity subStageActivity = this.activity;
         int defaultIndex = SubStageActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(subStageActivity, "this$0");
+        Intrinsics.e(subStageActivity, "this$0");
         TocModel.StageListBean.SubStageBean subStageBean = subStageActivity.nextStage;
         // With no next stage set, a click does nothing; the observer hides the button in that case
         // anyway.
@@ -34,20 +34,20 @@ public final class NextSubStageClickListener implements View.OnClickListener {
             String id = subStageBean.getId();
             // Id, title, subtitle and years must be non-null; titleLayout and imageType may be
             // null and are passed through unchecked.
-            Intrinsics.checkNotNullExpressionValue(id, "id");
+            Intrinsics.d(id, "id");
             String title = subStageBean.getTitle();
-            Intrinsics.checkNotNullExpressionValue(title, "title");
+            Intrinsics.d(title, "title");
             String subTitle = subStageBean.getSubTitle();
-            Intrinsics.checkNotNullExpressionValue(subTitle, "subTitle");
+            Intrinsics.d(subTitle, "subTitle");
             String years = subStageBean.getYears();
-            Intrinsics.checkNotNullExpressionValue(years, "years");
+            Intrinsics.d(years, "years");
             String titleLayout = subStageBean.getTitleLayout();
             String imageType = subStageBean.getImageType();
-            Intrinsics.checkNotNullParameter(subStageActivity, "context");
-            Intrinsics.checkNotNullParameter(id, "stageId");
-            Intrinsics.checkNotNullParameter(title, "title");
-            Intrinsics.checkNotNullParameter(subTitle, "subTitle");
-            Intrinsics.checkNotNullParameter(years, "years");
+            Intrinsics.e(subStageActivity, "context");
+            Intrinsics.e(id, "stageId");
+            Intrinsics.e(title, "title");
+            Intrinsics.e(subTitle, "subTitle");
+            Intrinsics.e(years, "years");
             Intent intent = new Intent(subStageActivity, SubStageActivity.class);
             intent.putExtra("id", id);
             intent.putExtra("title", title);

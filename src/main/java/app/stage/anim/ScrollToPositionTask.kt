@@ -1,5 +1,6 @@
 package app.stage.anim
 
+import org.ElvaNor.CAGExhibition.stage.firstVisibleView
 import com.blankj.utilcode.util.BarUtils
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +22,7 @@ class ScrollToPositionTask(
     override fun run() {
         val lm = stage.findViewById<RecyclerView>(R.id.rv_list).layoutManager as LinearLayoutManager
         // A null view means no child is laid out yet, and then nothing is moved.
-        val view = m.g.f.a.N(lm)
+        val view = lm.firstVisibleView()
         if (view != null) {
             // Offset is a fraction of the item height, e.g. 0.25 of a 800px item scrolls 200px up.
             stage.findViewById<RecyclerView>(R.id.rv_list).scrollBy(0, -(position.offsetPercent * view.height).toInt())

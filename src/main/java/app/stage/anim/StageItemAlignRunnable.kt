@@ -1,5 +1,7 @@
 package app.stage.anim
 
+import org.ElvaNor.CAGExhibition.stage.firstVisibleView
+import org.ElvaNor.CAGExhibition.stage.headerView
 import android.graphics.Color
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,10 +16,10 @@ class StageItemAlignRunnable(
 
   override fun run() {
     val llm = stage.findViewById<RecyclerView>(R.id.rv_list).layoutManager as LinearLayoutManager
-    val topItem = m.g.f.a.N(llm)
+    val topItem = llm.firstVisibleView()
     // Parallax applies only when this holder is the top item and the second lookup gives a
     // different view.
-    if (topItem != null && topItem == holder.itemView && m.g.f.a.o0(llm) != topItem) {
+    if (topItem != null && topItem == holder.itemView && llm.headerView() != topItem) {
       stage.applyParallax(topItem, llm)
     } else {
       // Otherwise the item's offset and background are cleared, so a recycled view shows no stale

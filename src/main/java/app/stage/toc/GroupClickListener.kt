@@ -8,6 +8,7 @@ import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder
 import org.ElvaNor.CAGExhibition.home.StageTocFragment
 import org.ElvaNor.CAGExhibition.stage.AbsStageActivity
+import org.ElvaNor.CAGExhibition.stage.ipath
 import org.ElvaNor.CAGExhibition.stage.StageActivity
 import org.ElvaNor.CAGExhibition.stage.SubStageActivity
 
@@ -20,8 +21,8 @@ class GroupClickListener constructor(private val adapter: StageTocFragment.TocAd
         }
 
         val activity = fragment.activity
-        if (activity != null && activity is AbsStageActivity<*>) {
-            val stageActivity = activity as AbsStageActivity<*>
+        if (activity != null && activity is AbsStageActivity) {
+            val stageActivity = activity as AbsStageActivity
             stageActivity.pausePlayback()
 
             // 刷新列表
@@ -38,7 +39,7 @@ class GroupClickListener constructor(private val adapter: StageTocFragment.TocAd
         intent.putExtra("imageType", groupItem.imageType)
         intent.putExtra("title", groupItem.title)
         intent.putExtra("years", groupItem.years)
-        intent.putExtra("image", m.g.f.a.b1(groupItem.image, adapter.tocModel.imagePath, false, 2))
+        intent.putExtra("image", groupItem.image.ipath(adapter.tocModel.imagePath))
         context.startActivity(intent)
 
         val currentActivity = ActivityUtils.getTopActivity()

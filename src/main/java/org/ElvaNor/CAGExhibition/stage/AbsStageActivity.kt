@@ -28,6 +28,7 @@ import app.stage.anim.PlaylistScrollClickListener
 import app.stage.anim.PopupDismissListener
 import app.stage.anim.StageLayoutChangeListener
 import app.stage.anim.StageTocClickListener
+import app.player.tasks.PlaybackCallback
 import chat.home.ChatState
 import com.blankj.utilcode.util.PreferencesDelegate
 import com.bumptech.glide.Glide
@@ -340,7 +341,9 @@ abstract class AbsStageActivity : AudioBaseActivity() {
 
     /** A holder about to be rebound no longer receives player callbacks. */
     fun releaseViewHolder(holder: RecyclerView.ViewHolder) {
-        viewHolders.remove(holder)
+        if (holder is PlaybackCallback) {
+            viewHolders.remove(holder)
+        }
     }
 
     /** Stops this stage's playlist, e.g. before the contents sheet opens another stage. */

@@ -8,6 +8,6 @@ import org.ElvaNor.CAGExhibition.stage.viewholder.BaseTypeViewHolder
  * 正文列表 vh，bind 不做任何处理
  */
 class AbsStageActivityContentListAdapterOnCreateViewHolderClosure(parent: ViewGroup) : BaseTypeViewHolder(parent) {
-    override fun bind(data: BaseTypeModel) {
+    override fun bind(data: BaseTypeModel?) {
     }
 }

@@ -4,7 +4,7 @@ package org.ElvaNor.CAGExhibition.stage
  * 轮播图片位置记录列表
  */
 
-object AbsStageActivityImageSwipePosListClosure2 : () -> List<String> {
+object AbsStageActivityImageSwipePosListClosure2 : () -> MutableList<String> {
 
-  override fun invoke(): List<String> = ArrayList<String>()
+  override fun invoke(): MutableList<String> = ArrayList<String>()
 }

@@ -70,7 +70,7 @@ internal class AbsStageActivityInitDataClosure1x3(
                     }
                     is ImageModel -> {
                         if (model.layout != "expandH") {
-                            activity.photos.addAll(
+                            activity.photos.value.addAll(
                                 model.list.map {
                                     PhotoBean(
                                         it.name.ipath(activity.pathPrefix),
@@ -85,7 +85,7 @@ internal class AbsStageActivityInitDataClosure1x3(
             }
         }
         if (current.pageList.last().contentlist.last().type != "chat") {
-            current.pageList.last().contentlist.add(BaseTypeModel("chat"))
+            (current.pageList.last().contentlist as MutableList).add(BaseTypeModel("chat"))
         }
 
         val stageId = activity.intent.getStringExtra("id")

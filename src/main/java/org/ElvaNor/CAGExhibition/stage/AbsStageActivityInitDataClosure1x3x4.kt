@@ -3,7 +3,6 @@ package org.ElvaNor.CAGExhibition.stage
 import android.view.View
 import app.analytics.AnalyticsReporter
 import java.util.concurrent.atomic.AtomicReference
-import m.g.f.a
 import org.ElvaNor.CAGExhibition.model.StageModel
 
 /**
@@ -15,7 +14,7 @@ class AbsStageActivityInitDataClosure1x3x4(private val stageModel: AtomicReferen
   override fun invoke(view: View) {
     AnalyticsReporter.instance.trackEvent("分享_阶段", "名称" to stageModel.get()!!.title)
     stageModel.get()!!.share?.let {
-      a.X0(it, null, 1)
+      shareText(it)
     }
   }
 }

@@ -3,7 +3,6 @@ package org.ElvaNor.CAGExhibition.stage
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import m.g.f.a
 import org.ElvaNor.CAGExhibition.R
 
 /**
@@ -16,12 +15,12 @@ class AbsStageActivityInitDataClosure1x3x5(private val activity: AbsStageActivit
   override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
     val firstVisibleView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition())
-    val stageHeader = a.o0(layoutManager)
+    val stageHeader = layoutManager.headerView()
 
     stageHeader?.run { translationY = 0F }
 
     firstVisibleView?.run {
-      activity.verticalHelper.e(this)
+      activity.verticalHelper.getDecoratedStart(this)
       height
     }
 

@@ -1,6 +1,6 @@
 package org.ElvaNor.CAGExhibition.stage
 
-import app.popup.OnFontScaleChangeListener
+import app.handlers.FontScaleListener as OnFontScaleChangeListener
 
 /**
  * 监听字体大小调整

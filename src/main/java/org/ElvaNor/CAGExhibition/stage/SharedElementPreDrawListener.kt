@@ -17,7 +17,7 @@ class SharedElementPreDrawListener(private val recyclerView: RecyclerView, priva
 
     val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
     return if (viewHolder == null) {
-      activity.playlist(null)
+      activity.setExitSharedElementCallback(null)
       activity.startPostponedEnterTransition()
       false
     } else {

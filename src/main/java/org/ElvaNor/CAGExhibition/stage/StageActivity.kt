@@ -82,7 +82,7 @@ class StageActivity : AbsStageActivity() {
     override fun initData() {
         // On a first launch without a network there is nothing to load, so the no-network state is
         // shown, share and font buttons are hidden, and super.initData is skipped.
-        if (isFirstLaunch() && !NetworkUtils.c()) {
+        if (isFirstLaunch() && !NetworkUtils.isConnected()) {
             loading_layout.setBackgroundColor(Color.WHITE)
             loading_layout.showNoNetwork()
             iv_share.visible(false)
@@ -115,10 +115,10 @@ class StageActivity : AbsStageActivity() {
                         tv_stage_title.text = title
                         tv_stage_year.setTextOrHide(intent.getStringExtra("years"))
                         imageLoader(context)
-                            .x(image)
-                            .p(2131165281)
-                            .P(Int.MIN_VALUE)
-                            .H(iv_stage_backdrop)
+                            .load(image)
+                            .placeholder(2131165281)
+                            .override(Int.MIN_VALUE)
+                            .into(iv_stage_backdrop)
                         if (App.instance.isTablet()) {
                             container_title_year.setHorizontalMargin(
                                 dimen(2131099925).toInt()
@@ -146,7 +146,7 @@ class StageActivity : AbsStageActivity() {
             }
 
         // 有共享元素且可以加载内容时，在首次绘制前准备进入动画
-        if ((!isFirstLaunch() || NetworkUtils.c())
+        if ((!isFirstLaunch() || NetworkUtils.isConnected())
             && shareAttrs != null) {
             rv_list.viewTreeObserver.addOnPreDrawListener(
                 StageEnterPreDraw(
@@ -372,7 +372,7 @@ class StageActivity : AbsStageActivity() {
         // With share attributes the entry content is already shown, so only a message is given
         // instead of the loading state.
         if (hasShareAttrs()) {
-            if (NetworkUtils.c()) {
+            if (NetworkUtils.isConnected()) {
                 snackError(string(2131886128))
             } else {
                 snackError(string(2131886133))
@@ -386,7 +386,7 @@ class StageActivity : AbsStageActivity() {
     }
 
     override fun onStageReady() {
-        if (hasShareAttrs() && (!isFirstLaunch() || NetworkUtils.c())) {
+        if (hasShareAttrs() && (!isFirstLaunch() || NetworkUtils.isConnected())) {
             if (isDefaultImageType()) {
                 applyIcons()
             }

@@ -1,8 +1,12 @@
 package org.ElvaNor.CAGExhibition.stage
 
+import android.content.Intent
 import android.os.SystemClock
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.Utils
 
 /*
  * Small helpers of the stage screens.
@@ -31,5 +35,26 @@ fun View.clickT(intervalMs: Long, action: (View) -> Unit) {
             last = now
             action(it)
         }
+    }
+}
+
+/** The view of the first visible row, null before layout. */
+fun LinearLayoutManager.firstVisibleView(): View? = findViewByPosition(findFirstVisibleItemPosition())
+
+/** The view of row 0 (the stage header) while it is laid out. */
+fun LinearLayoutManager.headerView(): View? = findViewByPosition(0)
+
+/** Opens the system share sheet with a plain text (e.g. a stage's share link). */
+fun shareText(text: String) {
+    val send = Intent(Intent.ACTION_SEND).apply {
+        type = "text/plain"
+        putExtra(Intent.EXTRA_TEXT, text)
+    }
+    val chooser = Intent.createChooser(send, null)
+    val activity = ActivityUtils.getTopActivity()
+    if (activity != null) {
+        activity.startActivity(chooser)
+    } else {
+        Utils.getApp().startActivity(chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

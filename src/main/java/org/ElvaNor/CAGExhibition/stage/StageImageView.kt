@@ -3,7 +3,7 @@ package org.ElvaNor.CAGExhibition.stage
 import android.content.Context
 import android.util.AttributeSet
 import carbon.widget.ImageView
-import g.k.h_2
+import carbon.view.MarginView
 
 /**
  * Margin setters delegate to h_2 helpers instead of the base implementation.
@@ -18,13 +18,13 @@ class StageImageView : ImageView {
      * Each margin setter maps to one h_2 method; keep the pairing when editing, since the names
      * give no hint of which side each one sets.
      */
-    override fun setMarginStart(margin: Int) = h_2.e(this, margin)
-    override fun setMarginEnd(margin: Int) = h_2.b(this, margin)
-    override fun setMarginLeft(margin: Int) = h_2.c(this, margin)
-    override fun setMarginTop(margin: Int) = h_2.f(this, margin)
-    override fun setMarginRight(margin: Int) = h_2.d(this, margin)
-    override fun setMarginBottom(margin: Int) = h_2.a(this, margin)
-    override fun setMargins(margin: Int) = h_2.g(this, margin)
+    override fun setMarginStart(margin: Int) = MarginView.setMarginStart(this, margin)
+    override fun setMarginEnd(margin: Int) = MarginView.setMarginEnd(this, margin)
+    override fun setMarginLeft(margin: Int) = MarginView.setMarginLeft(this, margin)
+    override fun setMarginTop(margin: Int) = MarginView.setMarginTop(this, margin)
+    override fun setMarginRight(margin: Int) = MarginView.setMarginRight(this, margin)
+    override fun setMarginBottom(margin: Int) = MarginView.setMarginBottom(this, margin)
+    override fun setMargins(margin: Int) = MarginView.setMargins(this, margin)
 
     // 不处理 drawable 状态变化
     override fun drawableStateChanged() {

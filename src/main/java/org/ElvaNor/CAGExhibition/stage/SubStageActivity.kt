@@ -14,6 +14,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.Utils
 import m.g.f.a
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
@@ -30,8 +31,8 @@ import org.ElvaNor.CAGExhibition.view.LoadingLayout
 class SubStageActivity : AbsStageActivity() {
     private var nextStage: TocModel.StageListBean.SubStageBean? = null
 
-    private val nextStageOffset = a.p1(R.dimen.base_20dp, null, 1)
-    private val nextStageGap = a.p1(R.dimen.base_8dp, null, 1)
+    private val nextStageOffset = Utils.getApp().resources.getDimension(R.dimen.base_20dp)
+    private val nextStageGap = Utils.getApp().resources.getDimension(R.dimen.base_8dp)
 
     override val layoutId: Int get() = R.layout.activity_sub_stage
 
@@ -99,7 +100,7 @@ class SubStageActivity : AbsStageActivity() {
         findViewById<RecyclerView>(R.id.rv_list).addOnLayoutChangeListener(SubStageLayoutChangeListener(this))
     }
 
-    override fun bindPages(pageList: MutableList<PageListModel>) {
+    override fun bindPages(pageList: List<PageListModel>) {
         a.i(findViewById<ImageView>(R.id.iv_font), true, 0f, 2)
         findViewById<LoadingLayout>(R.id.loading_layout).showContent()
         findViewById<RecyclerView>(R.id.rv_list).adapter = object : BaseListAdapter() {
@@ -119,7 +120,7 @@ class SubStageActivity : AbsStageActivity() {
      * handled by a.i while data is pending.
      */
     override fun onDataLoaded() {
-        if (NetworkUtils.c()) findViewById<LoadingLayout>(R.id.loading_layout).showLoading()
+        if (NetworkUtils.isConnected()) findViewById<LoadingLayout>(R.id.loading_layout).showLoading()
         else findViewById<LoadingLayout>(R.id.loading_layout).showNoNetwork()
 
         a.i(findViewById<ImageView>(R.id.iv_share), false, 0f, 2)
