@@ -38,6 +38,9 @@ abstract class BaseTypeViewHolder(itemView: View) : ViewHolder(itemView) {
     var cachedPosition = -1
     var imageParam = ""
 
+    /** Other name the holders use for imageParam (the stage's image path). */
+    val imageConfig get() = imageParam
+
     /**
      * With hasCustomSize false this returns defaultSize, 112 unless overridden.
      */

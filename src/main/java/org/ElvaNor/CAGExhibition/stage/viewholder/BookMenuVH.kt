@@ -28,7 +28,7 @@ import org.ElvaNor.CAGExhibition.util.LocaleUtil
 import org.ElvaNor.CAGExhibition.util.addLifecycle
 
 class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
-    override fun onBind(item: BaseTypeModel?) {
+    override fun bind(item: BaseTypeModel?) {
         // The first item gets more top padding than the rest: 20 against 12 on phones, and 36
         // against 20 on every other device.
         if (App.instance.isPhone()) {

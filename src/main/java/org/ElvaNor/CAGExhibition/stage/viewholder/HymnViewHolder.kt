@@ -94,7 +94,7 @@ class HymnViewHolder(itemView: View) : BaseTypeViewHolder(itemView), PlaybackCal
         refreshSwitchAndProgress()
     }
 
-    override fun onBind(model: BaseTypeModel?) {
+    override fun bind(model: BaseTypeModel?) {
         if (model == null) return
 
         //Mirror the progress bar for right-to-left locales
