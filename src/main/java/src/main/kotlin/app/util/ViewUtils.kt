@@ -9,8 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.TextView
-import app.util.StatusBarUtils.getStatusBarHeight
+import com.blankj.utilcode.util.BarUtils.getStatusBarHeight
 import androidx.annotation.LayoutRes
+import com.blankj.utilcode.util.BarUtils.getStatusBarHeight
 
 /**
  * Defaults to GONE; pass false for INVISIBLE, which keeps the view's layout space. Returns this
