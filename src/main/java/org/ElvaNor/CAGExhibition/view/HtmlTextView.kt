@@ -9,9 +9,9 @@ import org.ElvaNor.CAGExhibition.util.LocaleUtil
 import html.spanner.HtmlSpanner
 
 open class HtmlTextView : CustomMyanmarTextView {
-    constructor(context: Context?) : super(context, null)
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs, 0)
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context) : super(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     private val htmlSpanner = HtmlSpanner()
 
