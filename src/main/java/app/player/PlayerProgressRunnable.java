@@ -41,7 +41,7 @@ public final class PlayerProgressRunnable implements Runnable {
 
 			TextView timeView = (TextView) playerActivity.findViewById(R.id.tv_player_time_now);
 			if (timeView != null) {
-				timeView.setText(m.g.f.a.P0(PlayManager.instance.getDuration() / 1000, true));
+				timeView.setText(m.g.f.MediaFunctionsKt.P0(PlayManager.instance.getDuration() / 1000, true));
 			}
 
 			// Run again shortly after the next full second

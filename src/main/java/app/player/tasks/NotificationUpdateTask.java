@@ -42,6 +42,6 @@ public final class NotificationUpdateTask implements Runnable {
         if (listImage == null) return;
         String imagePath = $service.playlist.getImagePath();
         Intrinsics.checkNotNullExpressionValue(imagePath, "playlist.imagePath");
-        m.g.f.a.t0($service, m.g.f.a.h0(listImage, imagePath), new MusicPlayerServiceUpdateNotificationClosure1x1x1($service));
+        m.g.f.MediaFunctionsKt.t0($service, m.g.f.MediaFunctionsKt.h0(listImage, imagePath), new MusicPlayerServiceUpdateNotificationClosure1x1x1($service));
     }
 }

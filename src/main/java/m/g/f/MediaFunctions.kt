@@ -1,7 +1,5 @@
-@file:JvmMultifileClass
-@file:JvmName("a")
-
-// The app's merged top-level helpers (facade class m.g.f.a) that the media screens call.
+// The app's merged top-level helpers that the media screens call (Kotlin callers import them as
+// m.g.f.X; Java callers use MediaFunctionsKt, since m.g.f.a is the shared helper object).
 package m.g.f
 
 import android.content.Context

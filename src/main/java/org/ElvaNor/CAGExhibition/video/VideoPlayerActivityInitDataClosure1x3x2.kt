@@ -4,6 +4,7 @@ import android.view.View
 
 import app.analytics.AnalyticsReporter
 
+import m.g.f.a
 
 import org.ElvaNor.CAGExhibition.model.VideoDetailModel
 
@@ -14,6 +15,6 @@ class VideoPlayerActivityInitDataClosure1x3x2(
             AnalyticsReporter.trackEvent("分享_视频", "名称" to title)
         }
         videoPlayerActivity.shareSheetDialog =
-            videoDetailModel.video?.share?.let { X0(it) }
+            videoDetailModel.video?.share?.let { a.X0(it) }
     }
 }
