@@ -12,7 +12,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import app.callback.ListenerMarker
 import app.exhibition.auth.ServerConfig
+import org.ElvaNor.CAGExhibition.model.StageExpand
+import app.util.setEnabledAlpha
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
@@ -52,6 +55,49 @@ object a {
         Glide.get(Utils.getApp()).clearDiskCache()
         com.blankj.utilcode.util.CleanUtils.cleanInternalCache()
         com.blankj.utilcode.util.CleanUtils.cleanExternalCache()
+    }
+
+    /**
+     * Enables or disables [view], dimming it while disabled: the callers' form of
+     * View.setEnabledAlpha (bit 2 of [mask] set = the default alpha).
+     */
+    @JvmStatic
+    fun i(view: View, enabled: Boolean, alpha: Float, mask: Int) {
+        if (mask and 2 != 0) view.setEnabledAlpha(enabled) else view.setEnabledAlpha(enabled, alpha)
+    }
+
+    /**
+     * Address of the image [name] under [path]: in the low-resolution folder "ld/", or with [hd]
+     * the high-resolution folder "hd/" (blurred backdrops).
+     */
+    @JvmStatic
+    fun a1(name: String?, path: String?, hd: Boolean): String = (path ?: "") + (if (hd) "hd/" else "ld/") + (name ?: "")
+
+    /** [a1] with [hd] left at its default (false) when [mask] says so. */
+    @JvmStatic
+    fun b1(name: String?, path: String?, hd: Boolean, mask: Int): String = a1(name, path, if (mask != 0) false else hd)
+
+    /** Runs [block] on clicks of [view], at most once per [interval] ms. */
+    @JvmStatic
+    fun u(view: View, interval: Long, block: (View) -> Unit) {
+        view.setOnClickListener(app.analytics.ThrottledClickListener(view, interval, block))
+    }
+
+    /** Whether the stage item under [key] ("parent|item|x") is expanded. */
+    @JvmStatic
+    fun l0(dao: ListenerMarker, key: String): Boolean = dao.isExpandedKey(key)
+
+    /** Saves whether the stage item under [key] ("parent|item|x") is expanded. */
+    @JvmStatic
+    fun S0(dao: ListenerMarker, key: String, expanded: Boolean) {
+        val stageId = key.substringBefore('|')
+        if (expanded) {
+            if (!dao.isExpanded(stageId, key)) {
+                dao.insert(StageExpand(0, stageId, key))
+            }
+        } else {
+            dao.delete(stageId, key)
+        }
     }
 
     /** Loads the image at [url] into [view], showing [placeholder] until it is there. */

@@ -2,9 +2,11 @@ package org.ElvaNor.CAGExhibition.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
+import org.ElvaNor.CAGExhibition.app.FontScalePopup
 import org.ElvaNor.CAGExhibition.customSystemViews.CustomMyanmarTextView
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
-import parse.android.html.HtmlSpanner
+import html.spanner.HtmlSpanner
 
 open class HtmlTextView : CustomMyanmarTextView {
     constructor(context: Context?) : super(context, null)
@@ -31,13 +33,13 @@ open class HtmlTextView : CustomMyanmarTextView {
             }
 
             if (css.isNullOrEmpty()) {
-                val text = htmlSpanner.fromHtml(value)
+                val text = htmlSpanner.toSpannable(value)
                 // Leading and trailing newlines, carriage returns and NUL characters left by the
                 // spanner are trimmed.
                 this.text = text.trim('\n', '\u0000', '\r')
             } else {
 
-                val text = htmlSpanner.fromHtml(
+                val text = htmlSpanner.toSpannableWithRules(
                     value,
                     css as String
                 )
@@ -45,4 +47,19 @@ open class HtmlTextView : CustomMyanmarTextView {
             }
         }
 
+    /**
+     * Applies the reader's chosen text size (FontScalePopup.fontSize, in dp) and the line spacing
+     * that goes with it; the spans keep their relative sizes.
+     */
+    fun applyFontScale() {
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontScalePopup.fontSize.toFloat())
+        updateLineSpacing()
+    }
+
+    /**
+     * Lays the text out again after a font size change.
+     */
+    fun refresh() {
+        applyFontScale()
+    }
 }
