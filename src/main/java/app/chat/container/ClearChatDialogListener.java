@@ -32,7 +32,7 @@ public final class ClearChatDialogListener implements DialogInterface.OnClickLis
         // check throws.
         final LoadingLayout loadingLayout = (LoadingLayout)chatActivity.findViewById(R.id.loading_layout);
         Intrinsics.checkNotNullExpressionValue(loadingLayout, "loading_layout");
-        app.util.ViewUtilsKt.show(loadingLayout);
+        app.util.ViewUtils.show(loadingLayout);
     }
     public ClearChatDialogListener(ChatActivity chatActivity) {
         this.chatActivity = chatActivity;
