@@ -3,14 +3,13 @@ package app.chat.container
 import app.util.setHorizontalMargin
 import app.view.spacing.ViewAdjuster
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.SizeUtils
 import org.lorsavan.livechat.OtherChatContainer
 
 class ChatContainerAdjuster(private val container: OtherChatContainer): ViewAdjuster(container) {
     override fun apply() {
         val screenWidth = ScreenUtils.getScreenWidth()
-        var targetWidth = screenWidth - SizeUtils.dp2px(96f)
-        val maxWidth = SizeUtils.dp2px(750f)
+        var targetWidth = screenWidth - f.w.b.N(96f)
+        val maxWidth = f.w.b.N(750f)
         if (targetWidth > maxWidth) {
             targetWidth = maxWidth
         }

@@ -68,7 +68,7 @@ class ChatActivity : BaseActivity() {
         // Guarded so repeated initData calls from retry never attach a second controller or
         // listener.
         if (webPage == null) {
-            webPage = ChatWebController(findViewById(R.id.webview), "\u753b\u5c55", LocaleUtil.getChatUrl(), UserSettings.getClientId2())
+            webPage = ChatWebController(findViewById(R.id.webview), "\u753b\u5c55", LocaleUtil.chatUrl, UserSettings.getClientId2())
             // Unlisted statuses are ignored; "chat-ended" closes the screen after 2000 ms.
             webPage!!.statusListener = { status, _ ->
                 when (status) {

@@ -106,7 +106,7 @@ class ChatService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         chatWebView = ChatWebView(this)
         if (webPage == null) {
-            webPage = ChatWebController(chatWebView!!.webView, "\u753b\u5c55", LocaleUtil.getChatUrl(), UserSettings.getClientId2())
+            webPage = ChatWebController(chatWebView!!.webView, "\u753b\u5c55", LocaleUtil.chatUrl, UserSettings.getClientId2())
             webPage?.statusListener = { status, message ->
                 if (status == "chat-message" && ActivityUtils.getTopActivity() !is ChatActivity && !message.isNullOrEmpty()) {
                     // The same message repeated within 3000 ms of the last notification is

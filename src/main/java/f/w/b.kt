@@ -1,0 +1,11 @@
+package f.w
+
+import com.blankj.utilcode.util.SizeUtils
+
+/**
+ * The app's dp helper under the name its callers use (f.w.b.N): dp to whole pixels.
+ */
+object b {
+    @JvmStatic
+    fun N(dp: Float): Int = SizeUtils.dp2px(dp)
+}
