@@ -11,6 +11,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.widget.TextView
 import com.blankj.utilcode.util.BarUtils.getStatusBarHeight
 import androidx.annotation.LayoutRes
+import com.blankj.utilcode.util.BarUtils.getStatusBarHeight
 
 /**
  * Defaults to GONE; pass false for INVISIBLE, which keeps the view's layout space. Returns this
