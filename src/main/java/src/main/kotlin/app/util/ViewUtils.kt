@@ -11,7 +11,6 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.widget.TextView
 import com.blankj.utilcode.util.BarUtils.getStatusBarHeight
 import androidx.annotation.LayoutRes
-import com.blankj.utilcode.util.BarUtils.getStatusBarHeight
 
 /**
  * Defaults to GONE; pass false for INVISIBLE, which keeps the view's layout space. Returns this
