@@ -22,7 +22,7 @@ public class LrcEntry implements Comparable<LrcEntry>, Parcelable {
      */
     private float offset = Float.MIN_VALUE;
 
-    private StaticLayout staticLayout;
+    private transient StaticLayout staticLayout;
 
     public LrcEntry() {
 
