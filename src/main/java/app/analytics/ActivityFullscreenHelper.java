@@ -28,6 +28,19 @@ public class ActivityFullscreenHelper {
         this.activity.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
     }
 
+    /** Names some callers use: [a] and [enterFullScreen] enter fullscreen, [b] leaves it. */
+    public void a() {
+        enterFullscreen();
+    }
+
+    public void b() {
+        exitFullscreen();
+    }
+
+    public void enterFullScreen() {
+        enterFullscreen();
+    }
+
     public void exitFullscreen() {
         this.activity.getWindow().getDecorView().setSystemUiVisibility(256);
         View[] viewArr = this.views;

@@ -34,6 +34,10 @@ import org.ElvaNor.CAGExhibition.util.LocaleUtil
 import org.ElvaNor.CAGExhibition.video.VideoPlayerActivity
 
 object AnalyticsReporter {
+    /** The reporter itself, for callers that reach it as AnalyticsReporter.instance. */
+    @JvmField
+    val instance: AnalyticsReporter = this
+
     /**
      * Page names reported for each activity class; several screens share one name, so they are
      * grouped together in reports.
@@ -106,6 +110,9 @@ object AnalyticsReporter {
      * Every event carries the current language code. Parameter values of any type other than Long,
      * String, Int, Boolean or Float are dropped without notice.
      */
+    /** An event without parameters (see [trackEvent]). */
+    fun logEvent(name: String) = trackEvent(name)
+
     fun trackEvent(name: String, vararg params: Pair<String, Any>) {
         val bundle = Bundle().apply {
             putString("语言", LocaleUtil.getLanguageCode())

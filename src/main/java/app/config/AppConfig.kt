@@ -11,4 +11,7 @@ object AppConfig {
     var isTesting = false
     // Release build flag
     var isRelease = "release" == "release"
+    // Folders (on the media host) of the songs and lyrics of the hymn list last shown
+    var songPath: String? = null
+    var lrcPath: String? = null
 }

@@ -34,12 +34,12 @@ public final class DotAlphaListener implements ViewTreeObserver.OnGlobalLayoutLi
         Intrinsics.checkNotNullExpressionValue(iv_chat_dot, "iv_chat_dot");
 
         boolean anyDotVisible = false;
-        if (app.util.ViewUtilsKt.isVisible(iv_chat_dot)) {
+        if (app.util.ViewUtils.isVisible(iv_chat_dot)) {
             anyDotVisible = true;
         } else {
             ImageView iv_message_dot = activity.findViewById(R.id.iv_message_dot);
             Intrinsics.checkNotNullExpressionValue(iv_message_dot, "iv_message_dot");
-            if (app.util.ViewUtilsKt.isVisible(iv_message_dot)) {
+            if (app.util.ViewUtils.isVisible(iv_message_dot)) {
                 anyDotVisible = true;
             }
         }

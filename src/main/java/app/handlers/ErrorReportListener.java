@@ -23,6 +23,6 @@ public ErrorReportListener(ErrorActivity activity) {
 public final void onClick(View view) {
     Activity activity = this.activity;
     Intrinsics.checkNotNullParameter(activity, "this$0");
-    CustomActivityOnCrash.e(activity, CustomActivityOnCrash.c(activity.getIntent()));
+    CustomActivityOnCrash.restartApplication(activity, CustomActivityOnCrash.getConfigFromIntent(activity.getIntent()));
 }
 }

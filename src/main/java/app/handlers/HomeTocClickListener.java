@@ -28,7 +28,7 @@ public final class HomeTocClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putParcelable("tocModel", this.activity.toc);
             stageTocFragment.setArguments(bundle);
-            stageTocFragment.showFragment(this.activity.G());
+            stageTocFragment.showFragment(this.activity.getSupportFragmentManager());
         }
     }
 }

@@ -8,6 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.app.App;
 
+import app.util.StatusBarUtils;
+
 /**
  * OnApplyWindowInsetsListener installed by App for an activity
  * Records the bottom system window inset and the height left for content
@@ -36,7 +38,7 @@ public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInse
 
         // A non-zero bottom inset also updates the cached available height
         if (newBottomInset != 0) {
-            app.cachedHeight = app.util.StatusBarUtils.getRealScreenHeight() - app.util.StatusBarUtils.getStatusBarHeight() - app.navBarHeight;
+            app.cachedHeight = StatusBarUtils.getRealScreenHeight() - StatusBarUtils.getStatusBarHeight() - app.navBarHeight;
         }
     }
 

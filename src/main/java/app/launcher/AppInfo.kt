@@ -7,7 +7,9 @@ import android.graphics.drawable.Drawable
  * in.
  */
 class AppInfo {
+    @JvmField
     var appPackageName: String? = null
+    @JvmField
     var appLauncherClassName: String? = null
     var appName: String? = null
     var icon: Drawable? = null

@@ -34,6 +34,6 @@ public final class AboutGalleryClickListener implements View.OnClickListener {
             String imageUrl = m.g.f.a.g0(name, imageBaseUrl, true);
             photos.add(new PhotoBean(imageUrl, ""));
         }
-        PhotosActivity.Companion.start(activity, position, photos, "aboutUs", "\u5173\u4e8e\u6211\u4eec");
+        PhotosActivity.launcher.start(activity, position, photos, "aboutUs", "\u5173\u4e8e\u6211\u4eec");
     }
 }

@@ -23,7 +23,7 @@ class AboutUsPlayerCallback constructor(private val activity: AboutUsActivity): 
                 setBackgroundColor(-0x1a1a1b)
             }
 
-            landscapeConstraints?.b(activity.contentLayout)
+            landscapeConstraints?.applyTo(activity.contentLayout)
 
             applyLayoutMode()
         }
@@ -46,7 +46,7 @@ class AboutUsPlayerCallback constructor(private val activity: AboutUsActivity): 
                 setBackgroundColor(0)
             }
 
-            portraitConstraints?.b(activity.contentLayout)
+            portraitConstraints?.applyTo(activity.contentLayout)
 
             // 根据左内边距调整水平偏移
             webUiController?.run {

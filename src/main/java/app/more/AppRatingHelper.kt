@@ -3,7 +3,10 @@ package app.more
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import app.config.AppConfig
+import com.blankj.utilcode.util.TimeUtils
+import org.ElvaNor.CAGExhibition.R
 import com.blankj.utilcode.util.PreferencesDelegate
 
 /**
@@ -27,6 +30,26 @@ class AppRatingHelper {
     private var lastLaunchTime by PreferencesDelegate("lastLaunchTime", 0L, "score")
 
     private val daysUntilPrompt = if (AppConfig.isRelease) 7 else 3
+
+    /**
+     * Counts the days the app is opened on; once they reach [daysUntilPrompt] and the app is not
+     * rated yet, asks to rate it (rate, feedback, or not now).
+     */
+    fun show(activity: Activity) {
+        if (scored) return
+        if (!TimeUtils.isToday(lastLaunchTime)) {
+            cumulativeUseDays += 1
+            lastLaunchTime = System.currentTimeMillis()
+        }
+        if (cumulativeUseDays < daysUntilPrompt) return
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.rating_title)
+            .setMessage(R.string.rating_message)
+            .setPositiveButton(R.string.rating_rate, ActivityActionListener(this, activity))
+            .setNeutralButton(R.string.rating_feedback, ConfirmFeedbackListener(this))
+            .setNegativeButton(R.string.rating_later, ConfirmClickListener(this))
+            .show()
+    }
 
     fun openMarket(activity: Activity) {
         setScored(true)

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import java.util.regex.Pattern;
 
 import i.d.a.c.c0;
-import kotlin.jvm.internal.Intrinsics;
+import m.i.b.Intrinsics;
 import kotlin.reflect.KProperty;
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.more.LeaveMessageFragment;
@@ -32,7 +32,7 @@ public final class ContactSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         final LeaveMessageFragment fragment = this.fragment;
 
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             String string = fragment.getString(2131886133);
             Intrinsics.d(string, "getString(R.string.app_no_internet)");
             fragment.showToast(string);
@@ -86,8 +86,8 @@ public final class ContactSubmitListener implements View.OnClickListener {
                 // A result of 0 blocks the send. Any other result records the current time, and a
                 // result of 2 also resets the send count to 0.
                 int checkResult = m.g.f.a.t(
-                        ((Number) this.fragment.saveLastTime.a(propertyList[0])).longValue(),
-                        ((Number) this.fragment.sendCount.a(propertyList[1])).intValue()
+                        this.fragment.getLastSendTime(),
+                        this.fragment.getSendCountValue()
                 );
 
                 if (checkResult == 0) {
@@ -100,9 +100,9 @@ public final class ContactSubmitListener implements View.OnClickListener {
 
                 // The time is written only after the check passes, so a blocked attempt does not
                 // move the saved time forward.
-                this.fragment.saveLastTime.b(propertyList[0], currentTime);
+                this.fragment.setLastSendTime(currentTime);
                 if (checkResult == 2) {
-                    this.fragment.sendCount.b(propertyList[1], 0);
+                    this.fragment.setSendCountValue(0);
                 }
 
                 // The locale check decides whether the send dialog is opened or the data is only

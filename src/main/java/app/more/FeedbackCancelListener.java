@@ -15,7 +15,7 @@ public final class FeedbackCancelListener implements android.content.DialogInter
    public void onCancel(DialogInterface dialog){
       FeedbackActivity activity = this.activity;
       ProgressDialog progressDialog = this.progressDialog;
-      n.a.t0 job = activity.sendJob;
+      kotlinx.coroutines.Job job = activity.getSendJob();
       if (job != null) {
          // cancel the pending send
          m.g.f.a.o(job, null, 1, null);

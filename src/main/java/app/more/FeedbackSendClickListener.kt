@@ -19,7 +19,7 @@ internal class FeedbackSendClickListener(private val activity: FeedbackActivity)
     View.OnClickListener {
     override fun onClick(v: View?) {
         activity.run {
-            if (NetworkUtils.c()) {
+            if (NetworkUtils.isConnected()) {
                 // 0：超出发送限制；2：重置发送计数
                 val canSend = feedbackSendState(lastTimePref, sendCountPref)
                 if (canSend == 0) {

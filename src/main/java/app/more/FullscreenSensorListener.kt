@@ -6,7 +6,7 @@ import org.ElvaNor.CAGExhibition.more.AboutUsActivity
 
 class FullscreenSensorListener constructor(private val activity: AboutUsActivity): SensorUtil.a{
     override fun a() {
-        if (App.instance.isPhone && i.d.a.c.c0.c() == activity && activity.youTubePlayerView!!.i.a) {
+        if (App.instance.isPhone && i.d.a.c.c0.c() == activity && activity.youTubePlayerView!!.isFullScreen()) {
             AboutUsActivity.updateOrientation(activity)
         }
     }

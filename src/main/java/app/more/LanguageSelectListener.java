@@ -8,12 +8,12 @@ import java.util.Locale;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder;
-import org.ElvaNor.CAGExhibition.more.LangFragment$onActivityCreated$1;
+import org.ElvaNor.CAGExhibition.more.LangListAdapter;
 import org.lorsavan.livechat.ChatConfig;
 
 public final class LanguageSelectListener implements android.view.View.OnClickListener {
    public final Locale currentLocale;
-   public final LangFragment$onActivityCreated$1 fragment;
+   public final LangListAdapter fragment;
    public final ViewHolder holder;
    public final View itemView;
    public final Locale targetLocale;
@@ -21,11 +21,11 @@ public final class LanguageSelectListener implements android.view.View.OnClickLi
    public void onClick(View v){
       Locale currentLocale = this.currentLocale;
       Locale targetLocale = this.targetLocale;
-      LangFragment$onActivityCreated$1 fragment = this.fragment;
+      LangListAdapter fragment = this.fragment;
       View itemView = this.itemView;
       ViewHolder holder = this.holder;
-      if (!m.i.b.g_2.a(currentLocale == null ? null : currentLocale.getLanguage(), targetLocale == null ? null : targetLocale.getLanguage())
-            || !m.i.b.g_2.a(currentLocale == null ? null : currentLocale.getCountry(), targetLocale != null ? targetLocale.getCountry() : null)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(currentLocale == null ? null : currentLocale.getLanguage(), targetLocale == null ? null : targetLocale.getLanguage())
+            || !kotlin.jvm.internal.Intrinsics.areEqual(currentLocale == null ? null : currentLocale.getCountry(), targetLocale != null ? targetLocale.getCountry() : null)) {
          ChatConfig chatConfig = ChatConfig.instance;
          chatConfig.clearAll();
          chatConfig.getPrefs().edit().remove("notifyIds").remove("isChatted").apply();
@@ -36,12 +36,12 @@ public final class LanguageSelectListener implements android.view.View.OnClickLi
 
          ((RadioButton) itemView.findViewById(R.id.checkbox)).setChecked(true);
          String localeName = ((Locale) fragment.getItem(holder.getLayoutPosition())).toString();
-         fragment.localePreference.b(LangFragment$onActivityCreated$1.delegatedProperties[0], localeName);
+         fragment.localePreference.b(null, localeName);
          new Handler().postDelayed(DelayedRefreshRunnable.INSTANCE, 200L);
       }
    }
 
-   public LanguageSelectListener(Locale currentLocale, Locale targetLocale, LangFragment$onActivityCreated$1 fragment, View itemView, ViewHolder holder) {
+   public LanguageSelectListener(Locale currentLocale, Locale targetLocale, LangListAdapter fragment, View itemView, ViewHolder holder) {
       this.currentLocale = currentLocale;
       this.targetLocale = targetLocale;
       this.fragment = fragment;

@@ -2,7 +2,7 @@ package app.more
 
 import org.ElvaNor.CAGExhibition.model.Message
 
-class MessageIdComparator<T> : Comparator<Message?> {
+class MessageIdComparator : Comparator<Message?> {
     override fun compare(a: Message?, b: Message?): Int {
         return compareValues(a!!.id, b!!.id)
     }

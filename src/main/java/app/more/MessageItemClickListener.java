@@ -35,7 +35,7 @@ public final class MessageItemClickListener implements View.OnClickListener {
         Message message = this.message;
         ViewHolder holder = this.holder;
         MessageActivity activity = this.activity;
-        if (adapter.selectMode) {
+        if (adapter.selectable) {
             int cbChoose = R.id.cb_choose;
             ((CheckBox) itemView.findViewById(cbChoose)).setChecked(!((CheckBox) itemView.findViewById(cbChoose)).isChecked());
             if (((CheckBox) itemView.findViewById(cbChoose)).isChecked()) {
@@ -43,9 +43,9 @@ public final class MessageItemClickListener implements View.OnClickListener {
             } else {
                 adapter.selectedItems.remove(message);
             }
-            BaseSelectAdapter.OnSelectListener listener = adapter.onSelectListener;
+            BaseSelectAdapter.OnItemClickListener listener = adapter.listener;
             if (listener != null) {
-                listener.onSelectCountChanged(adapter.selectedItems.size());
+                listener.onSelectionChanged(adapter.selectedItems.size());
             }
         } else {
             // mark an unread message as read before opening it

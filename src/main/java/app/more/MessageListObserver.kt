@@ -2,6 +2,7 @@ package app.more
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseSelectAdapter
@@ -17,7 +18,7 @@ class MessageListObserver constructor(private val activity: MessageActivity): f.
             val rv = activity.findViewById<RecyclerView>(R.id.rv_list)
             val adapter = rv.adapter as BaseSelectAdapter<Message>
             val oldList = adapter.data
-            f.r.a.k_2.a(activity.MsgDiff(oldList, list)).a(AdapterListUpdateCallback(activity.findViewById<RecyclerView>(R.id.rv_list).adapter as BaseSelectAdapter<Message>))
+            DiffUtil.calculateDiff(activity.MsgDiff(oldList, list)).dispatchUpdatesTo(AdapterListUpdateCallback(activity.findViewById<RecyclerView>(R.id.rv_list).adapter as BaseSelectAdapter<Message>))
             (activity.findViewById<RecyclerView>(R.id.rv_list).adapter as BaseSelectAdapter<Message>).data.clear()
             (activity.findViewById<RecyclerView>(R.id.rv_list).adapter as BaseSelectAdapter<Message>).data.addAll(list)
             if (list.isEmpty()) {

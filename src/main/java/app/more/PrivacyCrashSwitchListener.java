@@ -24,7 +24,7 @@ public final class PrivacyCrashSwitchListener implements android.view.View.OnCli
       boolean checked = ((SwitchCompat) (view3 != null ? view3.findViewById(R.id.sc_crash) : null)).isChecked();
       PreferencesDelegate crashPref = fragment.crashReportingPref;
       crashPref.b(PrivacyFragment.delegatedProperties[0], checked);
-      if (AppConfig.isRelease) {
+      if (AppConfig.INSTANCE.isRelease()) {
          // apply the stored crash collection preference
          i.i.b.g.d.a().b((Boolean) fragment.crashReportingPref.a(PrivacyFragment.delegatedProperties[0]));
       }

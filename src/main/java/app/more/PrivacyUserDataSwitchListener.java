@@ -26,10 +26,9 @@ public final class PrivacyUserDataSwitchListener implements android.view.View.On
       View view4 = fragment.getView();
       boolean enabled = ((SwitchCompat) (view4 != null ? view4.findViewById(R.id.sc_user_data) : null)).isChecked();
       // hand the analytics collection setting to the measurement executor
-      i.i.a.d.f.f.g_2 measurement = analytics.a_4;
+      FirebaseAnalytics measurement = analytics;
       Boolean enabledValue = enabled;
-      i.i.a.d.f.f.n_2 task = new i.i.a.d.f.f.n_2(measurement, enabledValue);
-      measurement.c_3.execute(task);
+      measurement.setAnalyticsCollectionEnabled(enabledValue);
    }
 
    public PrivacyUserDataSwitchListener(PrivacyFragment fragment) {

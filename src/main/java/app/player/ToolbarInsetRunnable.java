@@ -2,9 +2,7 @@ package app.player;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.util.ViewUtilsKt;
-
-import com.blankj.utilcode.util.BarUtils;
+import i.d.a.c.d0;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.audio.MusicPlayerActivity;
@@ -23,9 +21,9 @@ public final class ToolbarInsetRunnable implements Runnable {
 	@Override
 	public final void run() {
 		MusicPlayerActivity playerActivity = this.activity;
-		if (BarUtils.isStatusBarVisible(playerActivity)) {
+		if (i.d.a.c.a.w(playerActivity)) {
 			Toolbar toolbar = (Toolbar) playerActivity.findViewById(R.id.toolbar);
-			ViewUtilsKt.setTopMargin(toolbar, BarUtils.getStatusBarHeight());
+			d0.l(toolbar, i.d.a.c.a.n());
 		}
 
 	}

@@ -665,4 +665,44 @@ public final class StatusBarUtils {
             view.setTag(-123, true);
         }
     }
+
+    /**
+     * gets the screen height (the area available to apps, like getScreenWidth)
+     */
+    public static int getScreenHeight() {
+        WindowManager wm = (WindowManager) getApp().getSystemService(Context.WINDOW_SERVICE);
+        if (wm == null) return -1;
+        Point point = new Point();
+        wm.getDefaultDisplay().getSize(point);
+        return point.y;
+    }
+
+    /**
+     * A compact screen: its shorter side is under 720dp (a 7-8 inch tablet rather than a 10 inch).
+     */
+    public static boolean isCompactScreen() {
+        return getApp().getResources().getConfiguration().smallestScreenWidthDp < 720;
+    }
+
+    /**
+     * whether the activity's window has a display cutout (notch)
+     */
+    public static boolean hasDisplayCutout(final Activity activity) {
+        return hasNotch(activity);
+    }
+
+    /**
+     * A wide layout: the screen is in landscape (images of a stage take 4:3 instead of 9:16).
+     */
+    public static boolean isWideLayout() {
+        return isLandscape();
+    }
+
+    /**
+     * Whether the text of an item may take the wider share of the screen (0.79 against 0.67):
+     * in portrait.
+     */
+    public static boolean isOverrideEnabled() {
+        return isPortrait();
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.util.ViewUtilsKt;
+import app.util.ViewUtils;
 
 import com.blankj.utilcode.util.SizeUtils;
 
@@ -31,14 +31,14 @@ public final class ChatObserver implements Observer {
         // is hidden and its margin reduced by 8 dp.
         if (chatModel == null || chatModel.getOther() == null || chatModel.getOther().size() <= 1) {
             View view = videoPlayerActivity.findViewById(R.id.divider_top);
-            ViewUtilsKt.show(view);
+            ViewUtils.show(view);
             View view2 = videoPlayerActivity.findViewById(R.id.divider_top);
-            ViewUtilsKt.setTopMargin(view2, (int) videoPlayerActivity.getResources().getDimension(2131099923));
+            ViewUtils.setTopMargin(view2, (int) videoPlayerActivity.getResources().getDimension(2131099923));
         } else {
             View view3 = videoPlayerActivity.findViewById(R.id.divider_top);
-            ViewUtilsKt.hide(view3, false);
+            ViewUtils.hide(view3, false);
             View view4 = videoPlayerActivity.findViewById(R.id.divider_top);
-            ViewUtilsKt.setTopMargin(view4, (int) (videoPlayerActivity.getResources().getDimension(2131099923) - SizeUtils.dp2px(8.0f)));
+            ViewUtils.setTopMargin(view4, (int) (videoPlayerActivity.getResources().getDimension(2131099923) - SizeUtils.dp2px(8.0f)));
         }
         OtherChatContainer otherChatContainer = (OtherChatContainer) videoPlayerActivity.findViewById(R.id.ll_chat);
         // Binding runs for every change, including a null model.

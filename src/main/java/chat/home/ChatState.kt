@@ -6,6 +6,7 @@ import org.lorsavan.livechat.ChatModel
 import org.lorsavan.livechat.PlatformBean
 
 object ChatState {
+    @JvmField
     val chatModelLiveData = MutableLiveData<ChatModel>()
     val platformsLiveData = MutableLiveData<List<PlatformBean>>()
     /**

@@ -8,4 +8,8 @@ import com.blankj.utilcode.util.SizeUtils
 object b {
     @JvmStatic
     fun N(dp: Float): Int = SizeUtils.dp2px(dp)
+
+    /** Shows [text] in a short toast. */
+    @JvmStatic
+    fun P0(text: CharSequence) = com.blankj.utilcode.util.ToastUtils.showShort(text)
 }

@@ -40,6 +40,25 @@ class FcmTopicManager {
             }
         }
 
+    /** The push switch of the settings page (preference "fcmEnable"). */
+    var fcmEnabled: Boolean
+        get() = isScFcmEnable
+        set(value) {
+            isScFcmEnable = value
+        }
+
+    fun isFcmEnabled(): Boolean = isScFcmEnable
+
+    /** Brings the push topics in line with the current language and area. */
+    fun initialize() = syncTopics()
+
+    /** Whether this device's token has reached the server. */
+    val subscribed: Boolean
+        get() = isTokenSync
+
+    /** Uploads [token], or the current one when null. */
+    fun updateTopics(token: String?) = uploadToken(token)
+
     fun uploadToken(token: String? = null) {
         if (TextUtils.isEmpty(SequenceHelper.getInstance().getSequence()) || !isFcmAvailable()) {
             return
@@ -111,6 +130,10 @@ class FcmTopicManager {
                 return status == 0 || status == 2
             }
 
+
+        /** Whether Google Play services can be used (see [isPlayServicesOk]). */
+        @JvmName("playServicesOk")
+        fun isPlayServicesOk(): Boolean = isPlayServicesOk
 
         fun hasPlayServices(activity: Activity) = l_2.from(activity).areNotificationsEnabled()
 

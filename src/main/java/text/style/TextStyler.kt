@@ -15,6 +15,7 @@ object TextStyler {
      * Reads the TextHelper attributes from XML and applies them; with no attributes nothing
      * happens.
      */
+    @JvmStatic
     fun applyAttributes(mView: TextView, attrs: AttributeSet?, styleAttr: Int) {
         if (attrs == null) {
             return

@@ -18,9 +18,9 @@ public final class ProgressUpdater implements Runnable {
             ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar_player);
             if (progressBar != null) {
                 int position = PlayManager.getCurrentPosition();
-                progressBar.setMax(PlayManager.getDuration());
+                progressBar.setMax(PlayManager.getPosition());
                 progressBar.setProgress(position / 1000);
-                int duration = PlayManager.getDuration();
+                int duration = PlayManager.getPosition();
                 if (duration > 0) {
                     TextView durationView = (TextView) holder.itemView.findViewById(R.id.tv_player_duration);
                     durationView.setText(String.format("%s/%s",

@@ -1,18 +1,14 @@
 package app.book.listeners;
 
-import androidx.lifecycle.Observer;
-
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.book.BookMenuIntroActivity;
 import org.lorsavan.livechat.ChatModel;
 import org.lorsavan.livechat.OtherChatContainer;
 
-import extension.chat.ChatBinder;
-
 /**
  * Passes each incoming chat model to the chat container of the intro screen.
  */
-public final class BookMenuIntroChatListener implements Observer<Object> {
+public final class BookMenuIntroChatListener implements f.n.i_2 {
 
 	public final BookMenuIntroActivity activity;
 
@@ -21,8 +17,8 @@ public final class BookMenuIntroChatListener implements Observer<Object> {
 	}
 
 	@Override
-	public final void onChanged(Object chatModel) {
+	public final void a(Object chatModel) {
 		// The argument must be a ChatModel or the cast throws.
-		ChatBinder.bindChat((OtherChatContainer) activity.findViewById(R.id.ll_chat), (ChatModel) chatModel);
+		m.g.f.a.Q0((OtherChatContainer) activity.findViewById(R.id.ll_chat), (ChatModel) chatModel);
 	}
 }

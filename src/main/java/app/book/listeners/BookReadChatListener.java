@@ -1,18 +1,14 @@
 package app.book.listeners;
 
-import androidx.lifecycle.Observer;
-
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.book.BookReadActivity;
 import org.lorsavan.livechat.ChatModel;
 import org.lorsavan.livechat.OtherChatContainer;
 
-import extension.chat.ChatBinder;
-
 /**
  * Shows incoming chat models in the reading screen's chat container.
  */
-public final class BookReadChatListener implements Observer<Object> {
+public final class BookReadChatListener implements f.n.i_2 {
 
 	public final BookReadActivity activity;
 
@@ -21,8 +17,8 @@ public final class BookReadChatListener implements Observer<Object> {
 	}
 
 	@Override
-	public final void onChanged(Object chatModel) {
+	public final void a(Object chatModel) {
 		// The argument must be a ChatModel.
-		ChatBinder.bindChat((OtherChatContainer) activity.findViewById(R.id.ll_chat), (ChatModel) chatModel);
+		m.g.f.a.Q0((OtherChatContainer) activity.findViewById(R.id.ll_chat), (ChatModel) chatModel);
 	}
 }

@@ -45,18 +45,6 @@ object MediaCacheManager {
     }
 
     /**
-     * 音频缓存目录（App.proxy 的缓存位置）
-     */
-    fun getCacheDirectory(): File = audioCacheDir
-
-    /**
-     * 应用前后台切换时清理过期缓存
-     */
-    fun onAppStatusChanged() {
-        clearExpiredCache()
-    }
-
-    /**
      * 清除过期缓存（距上次清理超过清理间隔时才执行）
      */
     fun clearExpiredCache() {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import m.i.b.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.R;

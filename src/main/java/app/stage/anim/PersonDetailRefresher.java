@@ -22,6 +22,6 @@ public final class PersonDetailRefresher implements Runnable {
         FragmentActivity fragmentActivity = this.activity;
         int defaultIndex = PersonDetailActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
-        fragmentActivity.L();
+        fragmentActivity.supportStartPostponedEnterTransition();
     }
 }

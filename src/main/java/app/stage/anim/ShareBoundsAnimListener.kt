@@ -6,6 +6,7 @@ import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.stage.StageActivity
 import org.ElvaNor.CAGExhibition.stage.StageAnimLayout
 import org.ElvaNor.CAGExhibition.stage.StageImageView
+import org.ElvaNor.CAGExhibition.stage.setRadius
 
 /**
  * The animation between two shared bounds.

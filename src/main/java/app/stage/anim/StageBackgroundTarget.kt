@@ -2,19 +2,22 @@ package app.stage.anim
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import org.ElvaNor.CAGExhibition.stage.StageRecyclerView
+import org.ElvaNor.CAGExhibition.stage.setDrawable
 
 class StageBackgroundTarget(
   private val recyclerView: StageRecyclerView,
   private val background: Drawable,
   width: Int
-) : i.e.a.q.h.g_2<Any>(width, 1) {
+) : SimpleTarget<Drawable>(width, 1) {
 
   /**
    * The loaded image is drawn over the given background in one LayerDrawable, and layout is
    * requested so the list measures the new drawable.
    */
-  override fun b(resource2: Any, transition: i.e.a.q.i.b<in Any>?) {
+  override fun onResourceReady(resource2: Drawable, transition: Transition<in Drawable>?) {
     val d = resource2 as Drawable
     recyclerView.setDrawable(LayerDrawable(arrayOf(background, d)))
     recyclerView.requestLayout()

@@ -29,7 +29,7 @@ public final class StageTocClickListener implements View.OnClickListener {
         AbsStageActivity absStageActivity = this.activity;
         AbsStageActivity.StageLauncher stageLauncher = AbsStageActivity.Companion;
         Intrinsics.checkNotNullParameter(absStageActivity, "this$0");
-        App companion = App.Companion;
+        App.Companion companion = App.Companion;
         MainActivity mainActivity = App.getInstance().findMainActivity();
         TocModel tocModel = null;
         // Without a main screen or loaded contents the click is ignored rather than opening an
@@ -43,7 +43,7 @@ public final class StageTocClickListener implements View.OnClickListener {
             bundle.putParcelable("tocModel", currentMainActivity != null ? currentMainActivity.toc : tocModel);
             bundle.putString("curId", absStageActivity.getIntent().getStringExtra("id"));
             stageTocFragment.setArguments(bundle);
-            stageTocFragment.showFragment(absStageActivity.G());
+            stageTocFragment.showFragment(absStageActivity.getSupportFragmentManager());
         }
     }
 }

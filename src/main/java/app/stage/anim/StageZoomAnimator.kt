@@ -3,6 +3,7 @@ package app.stage.anim
 import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import org.ElvaNor.CAGExhibition.stage.ShareAttrs
 import org.ElvaNor.CAGExhibition.stage.StageAnimLayout
@@ -41,3 +42,32 @@ class StageZoomAnimator(
     ))
   }
 }
+
+/**
+ * The exit zoom of StageActivity.finish, with its own names: copies of the header's views (image,
+ * mask, title, year) go back from the content area (toRect) to the banner (fromRect) as the value
+ * runs from scaleStart to scaleEnd; refTextView is the banner's label the title lands on,
+ * nowTextViewY its distance to the title, imageTranslationY the image's top in the content area.
+ * (rootLayout is the StageAnimLayout fl_content; typed as its base so this differs from the
+ * constructor.)
+ */
+fun StageZoomAnimator(
+  scaleStart: Float,
+  scaleEnd: Float,
+  rootLayout: FrameLayout,
+  loadingLayout: LoadingLayout,
+  copyImageView: StageImageView,
+  maskImageView: View,
+  copyTitleTextView: TextView,
+  copyShareTextView: TextView,
+  refTextView: TextView?,
+  fromRect: Rect,
+  toRect: Rect,
+  shareAttr: ShareAttrs,
+  nowTextViewY: Int,
+  holderHeight: Int,
+  imageTranslationY: Int
+) = StageZoomAnimator(
+  scaleStart, scaleEnd, rootLayout as StageAnimLayout, loadingLayout, copyImageView, maskImageView, copyTitleTextView,
+  copyShareTextView, refTextView, fromRect, toRect, shareAttr, nowTextViewY, holderHeight, imageTranslationY
+)

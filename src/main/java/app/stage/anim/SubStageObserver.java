@@ -33,7 +33,7 @@ public final class SubStageObserver implements Observer {
         Boolean bool = (Boolean) obj;
         int defaultIndex = SubStageActivity.defaultIndex;
         Intrinsics.e(subStageActivity, "this$0");
-        App companion = App.Companion;
+        App.Companion companion = App.Companion;
         MainActivity mainActivity = App.getInstance().findMainActivity();
         // Without a loaded table of contents there is nothing to search, so the current next stage
         // and button visibility are left unchanged.

@@ -26,6 +26,11 @@ public class ViewAdjusterGroup {
         }
     }
 
+    /** Keeps [adjuster], already applied by the caller (other name of addAdjuster). */
+    public void add(ViewAdjuster adjuster){
+        addAdjuster(adjuster);
+    }
+
     public void applyAll(){
         if(App.instance.isTablet()){
             for (ViewAdjuster adjuster : adjusters) {

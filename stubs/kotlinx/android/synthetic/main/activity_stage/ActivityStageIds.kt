@@ -8,8 +8,9 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.stage.StageAnimLayout
+import org.ElvaNor.CAGExhibition.view.LoadingLayout
 
-// loading_layout (LoadingLayout) joins once view/LoadingLayout.java is in the build.
+val Activity.loading_layout: LoadingLayout get() = findViewById(R.id.loading_layout)
 val Activity.iv_share: ImageView get() = findViewById(R.id.iv_share)
 val Activity.iv_font: ImageView get() = findViewById(R.id.iv_font)
 val Activity.rv_list: RecyclerView get() = findViewById(R.id.rv_list)

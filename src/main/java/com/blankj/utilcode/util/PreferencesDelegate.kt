@@ -32,6 +32,12 @@ class PreferencesDelegate<T>(val key: String, val default: T, val prefsName: Str
         } as T
     }
 
+    /** [getValue] as Java callers call it. */
+    fun a(property: KProperty<*>?): T = getValue(null, property)
+
+    /** [setValue] as Java callers call it. */
+    fun b(property: KProperty<*>?, value: T) = setValue(null, property, value)
+
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: T) {
         prefs.edit().apply {
             when (value) {

@@ -35,21 +35,29 @@ public abstract class BaseListAdapter<T> extends ListAdapter<T, ViewHolder> {
         super(diffCallback);
     }
 
-    /** Row layout; subclasses give it here or as getItemLayoutId. */
+    /** Row layout; subclasses give it here, as getItemLayoutId or as layoutId. */
     public int getLayoutId() {
         return getItemLayoutId();
     }
 
     public int getItemLayoutId() {
+        return layoutId();
+    }
+
+    public int layoutId() {
         return getLayoutId();
     }
 
-    /** Binds one row; subclasses do it here or in onBindItem. */
+    /** Binds one row; subclasses do it here, in onBindItem or in bind. */
     public void bindItem(ViewHolder holder, T item) {
         onBindItem(holder, item);
     }
 
     public void onBindItem(ViewHolder holder, T item) {
+        bind(holder, item);
+    }
+
+    public void bind(ViewHolder holder, T item) {
         bindItem(holder, item);
     }
 
@@ -60,8 +68,9 @@ public abstract class BaseListAdapter<T> extends ListAdapter<T, ViewHolder> {
     }
 
     /** Shows the given list (diffed against the current one). */
-    public void setData(java.util.List<T> list) {
-        submitList(list);
+    @SuppressWarnings("unchecked")
+    public void setData(java.util.List<? extends T> list) {
+        submitList((java.util.List<T>) list);
     }
 
     public void setItems(java.util.List<T> list) {

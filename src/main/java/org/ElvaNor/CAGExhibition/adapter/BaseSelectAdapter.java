@@ -67,7 +67,22 @@ public abstract class BaseSelectAdapter<T> extends RecyclerView.Adapter {
         bindItem((ViewHolder) holder, items.get(position));
     }
 
+    /** The rows' items. */
+    public List<T> getData() {
+        return items;
+    }
+
+    /** The selected items. */
+    public List<T> getSelectData() {
+        return selectedItems;
+    }
+
     public interface OnItemClickListener<T> {
         void onItemClick(int position);
+
+        /** The selection now holds [count] items. */
+        default void onSelectionChanged(int count) {
+            onItemClick(count);
+        }
     }
 }

@@ -45,6 +45,10 @@ class App : MultiDexApplication() {
         @JvmStatic
         fun getInstance(): App = instance
 
+        /** The application as a Context. */
+        val context: android.content.Context
+            @JvmName("contextValue") get() = instance
+
         @JvmStatic
         val proxy: f_2 by lazy {
             val context = instance
@@ -126,6 +130,14 @@ class App : MultiDexApplication() {
     fun isPhone(): Boolean {
         return isTablet().not()
     }
+
+    /** [isLargeTablet], [isTablet] and [isPhone] as the Kotlin callers read them (properties). */
+    val isLargeTablet: Boolean
+        @JvmName("isLargeTabletValue") get() = isLargeTablet()
+    val isTablet: Boolean
+        @JvmName("isTabletValue") get() = isTablet()
+    val isPhone: Boolean
+        @JvmName("isPhoneValue") get() = isPhone()
 
     // Moves the old "chat" and "livechatFirstOpen" preferences into ChatConfig, then removes them
     fun migrateLegacyChatPrefs() {

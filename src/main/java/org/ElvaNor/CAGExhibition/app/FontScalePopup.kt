@@ -31,6 +31,10 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
         var fontSize: Int by fontSizePref
     }
 
+    /** Set while a snapshot of the stage list covers its re-layout after a size change. */
+    @JvmField
+    var screenShown: Boolean = false
+
     // While set, clicks on the size buttons are ignored
     @JvmField
     var locked: Boolean = false
@@ -131,6 +135,7 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
         pausedFontSize = fontSize
     }
 
+    @JvmField
     var anchorView: View? = null
 
     override fun showAsDropDown(anchor: View?) {

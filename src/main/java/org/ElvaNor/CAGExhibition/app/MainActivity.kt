@@ -81,12 +81,14 @@ import org.lorsavan.livechat.ChatConfig
 
 class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
     private var totalRAMSize: Long by PreferencesDelegate("totalRAMSize", -1L, "ram")
+    @JvmField
     var parentId: String? = ""
     val viewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(MainActivityViewModel::class.java)
     }
 
     var recommendApps: List<RecommendApp>? = null
+    @JvmField
     var toc: TocModel? = null
     var lastRefreshTime = -1L
 
@@ -410,12 +412,12 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         if (currentTime - lastRefreshTime > interval) {
             request { request: Request<TocModel, BaseModel<TocModel>> ->
                 request.onStart = MainActivityRefreshDataClosure1x1(this@MainActivity)
-                request.api(MainActivityRefreshDataClosure1x2())
+                request.setLoader(MainActivityRefreshDataClosure1x2())
                 request.onSuccess = MainActivityRefreshDataClosure1x3(this@MainActivity, currentTime)
                 request.onError = MainActivityRefreshDataClosure1x4(this@MainActivity)
             }
         } else if (toc == null) {
-            findViewById<LoadingLayout>(R.id.loading_layout).showError()
+            findViewById<LoadingLayout>(R.id.loading_layout).showNoNetwork()
         }
     }
 

@@ -17,7 +17,7 @@ import org.ElvaNor.CAGExhibition.view.LoadingLayout
 
 class MainActivityRefreshDataClosure1x3x2(val activity: MainActivity,
                               val model: TocModel,
-                              val placeholders: HashMap<String, Drawable>) : () -> Unit {
+                              val placeholders: HashMap<String, Drawable?>) : () -> Unit {
     override fun invoke() {
         val imageView = activity.findViewById<ImageView>(R.id.iv_toc)
         imageView.setEnabledAlpha(true)

@@ -74,7 +74,7 @@ class MainActivityRequestAppStartClosure(private val activity: MainActivity) :
                 ChatState.setChatData(null, null)
             }
 
-            ChatService.connect(ChatState.isChatPlatform())
+            ChatService.setChatServiceEnabled(ChatState.isChatPlatform())
         }
         request.onError = { _, _ ->
             ChatState.setChatData(null, null)

@@ -3,7 +3,7 @@ package org.ElvaNor.CAGExhibition.app
 import java.util.Comparator
 import org.ElvaNor.CAGExhibition.model.TocModel
 
-class StageOrderComparator<T> : Comparator<Any?> {
+class StageOrderComparator : Comparator<Any?> {
     override fun compare(left: Any?, right: Any?): Int {
 
         val first = (left as TocModel.StageListBean).order

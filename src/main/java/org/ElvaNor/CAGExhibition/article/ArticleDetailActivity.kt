@@ -25,6 +25,10 @@ import org.ElvaNor.CAGExhibition.model.ArticleDetailModel
 class ArticleDetailActivity : BaseActivity(), CoroutineScope by MainScope(), ArticleDetailView {
 
     companion object {
+        /** The name the Java click listeners use for [startArticle]. */
+        @JvmStatic
+        fun start(context: Context, id: Int, title: String, type: String) = startArticle(context, id, title, type)
+
         @JvmStatic
         fun startArticle(context: Context, id: Int, title: String, type: String) {
             // Only the "voice" type opens the audio page; every other type opens the text page.

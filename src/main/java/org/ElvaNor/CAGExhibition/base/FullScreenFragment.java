@@ -256,6 +256,11 @@ public abstract class FullScreenFragment extends DialogFragment {
     /**
      * A previous instance under the same tag is dismissed first, so only one is shown at a time.
      */
+    /** Other name of showFragment. */
+    public void show(FragmentManager manager) {
+        showFragment(manager);
+    }
+
     public void showFragment(FragmentManager manager) {
         Fragment fragment = manager.findFragmentByTag(getClass().getSimpleName());
         if (fragment instanceof androidx.fragment.app.DialogFragment) {

@@ -60,6 +60,10 @@ class SystemAlertDialogBuild
         }
     }
 
+    /** Adds the dialog's button, [textId], closing with [listener]. */
+    fun addButton(@StringRes textId: Int, listener: android.content.DialogInterface.OnClickListener?): AlertDialog.Builder =
+        setPositiveButton(textId, listener)
+
     override fun create(): AlertDialog {
         // 未设置时创建显示消息的 TextViewEx
         if (messageView == null) {

@@ -33,7 +33,7 @@ import app.analytics.AnalyticsReporter
 class BannerAdapter(
     private val stageList: List<TocModel.StageListBean>,
     private val imagePath: String,
-    private val placeholders: HashMap<String, Drawable>
+    private val placeholders: HashMap<String, Drawable?>
 ) : CyclePagerAdapter<ViewHolder>() {
 
     lateinit var shareAttrs: ShareAttrs

@@ -34,14 +34,14 @@ class StageTocFragment : FullScreenFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_stage_toc
+    override fun getLayoutId(): Int
+        = R.layout.fragment_stage_toc
 
-    override val titleResId: Int
-        get() = -1
+    override fun getTitleResId(): Int
+        = -1
 
-    override val shouldAddToBackStack: Boolean
-        get() = false
+    override fun shouldAddToBackStack(): Boolean
+        = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -85,9 +85,9 @@ class StageTocFragment : FullScreenFragment() {
         }
     }
 
-    private val handler = Handler()
+    val handler = Handler()
 
-    private val scrollRunnable = ScrollRunnable(this)
+    val scrollRunnable = ScrollRunnable(this)
 
     /**
      * Drops any pending scroll so it cannot run against a destroyed view.
@@ -99,8 +99,12 @@ class StageTocFragment : FullScreenFragment() {
 
     inner class TocAdapter(
         private val tocFragment: StageTocFragment,
-        private val tocModel: TocModel, private val currentId: String?
+        val tocModel: TocModel, val currentId: String?
     ) : ExpandableRecyclerView.Adapter<ViewHolder, TocModel.StageListBean.SubStageBean, ViewHolder, TocModel.StageListBean>() {
+
+        /** The contents sheet the rows close or scroll (the click listeners use it). */
+        @JvmField
+        val fragment: StageTocFragment = tocFragment
 
         /**
          * Group 0 is a header with no model behind it, so real stages are shifted by one; it

@@ -52,6 +52,9 @@ class ChatService : Service() {
         /**
          * Only acts on API 21 and above; below that the call does nothing.
          */
+        /** Starts or stops the background chat (the chat consent switch). */
+        fun setChatEnabled(enabled: Boolean) = setChatServiceEnabled(enabled)
+
         fun setChatServiceEnabled(enabled: Boolean) {
             if (isAtLeastLollipop()) {
                 if (enabled) {

@@ -14,6 +14,7 @@ public class AboutUsModel {
     private List<AboutReadBean> aboutQuestion;
     private AboutImageBean aboutImage;
     private List<AboutLinkBean> aboutLink;
+    private ChurchBean church;
 
     public String getImageBaseUrl() {
         return imageBaseUrl;
@@ -41,6 +42,20 @@ public class AboutUsModel {
 
     public List<AboutLinkBean> getAboutLink() {
         return aboutLink;
+    }
+
+    /** The introduction video. */
+    public ChurchBean getChurch() {
+        return church;
+    }
+
+    /** The church's introduction: the YouTube id of its video. */
+    public static class ChurchBean {
+        private String videoId;
+
+        public String getVideoId() {
+            return videoId;
+        }
     }
 
     /** An article (or question) to read: its title, cover image name and page name. */

@@ -9,6 +9,9 @@ data class BookReadModel @JvmOverloads constructor(
     val cssUrl: String = ""
 ) : Parcelable {
 
+    /** The call shape of the Java click listeners: bit 16 of [mask] leaves cssUrl at its default. */
+    constructor(bookPath: String, pieceId: String, bookCss: String, css: String, cssUrl: String?, mask: Int, marker: Any?) :
+        this(bookPath, pieceId, bookCss, css, if (mask and 16 != 0 || cssUrl == null) "" else cssUrl)
 
     /**
      * Fields are written in constructor order; createFromParcel reads them back in the same order,

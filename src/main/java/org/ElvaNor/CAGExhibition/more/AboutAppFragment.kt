@@ -12,11 +12,11 @@ import app.core.ui.more.PrivacyClickListener
 import app.core.ui.more.TermClickListener
 
 class AboutAppFragment : FullScreenFragment() {
-    override val layoutId: Int
-        get() = 2131558508
+    override fun getLayoutId(): Int
+        = 2131558508
 
-    override val titleResId: Int
-        get() = 2131886196
+    override fun getTitleResId(): Int
+        = 2131886196
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -38,5 +38,8 @@ class AboutAppFragment : FullScreenFragment() {
 
     companion object {
         const val defaultValue = 0
+
+        /** The same value under the name the about-app click listeners read. */
+        const val DEFAULT_CODE = defaultValue
     }
 }

@@ -47,20 +47,26 @@ import java.util.Locale
 import kotlin.math.min
 
 class AboutUsActivity : BaseActivity() {
-    var mBackgroundPlayer: i.m.a.a.a.a? = null
+    @JvmField var backgroundPlayer: i.m.a.a.a.a? = null
+    /** The same player as [backgroundPlayer]. */
+    val mBackgroundPlayer: i.m.a.a.a.a? get() = backgroundPlayer
     var contentLayout: ConstraintLayout? = null
-    var youTubePlayerView: YouTubePlayerView? = null
+    @JvmField var youTubePlayerView: YouTubePlayerView? = null
     override val layoutId: Int
         get() = 2131558428
     val fullscreenHelper: ActivityFullscreenHelper = ActivityFullscreenHelper(this)
     lateinit var sensorUtil: SensorUtil
 
     var webUiController: WebUiControllerView? = null
-    var requestedFlag = INITIAL_STATE
+    /** Scroll position of the page kept while the player is fullscreen (AboutScrollRunnable reads it back). */
+    @JvmField var scrollPosition = INITIAL_STATE
+    var requestedFlag: Int
+        get() = scrollPosition
+        set(value) { scrollPosition = value }
     var landscapeConstraints: ConstraintSet? = null
     var portraitConstraints: ConstraintSet? = null
     var autoRotate = true
-    var aboutUsModel: AboutUsModel? = null
+    @JvmField var aboutUsModel: AboutUsModel? = null
 
     override fun initData() {
         m.g.f.a.K0<AboutUsModel, BaseModel<AboutUsModel>> {
@@ -99,12 +105,12 @@ class AboutUsActivity : BaseActivity() {
         webUiController = contentLayout!!.findViewById<WebUiControllerView>(R.id.web_ui_controller_view)
 
         if (webUiController != null) {
-            webUiController!!.a(youTubePlayerView!!)
+            webUiController!!.initialize(youTubePlayerView!!)
         }
 
         lifecycle.addObserver(youTubePlayerView!!)
 
-        youTubePlayerView!!.a(AboutUsScrollListener(ivBack, this))
+        youTubePlayerView!!.addFullScreenListener(AboutUsScrollListener(ivBack, this))
         val layoutPlayer: FrameLayout = findViewById<FrameLayout>(R.id.layout_player)
         layoutPlayer.removeAllViews()
         findViewById<FrameLayout>(R.id.layout_player).addView(
@@ -115,7 +121,7 @@ class AboutUsActivity : BaseActivity() {
 
         // disable automatic initialization
         youTubePlayerView!!.enableAutomaticInitialization = false
-        youTubePlayerView!!.a(listener)
+        youTubePlayerView!!.addFullScreenListener(listener)
         applyContentSpacing()
     }
 
@@ -212,7 +218,7 @@ class AboutUsActivity : BaseActivity() {
     }
 
     val isFullScreen: Boolean
-        get() = youTubePlayerView!!.i.a
+        @JvmName("isPlayerFullScreen") get() = youTubePlayerView!!.isFullScreen()
 
     fun applyContentSpacing() {
         if (App.instance.isTablet()) {
@@ -258,8 +264,8 @@ class AboutUsActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (youTubePlayerView!!.i.a) {
-            youTubePlayerView!!.i()
+        if (youTubePlayerView!!.isFullScreen()) {
+            youTubePlayerView!!.exitFullScreen()
             return
         }
         mBackgroundPlayer?.pause()

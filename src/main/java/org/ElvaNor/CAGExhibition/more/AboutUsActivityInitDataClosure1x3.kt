@@ -26,7 +26,7 @@ class AboutUsActivityInitDataClosure1x3(private val activity: AboutUsActivity) :
                 0,
                 2
         )
-        activity.youTubePlayerView!!.j(AboutUsVideoListener(activity, model), true)
+        activity.youTubePlayerView!!.initialize(AboutUsVideoListener(activity, model), true)
         // endregion
 
         val gridCount = if (App.instance.isLargeTablet ||
@@ -70,7 +70,7 @@ class AboutUsActivityInitDataClosure1x3(private val activity: AboutUsActivity) :
         // endregion
 
         // region 图片展示
-        ArrayList<Any>().apply {
+        ArrayList<List<AboutUsModel.AboutImageBean.AboutImageBeanX>>().apply {
             val titles = ArrayList<String>()
             model.aboutImage!!.run {
                 if (choir != null && choir!!.size > 0) {

@@ -25,6 +25,6 @@ class AboutUsVideoListener(private val activity: AboutUsActivity, private val mo
     override fun f(youTubePlayer: i.m.a.a.a.a) {
         activity.backgroundPlayer = youTubePlayer
         val videoId = model.church.videoId
-        youTubePlayer.c(videoId, 0F)
+        youTubePlayer.loadVideo(videoId, 0F)
     }
 }

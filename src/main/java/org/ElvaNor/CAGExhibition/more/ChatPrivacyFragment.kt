@@ -11,11 +11,11 @@ class ChatPrivacyFragment : FullScreenFragment() {
     private val chatEnabledAtStart =
             PrivacyPreferences.isAccepted("chat")
 
-    override val layoutId: Int
-        get() = 2131558519
+    override fun getLayoutId(): Int =
+        2131558519
 
-    override val titleResId: Int
-        get() = 2131886339
+    override fun getTitleResId(): Int =
+        2131886339
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -10,7 +10,7 @@ import app.more.PlatformCheckedListener
 import app.more.PrivacyPreferences
 
 class ChatPrivacyFragmentOnActivityCreatedClosure1x1(val platforms: List<PlatformBean>) :
-        BaseListAdapter() {
+        BaseListAdapter<Any>() {
     init {
         setData(platforms)
     }

@@ -76,6 +76,12 @@ class ContactUsActivity : BaseActivity() ,
 
     override fun getLayoutId() = R.layout.activity_contact_us
 
+    /** Retry of the third-party tab: asks for the contact data again. */
+    fun submitContact() = initData()
+
+    /** Retry of the hotline tab: asks for the contact data again. */
+    fun onHotlineClick() = initData()
+
     override fun setupViewPager() {
         view_pager3.setOffscreenPageLimit(2)
         view_pager3.adapter = object : FragmentStateAdapter(this@ContactUsActivity) {

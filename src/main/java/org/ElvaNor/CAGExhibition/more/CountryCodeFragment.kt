@@ -37,7 +37,7 @@ class CountryCodeFragment : BaseFragment() {
     override fun onLoad() {
     }
 
-    var selectListener: ((Country) -> Unit)? = null
+    @JvmField var onCountrySelected: ((Country) -> Unit)? = null
 
     override fun setupViews() {
         toolbar.setNavigationOnClickListener(CountryCodeBackListener(this))
@@ -68,13 +68,13 @@ class CountryCodeFragment : BaseFragment() {
         search_view.setQueryHint(m.g.f.a.j(R.string.search_country_name_or_code))
 
         search_view.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(query: String?): Boolean {
+            override fun onQueryTextChange(query: String?): Boolean {
                 // Returns false so the search view keeps its default handling of the query change.
                 adapter.filter.filter(query?.trim()?.toString())
                 return false
             }
 
-            override fun b(query: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 activity?.run {
                     k_2.b(this)
                 }
@@ -88,7 +88,7 @@ class CountryCodeFragment : BaseFragment() {
     /**
      * 国家码适配器
      */
-    private val adapter = object : BaseListAdapter(), Filterable {
+    private val adapter = object : BaseListAdapter<Any>(), Filterable {
 
         var query: String = ""
 
@@ -224,7 +224,7 @@ class CountryCodeFragment : BaseFragment() {
         // On API 19 and below, four entries keyed by dialling code 855, 856, 692 and 960 take a
         // fixed English name instead of the map key; every other entry keeps its key as the name.
         if (SDK_INT <= 19) {
-            for ((key, value) in (map as java.util.Map<String, String>).entries) {
+            for ((key, value) in map.entries) {
                 when (value) {
                     "855" -> {
                         countryList.add(Country("Cambodia", value))

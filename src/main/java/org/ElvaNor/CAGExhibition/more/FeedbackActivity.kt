@@ -1,7 +1,10 @@
 package org.ElvaNor.CAGExhibition.more
 
 import android.app.ProgressDialog
+import android.view.View
 import android.widget.TextView
+import app.ext.showToast
+import m.g.f.a
 import app.analytics.getLocaleTypeface
 import app.ext.LocalDocumentProvider
 import app.ext.dp2px
@@ -22,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.FlowKt_TransformOnEachInlinedUnsafeTransformClosure
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import lib.util.hide
 import lib.util.setMarginBottom
@@ -93,7 +96,7 @@ class FeedbackActivity : BaseActivity(), CoroutineScope by MainScope() {
         btn_send.apply {
             val isEnabled = et_message.text.isNotEmpty()
             setEnabledState(isEnabled)
-            FlowKt_TransformOnEachInlinedUnsafeTransformClosure(NotEmptyTextFlow(et_message.textChanges())) { enabled: Boolean ->
+            NotEmptyTextFlow(et_message.textChanges()).onEach { enabled: Boolean ->
                 btn_send.setEnabledState(enabled)
             }.launchIn(this@FeedbackActivity)
         }
@@ -110,10 +113,49 @@ class FeedbackActivity : BaseActivity(), CoroutineScope by MainScope() {
         sendCount++
         SystemAlertDialogBuild(this).apply {
             setMessage(R.string.feedback_success)
-            setPositiveButton(R.string.common_confirm, DismissDialogListener)
+            setPositiveButton(R.string.common_confirm, DismissDialogListener.INSTANCE)
             show()
         }
         et_message.text?.clear()
+    }
+
+    /** The running send, cancelled with the progress dialog. */
+    val sendJob: Job?
+        get() = job
+
+    /** When feedback was last sent, per language. */
+    var lastTimePref: Long
+        get() = saveLastTime
+        set(value) {
+            saveLastTime = value
+        }
+
+    /** How many feedbacks were sent that day, per language. */
+    var sendCountPref: Int
+        get() = sendCount
+        set(value) {
+            sendCount = value
+        }
+
+    /** Whether one more feedback may be sent (see m.g.f.a.t): 0 no, 1 yes, 2 yes and the day's count starts again. */
+    fun feedbackSendState(lastTime: Long, count: Int): Int = a.t(lastTime, count)
+
+    fun resString(res: Int): String = getString(res)
+
+    fun String.toast() = showToast(this)
+
+    fun setViewEnabled(view: View, enabled: Boolean) = view.setEnabledState(enabled)
+
+    /** The feedback text as it is sent. */
+    fun convertText(text: String?): String = a.I(text)
+
+    /** Sends the feedback set up by this request; the job is kept as [job]. */
+    fun FeedbackActivitySendDataClosure3.launchTask(): Job = a.K0(this)
+
+    /** A disabled device's feedback is not sent; it is shown as sent all the same. */
+    fun onFeedbackSent() {
+        progressDialog.dismiss()
+        onSendSuccess()
     }
 
     override fun onDestroy() {

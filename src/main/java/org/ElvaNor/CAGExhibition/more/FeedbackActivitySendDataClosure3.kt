@@ -21,7 +21,7 @@ class FeedbackActivitySendDataClosure3(
     override fun invoke(request: Request<StatusModel, BaseModel<StatusModel>>) {
         request.setLoader {
             AppClient.instance.sendFeedBack(
-                msg.get(),
+                msg.get() ?: "",
                 type,
                 SequenceManager.getInstance().sequence.encode(),
                 "android"

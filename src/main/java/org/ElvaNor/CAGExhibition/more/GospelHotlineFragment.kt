@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
-import i.e.a.m.k.c.k_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -19,6 +18,7 @@ import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder
 import org.ElvaNor.CAGExhibition.app.App
 import org.ElvaNor.CAGExhibition.base.BaseFragment
+import org.ElvaNor.CAGExhibition.model.ContactUsModel
 import org.ElvaNor.CAGExhibition.view.LoadingLayout
 import app.more.HotlineCallClickListener
 import app.view.spacing.GridSpanAdjuster
@@ -33,7 +33,7 @@ class GospelHotlineFragment(override val layoutId: Int = R.layout.fragment_mater
     var adapter: RecyclerView.Adapter<ViewHolder>? = null
 
     override fun updateLoadingState() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             view!!.findViewById<LoadingLayout>(R.id.loading_layout).showNoNetwork()
         } else {
             view!!.findViewById<LoadingLayout>(R.id.loading_layout).showEmpty()
@@ -101,13 +101,26 @@ class GospelHotlineFragment(override val layoutId: Int = R.layout.fragment_mater
         super.onDestroy()
     }
 
+    private var model: ContactUsModel? = null
+
+    /**
+     * Shows the hotlines of [model] (ContactUsActivity, once the contact data is in); data that
+     * comes before the page's view is shown when the view is made.
+     */
+    fun loadData(model: ContactUsModel) {
+        this.model = model
+        view?.findViewById<RecyclerView>(R.id.rv_list)?.adapter = GospelHotlineFragmentLoadDataClosure2(model, this)
+    }
+
+    override fun onLoad() {
+        model?.let { loadData(it) }
+    }
+
     fun loadImage(view: ImageView, key: String, imgUrl: String) {
         if (view.context.isValidContext()) {
             // Shared transform options, created once
-            if (RequestOptions.H == null) {
-                RequestOptions.H = RequestOptions().y(DownsampleStrategy.b, k_2()).b()
-            }
-            Glide.with(view.context).t(RequestOptions.H.signature(ObjectKey(key)).p(R.drawable.bg_pic))
+            val options = RequestOptions.centerCropTransform()
+            Glide.with(view.context).applyDefaultRequestOptions(options.signature(ObjectKey(key)).placeholder(R.drawable.bg_pic))
                 .load(imgUrl).into(view)
         }
     }

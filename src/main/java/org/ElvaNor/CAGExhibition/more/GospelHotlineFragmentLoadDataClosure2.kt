@@ -62,7 +62,7 @@ class GospelHotlineFragmentLoadDataClosure2(val contactUsModel: ContactUsModel, 
                                 AppClient.api.getImg(imgUrl, key)
                             }
                             val response = deferResponse.await()
-                            val etag = response.headers().c("etag")
+                            val etag = response.headers().get("etag")
                             when (response.code()) {
                                 200 -> {
                                     key = etag!!

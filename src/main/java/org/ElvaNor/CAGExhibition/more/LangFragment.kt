@@ -27,11 +27,11 @@ import org.kingdomsalvation.arch.utils.MyanmarUtil
  * 语言选择
  */
 class LangFragment : FullScreenFragment() {
-    override val layoutId: Int
-        get() = R.layout.frag_lang
+    override fun getLayoutId(): Int =
+        R.layout.frag_lang
 
-    override val titleResId: Int
-        get() = R.string.lang_title
+    override fun getTitleResId(): Int =
+        R.string.lang_title
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -39,7 +39,7 @@ class LangFragment : FullScreenFragment() {
         // The non-null assertion below assumes the layout has a view with id rv_list and the view
         // exists by now.
         val rv_list = view?.findViewById<RecyclerView>(R.id.rv_list)
-        rv_list!!.adapter=object : BaseListAdapter() {
+        rv_list!!.adapter=object : BaseListAdapter<Any>() {
             override fun getItemLayoutId(): Int {
                 return R.layout.list_item_lang
             }

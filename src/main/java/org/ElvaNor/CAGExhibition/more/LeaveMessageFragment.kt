@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
+import kotlin.reflect.KProperty
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PreferencesDelegate
 import f.q.e
@@ -43,8 +44,8 @@ class LeaveMessageFragment(@LayoutRes override val layoutId: Int = R.layout.layo
     private var saveInformation by PreferencesDelegate("leaveMessage_BeforeInformation_${LocaleUtil.languageCode}", "", "leaveMessage")
     private var saveContactType by PreferencesDelegate("leaveMessage_ContactType_${LocaleUtil.languageCode}", 0, "leaveMessage")
     private var saveCountryCode by PreferencesDelegate("leaveMessage_CountryCode_${LocaleUtil.languageCode}", "", "leaveMessage")
-    private var phoneContact: String = ""
-    private var emailContact: String = ""
+    @JvmField var phoneContact: String = ""
+    @JvmField var emailContact: String = ""
 
     override fun initView() {
         val tablet = App.instance.isTablet()
@@ -126,7 +127,7 @@ class LeaveMessageFragment(@LayoutRes override val layoutId: Int = R.layout.layo
 
     fun refreshData() {
         setLoading(false)
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             // 网络不可用
             b.P0(a.j(R.string.no_network11))
             setLoading(true)
@@ -201,4 +202,30 @@ class LeaveMessageFragment(@LayoutRes override val layoutId: Int = R.layout.layo
     }
 
     override fun initData() {}
+
+    /** The contact field as last checked by the send button (blanks removed). */
+    @JvmField
+    var lastInput: String = ""
+
+    /** When a message was last sent, per language. */
+    var lastSendTime: Long
+        get() = saveLastTime
+        set(value) {
+            saveLastTime = value
+        }
+
+    /** How many messages were sent that day, per language. */
+    var sendCountValue: Int
+        get() = sendCount
+        set(value) {
+            sendCount = value
+        }
+
+    companion object {
+        /** The form's saved values read by its listeners: 0 the last send time, 1 the send count. */
+        @JvmField
+        @Suppress("UNCHECKED_CAST")
+        val delegates: Array<KProperty<Any>> =
+            arrayOf<KProperty<*>>(LeaveMessageFragment::saveLastTime, LeaveMessageFragment::sendCount) as Array<KProperty<Any>>
+    }
 }

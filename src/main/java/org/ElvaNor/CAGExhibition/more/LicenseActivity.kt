@@ -20,7 +20,7 @@ class LicenseActivity : BaseActivity() {
 
     override fun initViews() {
         adjusterGroup = ViewAdjusterGroup().apply {
-            addPadding(findViewById(R.id.tv_content), bottom = 112, top = 24)
+            addPadding(findViewById(R.id.tv_content), 24, 112)
         }
 
         val content = findViewById<TextView>(R.id.tv_content)

@@ -55,7 +55,7 @@ class MessageActivity : BaseActivity(),
         findViewById<ImageView>(R.id.iv_delete).setOnClickListener(DeleteSelectedClickListener(this
         ))
 
-        findViewById<RecyclerView>(R.id.rv_list).adapter = object : BaseSelectAdapter<Message>() {
+        findViewById<RecyclerView>(R.id.rv_list).adapter = object : MessageSelectAdapter() {
             override fun getLayoutId(): Int = R.layout.item_message
 
             override fun bindItem(holder: ViewHolder, item: Message) {
@@ -145,6 +145,9 @@ class MessageActivity : BaseActivity(),
     }
 
 
+    /** [setSelectMode] under the name DeleteSelectedListener uses. */
+    fun setMultiSelect(yes: Boolean) = setSelectMode(yes)
+
     fun setSelectMode(yes: Boolean) {
         if (yes) {
             // Child 1 of the flipper is the selection bar; onBackPressed relies on this index to
@@ -212,13 +215,13 @@ class MessageActivity : BaseActivity(),
                 if (count == 0 || count == 1) {
                     try {
                         // 16777221 / 16777222：复数资源中 zero / one 数量的键
-                        val string = ReflectUtils.h(application.resources.assets)
-                            .f(
+                        val string = ReflectUtils.reflect(application.resources.assets)
+                            .method(
                                 "getResourceBagText",
                                 R.plurals.select_size,
                                 if (count == 0) 16777221 else 16777222
                             )
-                            .b.toString() //反射调用方法
+                            .get<Any?>().toString() //反射调用方法
                         // A missing or empty entry falls through to the other entry rather than
                         // showing blank text.
                         if (!string.isNullOrEmpty()) {
@@ -236,13 +239,13 @@ class MessageActivity : BaseActivity(),
                 try {
                     // The other entry applies to every count above 1, and to 0 or 1 when their own
                     // entries are absent.
-                    val string = ReflectUtils.h(application.resources.assets)
-                        .f(
+                    val string = ReflectUtils.reflect(application.resources.assets)
+                        .method(
                             "getResourceBagText",
                             R.plurals.select_size,
                             16777220
                         )
-                        .b.toString() //反射调用方法
+                        .get<Any?>().toString() //反射调用方法
                     if (!string.isNullOrEmpty()) {
                         return String.format(locale, string, count)
                     }

@@ -12,12 +12,20 @@ import kotlinx.android.synthetic.main.fragment_privacy.*
 import m.g.f.a
 import org.ElvaNor.CAGExhibition.base.FullScreenFragment
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
+import kotlin.reflect.KProperty
 
 class PrivacyFragment : FullScreenFragment() {
 
     private var crashEnable: Boolean by PreferencesDelegate("crashEnable", AppConfig.isRelease, "privacy")
 
     private var userDataEnable: Boolean by PreferencesDelegate("userDataEnable", AppConfig.isRelease, "privacy")
+
+    /** The same two switches' preferences, as their Java listeners read and write them. */
+    @JvmField
+    val crashReportingPref = PreferencesDelegate("crashEnable", AppConfig.isRelease, "privacy")
+
+    @JvmField
+    val userDataPref = PreferencesDelegate("userDataEnable", AppConfig.isRelease, "privacy")
 
     override fun getLayoutId() = 2131558514
 
@@ -38,5 +46,13 @@ class PrivacyFragment : FullScreenFragment() {
         (sc_user_data.parent as View).setOnClickListener(PrivacyUserDataSwitchListener(this))
         sc_crash.isChecked = crashEnable
         (sc_crash.parent as View).setOnClickListener(PrivacyCrashSwitchListener(this))
+    }
+
+    companion object {
+        /** The switches' properties: 0 crash reports, 1 usage data. */
+        @JvmField
+        @Suppress("UNCHECKED_CAST")
+        val delegatedProperties: Array<KProperty<Any>> =
+            arrayOf<KProperty<*>>(PrivacyFragment::crashEnable, PrivacyFragment::userDataEnable) as Array<KProperty<Any>>
     }
 }

@@ -76,7 +76,7 @@ class SettingsFragment : FullScreenFragment(), CoroutineScope by MainScope(), Co
 
     fun setFcmEnabled(enable:Boolean){
         FcmTopicManager.instance.fcmEnabled = enable
-        if (NetworkUtils.c()){
+        if (NetworkUtils.isConnected()){
             FcmTopicManager.instance.syncTopics()
         }
     }

@@ -22,10 +22,8 @@ class ThreePartyFragmentLoadDataClosure1x1(list: List<ContactLinkBean>) : BaseLi
 
             val requests = a.x1(context)
             // shared options instance, created on first use
-            if (RequestOptions.G == null) {
-                RequestOptions.G = RequestOptions().c().b()
-            }
-            requests.y(RequestOptions.G.p(2131165279))
+            val options = RequestOptions.centerInsideTransform()
+            requests.applyDefaultRequestOptions(options.placeholder(2131165279))
             requests.load(item.image).into(image_view)
 
             setOnClickListener(ContactLinkClickListener(item))

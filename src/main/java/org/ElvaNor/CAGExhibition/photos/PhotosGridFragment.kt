@@ -60,7 +60,7 @@ class PhotosGridFragment : BaseFragment() {
             val viewAdjusterGroup = ViewAdjusterGroup()
             // On tablets the list gets adjusted spacing and a negative scaled 16 offset, which
             // balances the wider 12 side margin on each item.
-            viewAdjusterGroup.attach(rv_list, 20, 100)
+            viewAdjusterGroup.addPadding(rv_list, 20, 100)
             adjusterGroup = viewAdjusterGroup
             rv_list.setTopMargin(-SizeUtils.dp2px(16f))
         }

@@ -197,7 +197,7 @@ abstract class AbsStageActivity : AudioBaseActivity() {
         fontScalePopup.setOnDismissListener(PopupDismissListener(this))
 
         val rvList = findViewById<RecyclerView>(R.id.rv_list)
-        rvList.layoutManager = StageLinearLayoutManager(this)
+        // The layout manager (StageLinearLayoutManager) comes from the layout's app:layoutManager.
         rvList.addOnScrollListener(
             AbsStageActivityInitThemeClosure(this, 200f.dp(), isDefaultImageType(), ArgbEvaluator())
         )
@@ -237,7 +237,7 @@ abstract class AbsStageActivity : AudioBaseActivity() {
 
     /** Preloads the device variant ("phone", "padV", "padH") of a hymn's play image. */
     fun loadImage(name: String, imagePath: String?, variant: String) {
-        Glide.with(this).load(name.ipath((imagePath ?: pathPrefix) + variant + "/")).preload()
+        Glide.with(this).load((imagePath ?: pathPrefix) + variant + "/" + name).preload()
     }
 
     /** White icons over a dark default image. */

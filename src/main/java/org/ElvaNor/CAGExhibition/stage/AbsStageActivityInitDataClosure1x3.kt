@@ -91,7 +91,6 @@ internal class AbsStageActivityInitDataClosure1x3(
         val stageId = activity.intent.getStringExtra("id")
         val lastRead =
             if (stageId.isNullOrEmpty()) null else StageDatabase.instance.pageDao().get(stageId)
-                .firstOrNull()
 
         if (lastRead != null) {
             val mapping = activity.intent.getStringExtra("pageMapping")

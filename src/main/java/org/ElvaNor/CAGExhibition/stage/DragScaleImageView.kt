@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 
-import app.util.ui.bar.StatusBarUtils
+import app.util.StatusBarUtils
 
 import kotlin.math.max
 import kotlin.math.sqrt

@@ -28,6 +28,15 @@ class PersonDetailActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** DEFAULT_INDEX as the Java click listeners read it. */
+        @JvmField
+        val defaultIndex = DEFAULT_INDEX
+    }
+
+    /** Starts the shared-element enter transition once the person's image is there. */
+    fun startPostponedTransition() {
+        supportStartPostponedEnterTransition()
     }
 
     override fun getLayoutId(): Int {

@@ -17,7 +17,7 @@ class SharedElementPreDrawListener(private val recyclerView: RecyclerView, priva
 
     val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
     return if (viewHolder == null) {
-      activity.setExitSharedElementCallback(null)
+      activity.setExitSharedElementCallback(null as androidx.core.app.SharedElementCallback?)
       activity.startPostponedEnterTransition()
       false
     } else {

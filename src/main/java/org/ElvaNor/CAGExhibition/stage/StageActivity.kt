@@ -483,4 +483,26 @@ class StageActivity : AbsStageActivity() {
 
     fun hasShareAttrs() = shareAttrs != null
 
+    /** The enter animation StageEnterPreDraw starts; finish ends it before zooming back. */
+    var enterAnimator: Animator?
+        get() = pendingAnimator
+        set(value) {
+            pendingAnimator = value
+        }
+
+    /** Copies of the header's views that StageEnterPreDraw animates in fl_content. */
+    fun cloneImage(view: StageImageView, fullParent: Boolean, translationY: Float) =
+        view.copyImageView(fullParent, translationY)
+
+    fun cloneText(view: TextView, applyTypeFace: Boolean) = view.copyTextView(applyTypeFace)
+
+    fun cloneView(view: View, fullParent: Boolean, translationY: Float) = view.copyMaskView(fullParent, translationY)
+
+    /** Closes the screen without the exit zoom (which has just run). */
+    private fun finishWithoutAnimation() = super.finish()
+
+    companion object {
+        /** Called when the exit zoom ends: the screen really finishes. */
+        fun finishStage(activity: StageActivity) = activity.finishWithoutAnimation()
+    }
 }

@@ -6,20 +6,23 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.PreferencesDelegate
 import com.blankj.utilcode.util.Utils
+import android.graphics.drawable.Drawable
+import org.ElvaNor.CAGExhibition.api.AppClient
 
 /*
  * Small helpers of the stage screens.
  */
 
-/** Host of the exhibition's images; a stage's imagePath and an item's image name follow it. */
-const val IMAGE_HOST = "https://gallery.example"
-
 /** dp to px, e.g. 40f.dp() is 120 at density 3. */
 fun Float.dp(): Int = SizeUtils.dp2px(this)
 
-/** Full URL of the image named by this string under the stage's image path. */
-fun String.ipath(prefix: String): String = IMAGE_HOST + prefix + this
+/**
+ * Full URL of the image named by this string under a stage's image path (the path is a full URL,
+ * e.g. ".../img/"), in its low-resolution folder like the home banners (m.g.f.a.b1).
+ */
+fun String.ipath(prefix: String?): String = m.g.f.a.a1(this, prefix, false)
 
 /** VISIBLE when show, else GONE. */
 fun View.visibility(show: Boolean) {
@@ -57,4 +60,23 @@ fun shareText(text: String) {
     } else {
         Utils.getApp().startActivity(chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+}
+
+/** The corner radius of the shared-element bound (callers set it as setRadius). */
+fun StageAnimLayout.setRadius(value: Float) {
+    radius = value
+}
+
+/** The page background drawn under the items (callers set it as setDrawable). */
+fun StageRecyclerView.setDrawable(value: Drawable?) {
+    drawable = value
+}
+
+/**
+ * The version of the stage last answered by the server (pref "<id>_version" that CacheInterceptor
+ * saves and AuthInterceptor sends), -1 when the stage was never loaded.
+ */
+fun AppClient.Companion.getLastUpdateId(stageId: String): Int {
+    val version: Int by PreferencesDelegate("${stageId}_version", -1, "version")
+    return version
 }

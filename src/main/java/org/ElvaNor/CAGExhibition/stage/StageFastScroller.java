@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.viewgroup.p_2;
+import androidx.core.view.ViewCompat;
 import f.r.a.s_2;
 import f.r.a.t_2;
 import f.w.b;
@@ -57,6 +57,12 @@ public class StageFastScroller extends RecyclerView.ItemDecoration
     public t_2 orientationHelper;
     public int headerCount = 0;
     public int headerOffset = 0;
+    /**
+     * Set by FastScrollLayoutListener from the measuring list: the last row shown on the first
+     * screen, and the screen height those rows leave free.
+     */
+    public int lastVisiblePosition;
+    public int remainingHeight;
     // 0=none, 1=visible, 2=dragging
     public int state = 0;
     public int pressState = 0;
@@ -233,7 +239,7 @@ public class StageFastScroller extends RecyclerView.ItemDecoration
             measureRecyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             measureRecyclerView.setAdapter(recyclerView.getAdapter());
             measureRecyclerView.setTag("measureView");
-            ViewGroup content = ((Activity) recyclerView.getContext()).findViewById(R.id.content);
+            ViewGroup content = ((Activity) recyclerView.getContext()).findViewById(android.R.id.content);
             // The measuring list is skipped when the first child of the content view already
             // carries its tag, so only one is inserted.
             if (content.getChildAt(0).getTag() != "measureView") {
@@ -250,7 +256,7 @@ public class StageFastScroller extends RecyclerView.ItemDecoration
         int offsetY = (int) (thumbY - thumbHeight / 2.0f);
         thumbDrawable.setBounds(0, 0, thumbWidth, thumbHeight);
         trackDrawable.setBounds(0, 0, trackWidth, lastHeight);
-        boolean isRtl = p_2.p(recyclerView) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(recyclerView) == 1;
         if (isRtl) {
             trackDrawable.draw(canvas);
             canvas.translate(thumbWidth, offsetY);
@@ -289,7 +295,7 @@ public class StageFastScroller extends RecyclerView.ItemDecoration
     }
 
     public final boolean isPointOnThumb(float x, float y) {
-        boolean isRtl = p_2.p(recyclerView) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(recyclerView) == 1;
         if (isRtl) {
             // The hit area is at least SizeUtils.dp2px(36) wide, even when the thumb is narrower. Vertically,
             // it matches the thumb exactly.

@@ -19,8 +19,8 @@ import com.bumptech.glide.request.transition.Transition
 import f.r.a.s
 import f.r.a.t
 import module.global.functions.ChatBinder
-import internal.display.app.common.StatusBarUtils
-import feature.widget.DimenUtils
+import app.util.StatusBarUtils
+import app.util.DimenUtils
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.app.App
 import app.config.AppConfig

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.blankj.utilcode.util.ReflectUtils
-import i.d.a.c.a
 
 /**
  * Snaps an item to the top only when its start sits between 0 and snapThreshold pixels below the
@@ -58,7 +57,7 @@ class StageSnapHelper : SnapHelper() {
                             if (snapDistance > 0 && snapDistance < snapThreshold) {
                                 recyclerView.stopScroll()
                                 // 通过反射调用 SnapHelper 的 snapToTargetExistingView
-                                ReflectUtils.h(this@StageSnapHelper).f("snapToTargetExistingView")
+                                ReflectUtils.reflect(this@StageSnapHelper).method("snapToTargetExistingView")
                             }
                             i++
                         } while (i < children)

@@ -23,13 +23,17 @@ import org.ElvaNor.CAGExhibition.app.App
 import org.ElvaNor.CAGExhibition.model.PageListModel
 import org.ElvaNor.CAGExhibition.model.TocModel
 import org.ElvaNor.CAGExhibition.view.LoadingLayout
+import app.stage.anim.NextSubStageClickListener
+import app.stage.anim.SubStageLayoutChangeListener
+import app.stage.anim.SubStageObserver
+import app.stage.anim.SubStageRefresher
 
 /**
  * Stage page listing pages plus a "next stage" label that floats just below the last comment of
  * the last page.
  */
 class SubStageActivity : AbsStageActivity() {
-    private var nextStage: TocModel.StageListBean.SubStageBean? = null
+    @JvmField var nextStage: TocModel.StageListBean.SubStageBean? = null
 
     private val nextStageOffset = Utils.getApp().resources.getDimension(R.dimen.base_20dp)
     private val nextStageGap = Utils.getApp().resources.getDimension(R.dimen.base_8dp)
@@ -37,9 +41,14 @@ class SubStageActivity : AbsStageActivity() {
     override val layoutId: Int get() = R.layout.activity_sub_stage
 
     companion object {
+        /** Read by the Java listeners when they reach this class. */
+        @JvmField
+        val defaultIndex = 0
+
         /**
          * Extras are read back by key, so these key strings must match the reading side.
          */
+        @JvmStatic
         fun start(context: Context, stageId: String, title: String, subTitle: String, years: String, titleLayout: String?, imageType: String?) {
             val intent = Intent(context, SubStageActivity::class.java)
             intent.putExtra("id", stageId)
@@ -76,7 +85,7 @@ class SubStageActivity : AbsStageActivity() {
             nextStageTextView.visibility = if (nextStage != null) View.VISIBLE else View.GONE
         } else {
             App.instance.findMainActivity()?.apply {
-                viewModel.value?.hasHomeData?.value?.observe(this@SubStageActivity, SubStageObserver(this@SubStageActivity, nextStageTextView))
+                viewModel.hasHomeData.value.observe(this@SubStageActivity, SubStageObserver(this@SubStageActivity, nextStageTextView))
             }
         }
 
@@ -103,7 +112,7 @@ class SubStageActivity : AbsStageActivity() {
     override fun bindPages(pageList: List<PageListModel>) {
         a.i(findViewById<ImageView>(R.id.iv_font), true, 0f, 2)
         findViewById<LoadingLayout>(R.id.loading_layout).showContent()
-        findViewById<RecyclerView>(R.id.rv_list).adapter = object : BaseListAdapter() {
+        findViewById<RecyclerView>(R.id.rv_list).adapter = object : BaseListAdapter<Any?>() {
             init {
                 setItems(pageList)
             }
@@ -181,7 +190,7 @@ class SubStageActivity : AbsStageActivity() {
      * module; the last sub stage of a module yields null, so the label is hidden instead of moving
      * to the next module.
      */
-    private fun findNextStage(): TocModel.StageListBean.SubStageBean? {
+    fun findNextStage(): TocModel.StageListBean.SubStageBean? {
         if (App.instance.findMainActivity()?.toc != null) {
             val tocModel = App.instance.findMainActivity()?.toc
             if (tocModel != null) {

@@ -11,7 +11,10 @@ import kotlinx.coroutines.withContext
 import m.g.f.a
 import org.ElvaNor.CAGExhibition.app.App
 
-class CacheRemoverClearCacheClosure : suspend (CoroutineScope) -> Unit {
+class CacheRemoverClearCacheClosure() : suspend (CoroutineScope) -> Unit {
+    /** The form Java callers build it with (a compiled lambda's completion, not used here). */
+    constructor(completion: kotlin.coroutines.Continuation<*>?) : this()
+
     override suspend fun invoke(scope: CoroutineScope) {
         WebView(App.instance)
             .clearCache(true)

@@ -284,6 +284,12 @@ object LocaleUtil {
         @JvmName("fontTypeValue") get() = getFontType()
     val phoneCode: String
         @JvmName("phoneCodeValue") get() = getPhoneCode()
+    val isEastAsian: Boolean
+        @JvmName("isEastAsianValue") get() = isEastAsian()
+    val isSupported: Boolean
+        @JvmName("isSupportedValue") get() = isSupported()
+    val isRtl: Boolean
+        @JvmName("isRtlValue") get() = isRtl()
 
     /** Text indent (em) of book and article paragraphs. */
     fun textIndent(): Int = getFontType()

@@ -36,9 +36,12 @@ class SlidingCloseHelper(
      * Nulled by release on destroy; after construction the window is reached only through safe
      * calls.
      */
+    @JvmField
     var activity: AppCompatActivity?
+    @JvmField
     val contentView: View
     val touchSlop: Int = ViewConfiguration.get(activity).scaledTouchSlop
+    @JvmField
     var animating = false
     var tracking = false
     /**
@@ -55,6 +58,7 @@ class SlidingCloseHelper(
                 contentView.translationY = 0f
             }
         }
+    @JvmField
     var flinging = false
     val interpolator: AccelerateInterpolator by lazy {
         AccelerateInterpolator(2f)

@@ -90,8 +90,8 @@ class VideoPlayerActivity : BaseVideoPlayerActivity() {
             textView.applyDefaultSpacing()
         }
         ChatState.chatModelLiveData.observe(this, ChatObserver(this))
-        findViewById<ExpandTextView>(R.id.tv_introduction).setAddEllipsize(true)
-        findViewById<ExpandTextView>(R.id.tv_introduction).setConvertMyanmarText(false)
+        findViewById<ExpandTextView>(R.id.tv_introduction).addEllipsize = true
+        findViewById<ExpandTextView>(R.id.tv_introduction).convertMyanmarText = false
     }
 
     override fun initData() {

@@ -97,7 +97,7 @@ class VideoPlayerActivityInitDataClosure1x3(
             }
             videoPlayerActivity.findViewById<RecyclerView>(R.id.rv_videos).run {
                 show()
-                adapter = VideoPlayerActivityInitDataClosure1x3x3(detailModel, detailModel.recomm)
+                adapter = VideoPlayerActivityInitDataClosure1x3x3(detailModel, detailModel.recomm!!)
                 (layoutManager as GridLayoutManager).run {
                     spanCount = if (App.instance.isPhone()) {
                         1

@@ -45,7 +45,7 @@ class VideoPlayerActivityInitDataClosure1x3x3(
             findViewById<TextView>(R.id.tv_date).text = data.date?.let { it.toLong().v0() }
             findViewById<ThumbnailView>(R.id.iv_thumbnail).r0(
                 h0(data.image!!, videoDetailModel.imagePath!!), R.drawable.icon_video_pad_bg)
-            findViewById<ThumbnailView>(R.id.iv_thumbnail).duration = data.duration?.let { it.toInt().P0(false) }
+            findViewById<ThumbnailView>(R.id.iv_thumbnail).setDuration(data.duration?.let { it.toInt().P0(false) })
             setOnClickListener(RecommClickListener(videoDetailModel, holder, itemView))
         }
     }

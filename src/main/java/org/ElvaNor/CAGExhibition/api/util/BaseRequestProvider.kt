@@ -33,6 +33,9 @@ abstract class BaseRequestProvider<T, K> : e, w {
     fun setLoader(loader: suspend () -> K) {
         this.loader = loader
     }
+
+    /** Sets the call that loads the response (as [setLoader]). */
+    fun call(loader: suspend () -> K) = setLoader(loader)
     override val coroutineContext: CoroutineContext
         get() = job.coroutineContext
 

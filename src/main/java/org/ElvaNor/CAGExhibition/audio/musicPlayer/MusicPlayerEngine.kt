@@ -96,7 +96,7 @@ constructor(service: MusicPlayerService, handler: Handler) {
             }
         }
 
-        override fun onPlayerError(e: ExoPlaybackException?) {
+        override fun onPlayerError(e: ExoPlaybackException) {
             if (errorHandled) {
                 return
             }

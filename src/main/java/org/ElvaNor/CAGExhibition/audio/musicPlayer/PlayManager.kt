@@ -61,6 +61,7 @@ object PlayManager {
     }
 
 
+    @JvmStatic
     fun play(songPlaylist: SongPlaylist, position: Int) {
         try {
             binder?.play(songPlaylist, position)
@@ -69,6 +70,7 @@ object PlayManager {
         }
     }
 
+    @JvmStatic
     fun resume() {
         try {
             binder?.resume()
@@ -77,6 +79,7 @@ object PlayManager {
         }
     }
 
+    @JvmStatic
     fun playNext() {
         try {
             binder?.service?.get()?.playNext()
@@ -85,6 +88,7 @@ object PlayManager {
         }
     }
 
+    @JvmStatic
     fun playPrevious() {
         try {
             binder?.service?.get()?.playPrevious()
@@ -93,13 +97,14 @@ object PlayManager {
         }
     }
 
-    /** Elapsed time in ms, as a Long (for the media session and the article player). */
-    fun getCurrentPosition(): Long {
+    /** Elapsed time in ms (the hymn item's progress bar). */
+    @JvmStatic
+    fun getCurrentPosition(): Int {
         return try {
-            binder?.getCurrentPosition() ?: 0L
+            binder?.getCurrentPosition()?.toInt() ?: 0
         } catch (e: RemoteException) {
             e.printStackTrace()
-            0L
+            0
         }
     }
 
@@ -111,6 +116,7 @@ object PlayManager {
         }
     }
 
+    @JvmStatic
     fun getPosition(): Int {
         return try {
             binder?.position?.toInt() ?: -1
@@ -120,6 +126,7 @@ object PlayManager {
         }
     }
 
+    @JvmStatic
     fun getDuration(): Int {
         return try {
             binder?.duration?.toInt() ?: -1
@@ -138,6 +145,7 @@ object PlayManager {
         }
     }
 
+    @JvmStatic
     fun getTracks(): List<Track> {
         return try {
             binder?.tracks ?: ArrayList()
@@ -156,6 +164,7 @@ object PlayManager {
         }
     }
 
+    @JvmStatic
     fun getPlaylist(): SongPlaylist? {
         return try {
             binder?.service?.get()?.playlist ?: SongPlaylist()
@@ -183,6 +192,7 @@ object PlayManager {
         }
     }
 
+    @JvmStatic
     fun isPlaying(): Boolean {
         return try {
             binder?.service?.get()

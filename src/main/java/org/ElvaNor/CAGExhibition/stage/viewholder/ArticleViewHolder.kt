@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import f.h.i.p_2
 
-import lib.common.ui.util.StatusBarUtils
+import app.util.StatusBarUtils
 import lib.common.ui.util.bindText
 
 
@@ -72,7 +72,7 @@ class ArticleViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
             if (adapter == null) {
                 adapter = object : BaseListAdapter<ArticleModel.ListBean>() {
 
-                    override fun getItemLayout() = 2131558524
+                    override fun getLayoutId() = 2131558524
 
                     override fun bindItem(holder: ViewHolder, item: ArticleModel.ListBean) {
                         holder.itemView.let { itemView ->

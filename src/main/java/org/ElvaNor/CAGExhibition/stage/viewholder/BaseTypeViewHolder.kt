@@ -35,11 +35,15 @@ abstract class BaseTypeViewHolder(itemView: View) : ViewHolder(itemView) {
         ))
     }
 
+    @JvmField
     var cachedPosition = -1
     var imageParam = ""
 
     /** Other name the holders use for imageParam (the stage's image path). */
     val imageConfig get() = imageParam
+
+    /** The page (of the stage) this item is on. */
+    val currentPage get() = cachedPosition
 
     /**
      * With hasCustomSize false this returns defaultSize, 112 unless overridden.

@@ -3,6 +3,13 @@ package org.ElvaNor.CAGExhibition.stage.viewholder
 import app.util.show
 import app.util.setTextOrHide
 import app.util.hide
+import app.util.setHorizontalMargin
+import app.util.setPaddingTop
+import app.adapter.click.MenuFlatListClickListener
+import app.adapter.click.MenuGroupChildClickListener
+import app.adapter.click.MenuGroupClickListener
+import app.adapter.click.MenuPieceClickListener
+import app.adapter.click.MenuSectionClickListener
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -89,7 +96,7 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
                             tv_intro.setTextOrHide(bean.introduction)
                             // Selection is switched off before the text is set, including on
                             // rebinds where the content is empty and the view gets hidden.
-                            tv_intro_detail.isTextSelectable = false
+                            tv_intro_detail.setTextIsSelectable(false)
                             if (bean.content.isNullOrEmpty()) {
                                 tv_intro_detail.hide(true)
                             } else {

@@ -32,6 +32,8 @@ import app.adapter.click.PreviousTrackClickListener
 import app.adapter.click.ProgressUpdater
 import m.g.f.f
 import m.g.f.j
+import m.g.f.P0
+import m.g.f.r0
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder
@@ -52,8 +54,11 @@ class HymnViewHolder(itemView: View) : BaseTypeViewHolder(itemView), PlaybackCal
         const val DEFAULT_INDEX = 0
     }
 
+    @JvmField
     var currentPlaylist: SongPlaylist? = null
+    @JvmField
     var startedByUser = false
+    @JvmField
     val progressUpdater: Runnable
 
     init {
@@ -102,7 +107,7 @@ class HymnViewHolder(itemView: View) : BaseTypeViewHolder(itemView), PlaybackCal
             itemView.findViewById<ProgressBar>(R.id.progress_bar_player).scaleX = -1f
         }
 
-        itemView.findViewById<ProgressView>(R.id.pb_player_switch).barWidth = 1.5f.N()
+        itemView.findViewById<ProgressView>(R.id.pb_player_switch).barWidth = 1.5f.N().toFloat()
         itemView.findViewById<ProgressView>(R.id.pb_player_switch).barPadding = 0f
         val playlist = model as SongPlaylist
         playlist.setImagePath(imageParam)
@@ -191,6 +196,34 @@ class HymnViewHolder(itemView: View) : BaseTypeViewHolder(itemView), PlaybackCal
 
     fun isCurrentPlaylist() = getStagePlaylist() == currentPlaylist
 
+    /** Whether the user started this playlist here (HymnStopTask stops only such playback). */
+    var isStartedByUser: Boolean
+        get() = startedByUser
+        set(value) {
+            startedByUser = value
+        }
+
+    /**
+     * Before a bind: the holder (released from the player callbacks while it was recycled) takes
+     * them again, and the progress updates of the item it showed before stop.
+     */
+    fun prepareBind() {
+        (itemView.context as? AudioBaseActivity)?.viewHolders?.let {
+            if (it.indexOf(this) == -1) it.add(this)
+        }
+        itemView.findViewById<ProgressBar>(R.id.progress_bar_player).removeCallbacks(progressUpdater)
+    }
+
+    /** Stops the player when it is playing [playlist]. */
+    fun stopPlaylist(playlist: SongPlaylist?) {
+        if (playlist != null && PlayManager.getPlaylist() == playlist) {
+            PlayManager.stop()
+        }
+    }
+
+    /** Position of the track the mini player shows (the one last played in this list). */
+    fun getPlaylistTrackPos(): Int = getStoredPosition()
+
     fun getStagePlaylist(): SongPlaylist? {
         return (itemView.context as AbsStageActivity).playlist
     }
@@ -201,7 +234,7 @@ class HymnViewHolder(itemView: View) : BaseTypeViewHolder(itemView), PlaybackCal
 
     //Offline, a track can only be played when it is cached or already playing
     fun checkTrackAvailable(track: Track): Boolean {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             val cacheServer = App.cacheServer
             ServerConfig.getInstance()
             if (!cacheServer.d("https://media.example" + AppConfig.songPath + track.name)) {
@@ -300,7 +333,7 @@ class HymnViewHolder(itemView: View) : BaseTypeViewHolder(itemView), PlaybackCal
 
         override fun getItemViewType(position: Int) = position
 
-        override fun onBind(holder: ViewHolder, item: Track) {
+        override fun bindItem(holder: ViewHolder, item: Track) {
             holder.itemView.v(0L, HymnViewHolderOnBindOnBindClosure1x2x6x1x1x1(this.holder, item, holder, holder.itemView))
             //Play button
             holder.itemView.findViewById<carbon.widget.ImageView>(R.id.iv_play)

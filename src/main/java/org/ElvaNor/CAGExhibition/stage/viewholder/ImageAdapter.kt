@@ -6,7 +6,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.adapter.click.ExpandClickListener
 import base.util.android.common.AppContextProvider
-import base.util.android.common.StatusBarUtils
+import app.util.StatusBarUtils
+import lib.common.ui.util.bindText
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder

@@ -57,6 +57,10 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
         slideX ?: -SizeUtils.dp2px(20f)
     }
 
+    /** The hint slide offset as the lazy ScrollClickListener reads. */
+    @JvmField
+    val slideX: Lazy<Int> = lazy { sildeX }
+
     override fun bind(typeModel: BaseTypeModel?) {
         typeModel ?: return
 

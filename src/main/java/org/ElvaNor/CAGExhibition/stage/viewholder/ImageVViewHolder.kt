@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.view.spacing.MarginAdjuster
 import app.view.spacing.PaddingAdjuster
+import lib.common.ui.util.bindText
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
 import org.ElvaNor.CAGExhibition.app.App

@@ -88,7 +88,7 @@ class PersonViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
         }
     }
 
-    inner class PersonAdapter : BaseListAdapter() {
+    inner class PersonAdapter : BaseListAdapter<PersonModel.ListBean>() {
         var maxHeight = 0
         var orientation = -1
         lateinit var recyclerView: RecyclerView
@@ -97,7 +97,7 @@ class PersonViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
             return 2131558551
         }
 
-        override fun bindItem(holder: ViewHolder, item: Any) {
+        override fun bindItem(holder: ViewHolder, item: PersonModel.ListBean) {
             item as PersonModel.ListBean
 
             holder.itemView.apply {

@@ -75,7 +75,7 @@ class SubStageVH(itemView: View) : BaseTypeViewHolder(itemView) {
         }
     }
 
-    class SubStageAdapter : BaseListAdapter() {
+    class SubStageAdapter : BaseListAdapter<Any>() {
         var imagePath: String = ""
 
         override fun getLayoutId(): Int {

@@ -79,7 +79,7 @@ class VideoViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
         }
     }
 
-    inner class VideoListAdapter : BaseListAdapter() {
+    inner class VideoListAdapter : BaseListAdapter<Any>() {
 
         override fun bindItem(holder: ViewHolder, item: Any) {
             val listBean = item as VideoModel.ListBean
@@ -132,7 +132,7 @@ class VideoViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                     a.Z0(this.tag as GravitySnapHelper)
 
                     (this.adapter as VideoAdapter).apply {
-                        recyclerView = this@apply.findViewById(R.id.rv_list)
+                        recyclerView = findViewById(R.id.rv_list)
                         videos = listBean.videoList
                     }
                     this.adapter?.notifyDataSetChanged()

@@ -16,7 +16,9 @@ import app.launcher.AppInfo
  */
 class ShareAppAdapter(
     val appInfoList: List<AppInfo>,
+    @JvmField
     val shareIntent: Intent,
+    @JvmField
     val shareSheet: ShareSheetDialog?
 ): RecyclerView.Adapter<ShareAppAdapter.AppInfoViewHolder>() {
 

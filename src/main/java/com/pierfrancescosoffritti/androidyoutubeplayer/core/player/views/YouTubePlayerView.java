@@ -50,7 +50,7 @@ public class YouTubePlayerView extends SixteenByNineFrameLayout implements Lifec
     private final LegacyYouTubePlayerView legacyView;
     private final FullScreenHelper fullScreenHelper;
     public final LegacyTubePlayer legacyTubePlayerView;
-    final ThumbnailView thumbnailView;
+    public final ThumbnailView thumbnailView;
     /** Called on every tap on the player. */
     public final List<Function0<Unit>> onClickMasks = new ArrayList<>();
     private boolean enableAutomaticInitialization = true;
