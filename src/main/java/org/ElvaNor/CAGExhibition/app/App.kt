@@ -248,6 +248,9 @@ class App : MultiDexApplication() {
         k_2.setCompatVectorFromResourcesEnabled(true)
 
         com.blankj.utilcode.util.Utils.init(this)
+        // FirebaseInitProvider does this before onCreate where the library manifests are merged in;
+        // a second call hands back the same app.
+        com.google.firebase.FirebaseApp.initializeApp(this)
         a.application = this
         MyanmarUtil.getInstance().init(instance)
         applyFont()
