@@ -93,9 +93,13 @@ public final class ContentServer {
         http.start();
     }
 
-    /** Starts on a free port with the default data directory. */
+    /**
+     * Starts with the default data directory: on the port of the address already published in this
+     * process (the app keeps the first base URL it is given), else on a free one.
+     */
     public static ContentServer start() {
-        return start(defaultDataDir(), 0);
+        String published = System.getProperty(URL_PROPERTY);
+        return start(defaultDataDir(), published == null ? 0 : java.net.URI.create(published).getPort());
     }
 
     /** Starts on {@code port} (0: a free one) serving {@code dataDir}. */
