@@ -49,6 +49,8 @@ import org.ElvaNor.CAGExhibition.model.PageListModel
 import org.ElvaNor.CAGExhibition.model.PersonModel
 import org.ElvaNor.CAGExhibition.model.SongPlaylist
 import org.ElvaNor.CAGExhibition.model.StageModel
+import org.ElvaNor.CAGExhibition.model.StagePosition
+import org.ElvaNor.CAGExhibition.storage.StageDatabase
 import org.ElvaNor.CAGExhibition.model.SubStageModel
 import org.ElvaNor.CAGExhibition.model.TextModel
 import org.ElvaNor.CAGExhibition.model.VideoModel
@@ -321,7 +323,8 @@ abstract class AbsStageActivity : AudioBaseActivity() {
         val lm = rvList.layoutManager as LinearLayoutManager
         val position = lm.findFirstVisibleItemPosition()
         val first = lm.findViewByPosition(position)
-        val offsetPercent = if (first != null && first.height > 0) -first.top.toFloat() / first.height else 0f
+        // As DelayedScrollRunnable takes it: the first view's top over its height (<= 0).
+        val offsetPercent = if (first != null && first.height > 0) first.top.toFloat() / first.height else 0f
         if (cover && rvList.width > 0 && rvList.height > 0) {
             val bitmap = Bitmap.createBitmap(rvList.width, rvList.height, Bitmap.Config.RGB_565)
             rvList.draw(Canvas(bitmap))
@@ -365,6 +368,28 @@ abstract class AbsStageActivity : AudioBaseActivity() {
         recyclerView.viewTreeObserver.addOnPreDrawListener(
             SharedElementPreDrawListener(recyclerView, position, sharedElementCallback, this)
         )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        saveReadPosition()
+    }
+
+    /**
+     * Keeps where the reader left the stage (first visible row, and its top over its height as
+     * ScrollToPositionTask scrolls it back) for the last-read banner; at the very top, forgets it.
+     */
+    fun saveReadPosition() {
+        val lm = findViewById<RecyclerView>(R.id.rv_list).layoutManager as? LinearLayoutManager ?: return
+        val position = lm.findFirstVisibleItemPosition()
+        val first = lm.findViewByPosition(position) ?: return
+        if (stageId.isEmpty()) return
+        val row = StagePosition(stageId, position, if (first.height > 0) first.top.toFloat() / first.height else 0f)
+        if (position > 0 || row.offsetPercent != 0f) {
+            StageDatabase.instance.pageDao().insert(row)
+        } else {
+            StageDatabase.instance.pageDao().delete(row)
+        }
     }
 
     override fun onDestroy() {

@@ -193,8 +193,9 @@ fun FadeTextView.setCss(value: String?) {
     css = value
 }
 
-/** Lays the text out again, so the fade over its last lines follows the new text. */
+/** Applies the reader's font size again and lays the text out, so the fade over its last lines follows. */
 fun FadeTextView.refreshFade() {
+    updateLineSpacing()
     requestLayout()
     invalidate()
 }
