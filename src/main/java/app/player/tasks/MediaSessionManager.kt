@@ -29,7 +29,7 @@ class MediaSessionManager(context: Context, val binder: MusicPlayerService.Music
 
         override fun onStop() {
             try {
-                binder.togglePlayback()
+                binder.serviceRef.get()?.stop(false)
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }

@@ -79,7 +79,7 @@ class MusicPlayerActivity : AudioBaseActivity() {
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val list = playlist
-            if (list != null && (PlayManager.getCurrentTrack() == null || PlayManager.getPlaylist() != list)) {
+            if (list != null && PlayManager.getCurrentTrack()?.id != list.list?.getOrNull(curPos)?.id) {
                 PlayManager.play(list, curPos)
             }
             updateTrackInfo()
@@ -118,6 +118,7 @@ class MusicPlayerActivity : AudioBaseActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 PlayManager.seekTo(seekBar.progress * 1000)
                 isTrackingTouch = false
+                seekBar.post(progressRunnable)
             }
         })
     }

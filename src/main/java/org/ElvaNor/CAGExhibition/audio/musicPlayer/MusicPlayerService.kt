@@ -64,7 +64,8 @@ class MusicPlayerService : Service() {
     lateinit var mainHandler: Handler
     private lateinit var playerHandler: PlayerHandler
     private val binder = MusicBinder(this)
-    private var mediaSessionManager: MediaSessionManager? = null
+    var mediaSessionManager: MediaSessionManager? = null
+        private set
     private var audioManager: AudioManager? = null
     private var audioFocusListener: AudioFocusListener? = null
 
@@ -299,7 +300,7 @@ class MusicPlayerService : Service() {
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
         val contentIntent = PendingIntent.getActivity(
             this, 0,
-            Intent(this, MusicPlayerActivity::class.java).putExtra("playlist", playlist).putExtra("curPos", index),
+            Intent(this, MusicPlayerActivity::class.java),
             flags or PendingIntent.FLAG_UPDATE_CURRENT
         )
         notificationHelper = NotificationCompat.Builder(this, CHANNEL_ID)
@@ -311,6 +312,7 @@ class MusicPlayerService : Service() {
             .setOngoing(true)
             .addAction(0, "play/pause", commandIntent(COMMAND_TOGGLE, 1))
             .addAction(0, "next", commandIntent(COMMAND_NEXT, 2))
+            .addAction(0, "stop", commandIntent(COMMAND_STOP, 3))
             .setDeleteIntent(commandIntent(COMMAND_STOP, 3))
         val defaultIcon = BitmapFactory.decodeResource(resources, R.drawable.default_avatar)
         if (defaultIcon != null) {
