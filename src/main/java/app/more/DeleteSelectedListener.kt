@@ -14,7 +14,7 @@ class DeleteSelectedListener constructor(private val activity: MessageActivity):
         MessageDataSource.getDao().also { dao ->
             val rv = activity.findViewById<RecyclerView>(R.id.rv_list)
             val adapter = rv.adapter as BaseSelectAdapter<Message>
-            dao.insertAll(adapter.selectData)
+            dao.deleteAll(adapter.selectData)
         }
         activity.setMultiSelect(false)
     }

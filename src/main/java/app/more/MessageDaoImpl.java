@@ -230,7 +230,7 @@ public final class MessageDaoImpl implements MessageDao {
       });
    }
 
-   public void deleteAll(List<Message> messages) {
+   public void insertAll(List<Message> messages) {
       this.__db.assertNotMainThread();
       this.__db.beginTransaction();
 
@@ -243,7 +243,7 @@ public final class MessageDaoImpl implements MessageDao {
 
    }
 
-   public void delete(Message message) {
+   public void update(Message message) {
       this.__db.assertNotMainThread();
       this.__db.beginTransaction();
 
@@ -256,7 +256,7 @@ public final class MessageDaoImpl implements MessageDao {
 
    }
 
-   public void insertAll(List<Message> messages) {
+   public void deleteAll(List<Message> messages) {
       this.__db.assertNotMainThread();
       this.__db.beginTransaction();
 
@@ -341,7 +341,7 @@ public final class MessageDaoImpl implements MessageDao {
 
    }
 
-   public void update(Message message) {
+   public void delete(Message message) {
       this.__db.assertNotMainThread();
       this.__db.beginTransaction();
 

@@ -13,10 +13,11 @@ abstract class UserDatabase : RoomDatabase() {
         @Volatile
         var instance: UserDatabase? = null
 
-        /** The one database, built on first use. */
+        /** The one database, built on first use; its callers read and write it on the main thread. */
         @JvmStatic
         fun getInstance(context: Context): UserDatabase = instance ?: synchronized(this) {
             instance ?: Room.databaseBuilder(context.applicationContext, UserDatabase::class.java, "user.db")
+                .allowMainThreadQueries()
                 .build()
                 .also { instance = it }
         }
