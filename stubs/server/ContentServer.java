@@ -93,9 +93,14 @@ public final class ContentServer {
         http.start();
     }
 
-    /** Starts on a free port with the default data directory. */
+    /**
+     * Starts with the default data directory on a free port, or on the port of the URL published
+     * before in this JVM: AppClient builds its Retrofit client once, on the first published URL.
+     */
     public static ContentServer start() {
-        return start(defaultDataDir(), 0);
+        Matcher published = Pattern.compile("http://127\\.0\\.0\\.1:(\\d+)/")
+                .matcher(String.valueOf(System.getProperty(URL_PROPERTY)));
+        return start(defaultDataDir(), published.matches() ? Integer.parseInt(published.group(1)) : 0);
     }
 
     /** Starts on {@code port} (0: a free one) serving {@code dataDir}. */

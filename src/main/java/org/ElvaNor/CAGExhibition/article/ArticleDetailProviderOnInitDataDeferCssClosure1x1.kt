@@ -9,7 +9,7 @@ class ArticleDetailProviderOnInitDataDeferCssClosure1x1 : suspend (CoroutineScop
     override suspend fun invoke(scope: CoroutineScope): String? {
         ServerConfig.serverUrl
         val cssLocation =
-            "https://content.example/medias/${LocaleUtil.languageCode}/article/css/article.css"
+            "${ServerConfig.serverUrl}medias/${LocaleUtil.languageCode}/article/css/article.css"
         return CachedHttpClient.fetch(cssLocation, false)
     }
 }

@@ -209,7 +209,7 @@ class AudioArticleDetailActivity : AudioBaseActivity(), ArticleDetailView, SeekB
         super.onPrepared()
         findViewById<AppCompatSeekBar>(R.id.bar_player_progress).progress = DEFAULT_FLAGS
         findViewById<AppCompatSeekBar>(R.id.bar_player_progress).secondaryProgress = DEFAULT_FLAGS
-        val max = PlayManager.getIndex()
+        val max = PlayManager.getPosition()
         findViewById<AppCompatSeekBar>(R.id.bar_player_progress).max = max
         findViewById<TextView>(R.id.tv_player_time_now).text =
                 formatPlayTime(PlayManager.getDuration() / 1000, true)
