@@ -91,12 +91,23 @@ public final class ContentServer {
         http.setExecutor(executor);
         http.createContext("/", this::handle);
         http.start();
+        lastPort = http.getAddress().getPort();
     }
 
     /** Starts on a free port with the default data directory. */
     public static ContentServer start() {
-        return start(defaultDataDir(), 0);
+        try {
+            return start(defaultDataDir(), lastPort);
+        } catch (IllegalStateException e) {
+            return start(defaultDataDir(), 0);
+        }
     }
+
+    /**
+     * The port of the last server started here: start() takes it again (AppClient builds its
+     * Retrofit client once per class loader, keeping the base URL of the first run's server).
+     */
+    private static int lastPort;
 
     /** Starts on {@code port} (0: a free one) serving {@code dataDir}. */
     public static ContentServer start(Path dataDir, int port) {

@@ -59,7 +59,7 @@ public final class ContactSubmitListener implements View.OnClickListener {
                     case R.id.rb_email:
                         flag = Patterns.EMAIL_ADDRESS.matcher((CharSequence)fragment.lastInput).matches();
                         break;
-                    case R.id.rb_phone:
+                    case R.id.rb_telephone:
                         flag = Patterns.PHONE.matcher((CharSequence)fragment.lastInput).matches();
                         break;
                     // If no contact type is checked, the input counts as invalid and the error

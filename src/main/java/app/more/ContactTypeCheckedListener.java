@@ -23,7 +23,7 @@ public final class ContactTypeCheckedListener implements RadioGroup.OnCheckedCha
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View view = null;
         // Any checked id other than rb_phone takes the second branch.
-        if (n == R.id.rb_phone) {
+        if (n == R.id.rb_telephone) {
             final View view2 = fragment.getView();
             Object findViewById;
             if (view2 == null) {

@@ -41,7 +41,7 @@ internal class FeedbackSendClickListener(private val activity: FeedbackActivity)
                     } else {
                         val radioGroup = findViewById<RadioGroup>(R.id.rg_feedback_type)
                         val radioId = radioGroup.checkedRadioButtonId
-                        var type = if (radioId == R.id.rb_product) 2
+                        var type = if (radioId == R.id.product_faq) 2
                         else 1
                         AnalyticsReporter.trackEvent(
                             "意见反馈发送",

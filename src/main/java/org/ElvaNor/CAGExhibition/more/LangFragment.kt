@@ -21,6 +21,7 @@ import org.ElvaNor.CAGExhibition.adapter.ViewHolder
 import org.ElvaNor.CAGExhibition.app.App
 import org.ElvaNor.CAGExhibition.base.FullScreenFragment
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
+import app.more.LanguageSelectListener
 import org.kingdomsalvation.arch.utils.MyanmarUtil
 
 /**
@@ -39,17 +40,17 @@ class LangFragment : FullScreenFragment() {
         // The non-null assertion below assumes the layout has a view with id rv_list and the view
         // exists by now.
         val rv_list = view?.findViewById<RecyclerView>(R.id.rv_list)
-        rv_list!!.adapter=object : BaseListAdapter<Any>() {
+        rv_list!!.adapter=object : LangListAdapter() {
             override fun getItemLayoutId(): Int {
                 return R.layout.list_item_lang
             }
 
-            private var selectedButton: RadioButton? = null
 
             private var appLocale by PreferencesDelegate<String?>("app_locale", "", "")
 
             override fun bindItem(holder: ViewHolder?, item: Any?) {
                 val locale = item as Locale?
+                val adapter = this
                 holder?.itemView?.apply {
                     val selectedLocale = LocaleUtil.getCurrentLocale()
                     // A row is checked only when both language and country match; a null current
@@ -74,21 +75,7 @@ class LangFragment : FullScreenFragment() {
                     }
 
 
-                    setOnClickListener {
-                        // Compares against selectedLocale captured when this row was bound, not
-                        // the stored preference, so a row stays a no-op until it is rebound.
-                        if (selectedLocale?.language == locale?.language && selectedLocale?.country == locale?.country) {
-                            return@setOnClickListener
-                        }
-                        // Unchecks the previous row directly before checking this one, keeping a
-                        // single checked button across rows.
-                        selectedButton?.isChecked = false
-                        selectedButton = findViewById(R.id.checkbox)
-                        selectedButton?.isChecked = true
-                        // Stores the locale's toString form, such as "en_US"; a null item stores
-                        // the empty string, the delegate's default.
-                        appLocale = locale?.toString() ?: ""
-                    }
+                    setOnClickListener(LanguageSelectListener(selectedLocale, locale, adapter, this, holder))
                 }
             }
         }.also {

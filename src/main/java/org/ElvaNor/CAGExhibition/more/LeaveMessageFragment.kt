@@ -120,7 +120,7 @@ class LeaveMessageFragment(@LayoutRes override val layoutId: Int = R.layout.layo
         a.q0(canClick.onEach { a.i(btn_send, it, 0.0f, 2) }, this)
         btn_send.setOnClickListener(ContactSubmitListener(this))
         iv_more_code.setOnClickListener(LeaveMessageCountryListener(this))
-        et_country_code.setText(LocaleUtil.phoneCode)
+        if (saveCountryCode.isEmpty()) et_country_code.setText(LocaleUtil.phoneCode)
     }
 
     val progressDialog: ProgressDialog by e.a.b { ProgressDialog(context) }
