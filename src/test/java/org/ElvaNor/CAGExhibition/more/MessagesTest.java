@@ -22,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import org.ElvaNor.CAGExhibition.Home;
 import org.ElvaNor.CAGExhibition.R;
+import org.ElvaNor.CAGExhibition.app.MainActivity;
 import org.ElvaNor.CAGExhibition.model.Message;
 import org.ElvaNor.CAGExhibition.storage.UserDatabase;
 import org.junit.Before;
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.ContentServer;
 
 /** Messages: the list of the current language from Room, the detail screen, the deletes. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,29 @@ public class MessagesTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(500);
+    }
+
+    @Test
+    public void homeLoadsNewMessagesAndItsDotFollowsTheUnread() throws Exception {
+        ContentServer server = Home.server();
+        try {
+            MainActivity home = Home.open().get();
+            // v2/AppStart's userMassage: one unread message
+            assertEquals("Welcome", MessageDataSource.INSTANCE.findById(1).getTitle());
+            assertEquals(View.VISIBLE, home.findViewById(R.id.iv_message_dot).getVisibility());
+
+            home.findViewById(R.id.fl_message).performClick();
+            idle(500);
+            Intent list = shadowOf(home).getNextStartedActivity();
+            assertEquals(MessageActivity.class.getName(), list.getComponent().getClassName());
+            MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, list).setup().get();
+            idle(1000);
+            row(activity, 0).findViewById(R.id.cl_root).performClick();
+            idle(1000);
+            assertEquals(View.GONE, home.findViewById(R.id.iv_message_dot).getVisibility());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
