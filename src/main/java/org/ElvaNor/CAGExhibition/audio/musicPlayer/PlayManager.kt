@@ -238,12 +238,12 @@ object PlayManager {
      * */
     class ForwardingServiceConnection(private val connection: ServiceConnection?) :
         ServiceConnection {
-        override fun onServiceConnected(className: ComponentName, s: IBinder) {
-            this@PlayManager.binder = s as MusicPlayerService.MusicBinder
+        override fun onServiceConnected(className: ComponentName?, s: IBinder?) {
+            this@PlayManager.binder = s as? MusicPlayerService.MusicBinder
             connection?.onServiceConnected(className, s)
         }
 
-        override fun onServiceDisconnected(className: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName?) {
             connection?.onServiceDisconnected(className)
             this@PlayManager.binder = null
         }
