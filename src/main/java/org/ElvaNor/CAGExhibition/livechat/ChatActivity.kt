@@ -28,6 +28,8 @@ class ChatActivity : BaseActivity() {
 
     override fun initView() {
         ChatConfig.isChatted = true
+        // the chat has been opened: the home's dot no longer marks it as new
+        ChatConfig.isOpened = true
         // Stops the background service so only this screen runs the chat page until onDestroy
         // re-enables it.
         ChatService.setChatServiceEnabled(false)
