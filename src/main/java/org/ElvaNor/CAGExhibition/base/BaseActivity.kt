@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.LayoutInflaterCompat
+import app.handlers.ViewInflaterFactory
 import app.listeners.BaseActivityClickListener
 import app.view.spacing.ViewAdjusterGroup
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
@@ -49,6 +51,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // the app's widgets for the layouts' tags; AppCompat's own stand behind it
+        LayoutInflaterCompat.setFactory2(layoutInflater, ViewInflaterFactory(this))
         super.onCreate(savedInstanceState)
         val layout = getLayoutId()
         if (layout != 0) {

@@ -81,6 +81,8 @@ public class HomeTest {
         assertTrue(server.requests().toString(), server.requests().toString().contains("v2/AppStart"));
         RecyclerView apps = main.findViewById(R.id.rv_recomm_app);
         assertEquals(2, apps.getAdapter().getItemCount());
+        // the layouts' widgets are the app's own (ViewInflaterFactory)
+        assertTrue(main.findViewById(R.id.tv_recomm_app) instanceof TextViewEx);
     }
 
     @Test
