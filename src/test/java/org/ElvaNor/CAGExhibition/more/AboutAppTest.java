@@ -91,4 +91,25 @@ public class AboutAppTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nhttps://www.share-app.example/download.php"));
     }
 
+    @Test
+    public void theRatingPromptComesOnTheSeventhDayAndKeepsTheAnswer() throws Exception {
+        SharedPreferences score = RuntimeEnvironment.getApplication().getSharedPreferences("score", 0);
+        long yesterday = System.currentTimeMillis() - 86_400_000L;
+        score.edit().putInt("cumulativeUseDays", 5).putLong("lastLaunchTime", yesterday).commit();
+        Screens.home();
+        assertEquals(6, score.getInt("cumulativeUseDays", 0));
+        assertFalse(Screens.dialogShows(Screens.string(R.string.rating_title)));
+
+        score.edit().putLong("lastLaunchTime", yesterday).commit();
+        Screens.home();
+        assertTrue(String.valueOf(Screens.dialogTexts()), Screens.dialogShows(Screens.string(R.string.rating_title)));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.clickDialog(DialogInterface.BUTTON_NEUTRAL); // "send feedback" instead
+        assertTrue(score.getBoolean("scored", false));
+        assertEquals(FeedbackActivity.class.getName(), started().getComponent().getClassName());
+
+        score.edit().putLong("lastLaunchTime", yesterday).commit();
+        Screens.home();
+        assertEquals(7, score.getInt("cumulativeUseDays", 0));
+    }
 }
