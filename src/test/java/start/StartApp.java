@@ -3,7 +3,6 @@ package start;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.ElvaNor.CAGExhibition.app.MainActivity;
 import org.ElvaNor.CAGExhibition.app.SplashActivity;
@@ -66,10 +64,7 @@ public class StartApp {
 
     /** Runs the main looper for [ms] of clock time while background work (network) goes on. */
     public static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        org.ElvaNor.CAGExhibition.Screens.idle(ms);
     }
 
     public static List<String> texts(View v) {

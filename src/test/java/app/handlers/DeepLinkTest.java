@@ -35,7 +35,7 @@ public class DeepLinkTest {
 
     @Before
     public void openHome() throws Exception {
-        server = Home.server();
+        server = ContentServer.start().publish();
         home = Home.open();
     }
 

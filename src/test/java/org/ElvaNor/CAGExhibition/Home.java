@@ -6,46 +6,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.ElvaNor.CAGExhibition.app.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import server.ContentServer;
 
 /** Test helper: the home screen as the app opens it (storage permission given) and main-looper waits. */
 public final class Home {
     private Home() {}
 
-    /**
-     * The stand-in server, published; on the port published before in this JVM when there was one
-     * (AppClient builds its Retrofit client once, on the first published URL).
-     */
-    public static ContentServer server() {
-        Matcher published = Pattern.compile("http://127\\.0\\.0\\.1:(\\d+)/")
-                .matcher(String.valueOf(System.getProperty(ContentServer.URL_PROPERTY)));
-        try {
-            return ContentServer.start(Paths.get("stubs/server/data"), published.matches() ? Integer.parseInt(published.group(1)) : 0).publish();
-        } catch (IllegalStateException e) {
-            return ContentServer.start().publish();
-        }
-    }
-
     /** Runs the main looper for [ms] of clock time while background work (network, Room) goes on. */
     public static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        org.ElvaNor.CAGExhibition.Screens.idle(ms);
     }
 
     /** MainActivity started and settled against the published stand-in server. */

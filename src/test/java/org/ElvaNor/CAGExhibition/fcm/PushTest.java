@@ -45,7 +45,7 @@ public class PushTest {
 
     @Before
     public void openHome() throws Exception {
-        server = Home.server();
+        server = ContentServer.start().publish();
         FcmTopicManager.Companion.getInstance().setTopics("");
         home = Home.open();
     }

@@ -48,7 +48,7 @@ public class ChatMessageTest {
 
     @Before
     public void chattedBefore() {
-        server = Home.server();
+        server = ContentServer.start().publish();
         // the user has chatted and opened the chat before (the preference objects outlive a test's application)
         ChatConfig.INSTANCE.clearAll();
         ChatConfig.INSTANCE.setChatted(true);

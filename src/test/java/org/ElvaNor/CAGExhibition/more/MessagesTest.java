@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.ElvaNor.CAGExhibition.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -20,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import org.ElvaNor.CAGExhibition.Home;
 import org.ElvaNor.CAGExhibition.R;
@@ -46,13 +45,6 @@ public class MessagesTest {
     public void emptyDatabase() {
         // the database outlives a test's application: start each test without messages
         UserDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
-    }
-
-    static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
     }
 
     static Message message(int id, String title, String lang, int status) {
@@ -82,7 +74,7 @@ public class MessagesTest {
 
     @Test
     public void homeLoadsNewMessagesAndItsDotFollowsTheUnread() throws Exception {
-        ContentServer server = Home.server();
+        ContentServer server = ContentServer.start().publish();
         try {
             MainActivity home = Home.open().get();
             // v2/AppStart's userMassage: one unread message

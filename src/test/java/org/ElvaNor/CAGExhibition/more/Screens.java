@@ -2,15 +2,10 @@ package org.ElvaNor.CAGExhibition.more;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.ElvaNor.CAGExhibition.app.MainActivity;
 import org.robolectric.Robolectric;
@@ -79,10 +74,7 @@ final class Screens {
 
     /** Runs the main looper for [ms] of clock time while background work (network) goes on. */
     static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        org.ElvaNor.CAGExhibition.Screens.idle(ms);
     }
 
     /** Runs the main looper until [done] holds (the server answered), at most 10 s. */
@@ -91,17 +83,7 @@ final class Screens {
     }
 
     static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
+        return start.StartApp.texts(v);
     }
 
     /** The texts of the dialog on top (null when none is showing). */

@@ -30,7 +30,7 @@ public class PersonDetailActivityTest {
 
     @Before
     public void start() {
-        server = server();
+        server = ContentServer.start().publish();
     }
 
     @After

@@ -51,7 +51,7 @@ public class StageActivityTest {
 
     @Before
     public void start() {
-        server = server();
+        server = ContentServer.start().publish();
     }
 
     @After

@@ -35,7 +35,7 @@ public class StageReadingTest {
 
     @Before
     public void start() {
-        server = server();
+        server = ContentServer.start().publish();
     }
 
     @After

@@ -2,7 +2,6 @@ package org.ElvaNor.CAGExhibition.stage;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 
 import org.ElvaNor.CAGExhibition.R;
@@ -33,20 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the stage tests share: opening the screens as their callers do, the clock, and what is on screen. */
 final class StageScreens {
     private StageScreens() {
-    }
-
-    /**
-     * Starts the stand-in server on the port published before in this JVM (AppClient builds its
-     * Retrofit client once, on the first published URL), else on a free port, and publishes it.
-     */
-    static ContentServer server() {
-        Matcher published = Pattern.compile("http://127\\.0\\.0\\.1:(\\d+)/")
-                .matcher(String.valueOf(System.getProperty(ContentServer.URL_PROPERTY)));
-        try {
-            return ContentServer.start(Paths.get("stubs/server/data"), published.matches() ? Integer.parseInt(published.group(1)) : 0).publish();
-        } catch (IllegalStateException e) {
-            return ContentServer.start().publish();
-        }
     }
 
     /** The intent the home carousel (BannerAdapter) builds for a stage, without shared bounds. */
@@ -165,10 +146,7 @@ final class StageScreens {
 
     /** Runs the main looper for [ms] of clock time while background work (network) goes on. */
     static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        org.ElvaNor.CAGExhibition.Screens.idle(ms);
     }
 
     static List<String> texts(View v) {

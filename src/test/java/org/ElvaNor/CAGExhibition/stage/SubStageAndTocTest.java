@@ -36,7 +36,7 @@ public class SubStageAndTocTest {
 
     @Before
     public void start() {
-        server = server();
+        server = ContentServer.start().publish();
     }
 
     @After
