@@ -2,6 +2,7 @@ package org.kingdomsalvation.arch.utils
 
 import android.content.Context
 import android.graphics.Paint
+import org.ElvaNor.CAGExhibition.util.LocaleUtil
 
 /**
  * Burmese text helper. Burmese devices render Myanmar text either with a Unicode font or with the
@@ -46,7 +47,7 @@ class MyanmarUtil private constructor() {
     /** Display form of a Unicode text; [force] converts even outside the Burmese locale. */
     @JvmOverloads
     fun convertText(text: CharSequence?, force: Boolean = false): CharSequence? =
-        if (text == null) null else toZawgyi(text.toString())
+        if (text == null || isUnicodeMode || !force && !LocaleUtil.isBurmese()) text else toZawgyi(text.toString())
 
     companion object {
         private val holder by lazy { MyanmarUtil() }

@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +69,18 @@ public class HomeTest {
         StartApp.idle(3500);
         View button = splash.findViewById(R.id.button);
         assertTrue(StartApp.texts(splash.getWindow().getDecorView()).get(0).contains("Terms of Use"));
+        // both words are links to the server's pages (TextViewEx keeps the spans)
+        TextView terms = splash.findViewById(R.id.tv_term_privacy);
+        for (String[] link : new String[][] {{"Terms of Use", "terms.html"}, {"Privacy Policy", "privacy.html"}}) {
+            Spanned text = (Spanned) terms.getText();
+            int at = text.toString().indexOf(link[0]);
+            ClickableSpan[] spans = text.getSpans(at, at + link[0].length(), ClickableSpan.class);
+            assertEquals(link[0], 1, spans.length);
+            spans[0].onClick(terms);
+            Intent page = shadowOf(splash).getNextStartedActivity();
+            assertEquals(server.baseUrl() + link[1], page.getDataString());
+            assertEquals(200, ((HttpURLConnection) new URL(page.getDataString()).openConnection()).getResponseCode());
+        }
         button.performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
