@@ -23,7 +23,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 import java.util.zip.CRC32;
 
 /**
@@ -41,11 +40,11 @@ import java.util.zip.CRC32;
  * wins over {@code data/api/<name>.json}. In the JSON, {@code {{base}}} becomes {@link #baseUrl()},
  * {@code {{lang}}} the language and {@code {{now}}} the time in ms.
  *
- * <p>Files ({@code data/files}, GET and HEAD, ETag / If-None-Match, byte ranges): any other path.
- * A path that names no file is looked up by its last segment (then by that name without extension),
- * so image URLs joined with size folders ({@code .../ld/stage1.png}), the article CSS under
- * {@code /medias/<lang>/...} and the flag, lyric and audio paths the app joins onto its hosts all
- * resolve. Nothing found: 404 with the body "404" (what BookReadActivity and CachedHttpClient test).
+ * <p>Files ({@code data/files}, GET and HEAD, ETag / If-None-Match, byte ranges): any other path,
+ * served only at its path (a path holding "//" names none). The image size and device folders that
+ * the app joins ({@link #IMAGE_FOLDERS}: {@code .../img/ld/stage1.png}) stand for the one image of
+ * that name in the folder above. Nothing found: 404 with the body "404" (what BookReadActivity and
+ * CachedHttpClient test).
  *
  * <p>Point the app at it: {@code ContentServer.start().publish()} sets the system property
  * {@value #URL_PROPERTY} to {@link #baseUrl()}; the API base is {@link #apiBaseUrl()}.
@@ -60,13 +59,13 @@ public final class ContentServer {
 
     private static final Pattern ID = Pattern.compile("[A-Za-z0-9_-]{1,64}");
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
+    /** Image folders of sizes (m.g.f.a) and devices (AbsStageActivity.loadImage). */
+    static final List<String> IMAGE_FOLDERS = List.of("ld", "td", "hd", "phone", "padV", "padH");
 
     private final Path api;
     private final Path files;
     private final HttpServer http;
     private final ExecutorService executor;
-    private final Map<String, Path> byName = new HashMap<>();
-    private final Map<String, Path> byStem = new HashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     private ContentServer(Path dataDir, int port) throws IOException {
@@ -74,13 +73,6 @@ public final class ContentServer {
         files = dataDir.resolve("files").toAbsolutePath().normalize();
         if (!Files.isDirectory(api) || !Files.isDirectory(files)) {
             throw new IOException("no api/ and files/ under " + dataDir.toAbsolutePath());
-        }
-        try (Stream<Path> walk = Files.walk(files)) {
-            walk.filter(Files::isRegularFile).sorted().forEach(f -> {
-                String name = f.getFileName().toString();
-                byName.putIfAbsent(name, f);
-                byStem.putIfAbsent(stem(name), f);
-            });
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -162,7 +154,7 @@ public final class ContentServer {
                 parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
             }
             String path = URLDecoder.decode(rawPath.replace("+", "%2B"), StandardCharsets.UTF_8)
-                    .replaceAll("/{2,}", "/").replaceFirst("^/", "");
+                    .replaceFirst("^/", "");
             String apiPath = path.startsWith(API_PREFIX) ? path.substring(API_PREFIX.length()) : path;
             if (apiPath.matches("v[12]/.+")) {
                 api(ex, method, apiPath, params);
@@ -286,11 +278,11 @@ public final class ContentServer {
             return;
         }
         Path f = files.resolve(path).normalize();
-        if (!f.startsWith(files) || !Files.isRegularFile(f)) {
-            String name = path.substring(path.lastIndexOf('/') + 1);
-            f = byName.containsKey(name) ? byName.get(name) : byStem.get(stem(name));
+        Path folder = f.getParent();
+        if (!Files.isRegularFile(f) && folder != null && IMAGE_FOLDERS.contains(folder.getFileName().toString())) {
+            f = folder.resolveSibling(f.getFileName());
         }
-        if (f == null) {
+        if (path.contains("//") || !f.startsWith(files) || !Files.isRegularFile(f)) {
             send(ex, 404, "text/plain; charset=utf-8", "404".getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -365,11 +357,6 @@ public final class ContentServer {
 
     private static String name(Path f) {
         return f.getFileName().toString();
-    }
-
-    private static String stem(String name) {
-        int dot = name.lastIndexOf('.');
-        return dot > 0 ? name.substring(0, dot) : name;
     }
 
     private static String contentType(String name) {

@@ -11,7 +11,9 @@ object AppConfig {
     var isTesting = false
     // Release build flag
     var isRelease = "release" == "release"
-    // Folders (on the media host) of the songs and lyrics of the hymn list last shown
-    var songPath: String? = null
-    var lrcPath: String? = null
+    // Folders (on the content server) of the songs and lyrics of the hymn list last shown: the
+    // song folder is read as appChannel (MediaCacheManager), the lyric folder as appVersion
+    // (LyricLoader, DownloadLrcFile)
+    var songPath: String? get() = appChannel; set(value) { appChannel = value ?: "" }
+    var lrcPath: String? get() = appVersion; set(value) { appVersion = value ?: "" }
 }

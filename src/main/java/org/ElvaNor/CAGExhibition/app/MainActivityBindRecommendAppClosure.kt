@@ -24,8 +24,7 @@ class MainActivityBindRecommendAppClosure(val activity: MainActivity, diffCallba
     override fun onBindItem(holder: ViewHolder, item: Any?) {
         val app = item as RecommendApp
         val iconView = holder.itemView.iv_icon
-        ServerConfig.getServerUrl()
-        m.g.f.a.r0(iconView, "https://gallery.example${app.icon}", R.drawable.bg_loading)
+        m.g.f.a.r0(iconView, "${ServerConfig.getServerUrl()}${app.icon}", R.drawable.bg_loading)
         holder.itemView.tv_info.text = app.info
 
         val itemWidth = if (App.getInstance().isLargeTablet()) b.dp2px(280f)

@@ -98,6 +98,9 @@ public class HomeTest {
         assertTrue(server.requests().toString(), server.requests().toString().contains("v2/AppStart"));
         RecyclerView apps = main.findViewById(R.id.rv_recomm_app);
         assertEquals(2, apps.getAdapter().getItemCount());
+        // their icons come from the content server
+        assertTrue(server.requests().toString(), server.requests().containsAll(List.of(
+                "GET /paintingExhibition/img/icon.png", "GET /paintingExhibition/img/thumb.png")));
         // the layouts' widgets are the app's own (ViewInflaterFactory)
         assertTrue(main.findViewById(R.id.tv_recomm_app) instanceof TextViewEx);
     }

@@ -112,9 +112,9 @@ public class ArticleDetailTest {
         assertSame(audio.playlist, PlayManager.getPlaylist());
         Track track = PlayManager.INSTANCE.getCurrentTrack();
         assertEquals("102", track.getId());
-        assertEquals("hymn1.wav", track.getName());
+        assertEquals("paintingExhibition/media/hymn1.wav", track.getName());
         // the player fetched the track and the bar follows it
-        assertTrue(server.requests().contains("GET /hymn1.wav"));
+        assertTrue(server.requests().contains("GET /paintingExhibition/media/hymn1.wav"));
         assertEquals(1, bar.getMax());
     }
 }

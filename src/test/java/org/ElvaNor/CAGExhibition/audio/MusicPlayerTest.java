@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.config.AppConfig;
 import app.player.cache.MediaCacheManager;
 import app.player.lyrics.LyricLoader;
 import me.zhengken.lyricview.LrcView;
@@ -53,7 +54,7 @@ import server.ContentServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerTest {
-    static final String MEDIA = "/paintingExhibition/media/";
+    static final String MEDIA = "paintingExhibition/media/";
 
     ContentServer server;
     Application app;
@@ -75,6 +76,9 @@ public class MusicPlayerTest {
             bind(FileDownloadService.SeparateProcessService.class, downloads.onBind(new Intent()));
         }
         LyricLoader.Holder.INSTANCE.getInstance().getLoadingIds().clear();
+        // the folders the stage's hymn list (HymnViewHolder) sets when it shows these songs
+        AppConfig.INSTANCE.setLrcPath(MEDIA);
+        AppConfig.INSTANCE.setSongPath(MEDIA);
         // The emulated storage has room for the downloads.
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 50_000, 50_000);
     }
@@ -97,7 +101,7 @@ public class MusicPlayerTest {
         t.setCategoryTitle("Hymns");
         t.setName(name);
         t.setDuration(7);
-        t.setLrc(MEDIA + lrc);
+        t.setLrc(lrc);
         return t;
     }
 
@@ -133,7 +137,7 @@ public class MusicPlayerTest {
     }
 
     static byte[] data(String name) throws java.io.IOException {
-        return Files.readAllBytes(Paths.get("stubs/server/data/files" + MEDIA + name));
+        return Files.readAllBytes(Paths.get("stubs/server/data/files/" + MEDIA + name));
     }
 
     /** "play h2" / "pause h2": the player's playWhenReady changes with the service's track. */
@@ -187,7 +191,7 @@ public class MusicPlayerTest {
         MusicPlayerActivity a = open(playlist(track("h1", "Morning Hymn", "hymn1.wav", "hymn1.lrc"),
                 track("lost", "Lost Hymn", "lost.wav", "lost.lrc"), track("h3", "Night Hymn", "hymn1.wav", "hymn1.lrc")), 0);
         idle(25000); // the player's own retries, then the app's (3 s apart)
-        assertTrue(server.requests().contains("GET /media/lost.wav"));
+        assertTrue(server.requests().contains("GET /paintingExhibition/media/lost.wav"));
         assertEquals("Error song unavailable", toast());
         assertEquals("h3", service.currentTrack.getId());
         assertEquals("Night Hymn", text(a, R.id.tv_player_title));

@@ -11,12 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.ElvaNor.CAGExhibition.R;
+import org.ElvaNor.CAGExhibition.app.App;
 import org.ElvaNor.CAGExhibition.article.ArticleDetailActivity;
 import org.ElvaNor.CAGExhibition.audio.MusicPlayerActivity;
 import org.ElvaNor.CAGExhibition.book.BookMenuIntroActivity;
@@ -83,6 +86,8 @@ public class StageActivityTest {
         View p4 = page(a, 4);
         assertEquals(Arrays.asList("BookViewHolder", "BookMenuVH", "VideoViewHolder", "ChatViewHolder"), holders(p4));
         assertTrue(texts(p4).containsAll(Arrays.asList("Notes from the Gallery", "Chapter 1", "A walk through the gallery")));
+        // the book's cover is loaded from the content server (the stage's bookCover folder)
+        assertTrue(server.requests().toString(), server.requests().contains("GET /paintingExhibition/img/thumb.png"));
 
         assertTrue(server.requests().contains("GET /paintingExhibition/v1/stage?stageId=phaseOne&lang=en"));
         assertTrue(new File(StageCacheManager.INSTANCE.getCacheDir(), "phaseOne").isFile());
@@ -93,9 +98,12 @@ public class StageActivityTest {
     public void eachItemOpensItsScreen() throws Exception {
         StageActivity a = openFirstRoom();
         View p1 = page(a, 1);
-        Intent photos = click(find(item(p1, 2).itemView, R.id.iv_thumbnail));
+        // the second image opens the viewer on the second photo
+        ViewGroup images = item(p1, 2).itemView.findViewById(R.id.rv_list);
+        Intent photos = click(find(images.getChildAt(1), R.id.iv_thumbnail));
         assertStarted(PhotosActivity.class, photos);
         assertEquals(2, photos.getParcelableArrayListExtra("photos").size());
+        assertEquals(1, photos.getIntExtra("curPos", -1));
         assertEquals("paint", photos.getStringExtra("type"));
 
         View p2 = page(a, 2);
@@ -151,6 +159,20 @@ public class StageActivityTest {
         StageActivity again = open(StageActivity.class, intent).get();
         TextView reopened = item(page(again, 1), 0).itemView.findViewById(R.id.tv_content);
         assertEquals(Integer.MAX_VALUE, reopened.getMaxLines());
+    }
+
+    @Test
+    public void offlineASongCachedWhileOnlineStillPlaysFromTheStage() throws Exception {
+        StageActivity a = openFirstRoom();
+        View hymns = item(page(a, 2), 0).itemView;
+        // played online: the player fetches the song through the app's caching proxy
+        String song = server.baseUrl() + "paintingExhibition/media/hymn1.wav";
+        try (InputStream in = new URL(App.getProxy().getProxyUrl(song)).openStream()) {
+            in.readAllBytes();
+        }
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertStarted(MusicPlayerActivity.class, click(find(hymns, R.id.layout_min_player)));
     }
 
     @Test

@@ -92,9 +92,8 @@ class BookViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                                 bookModel.list.get(position).title
                             val cover: FixCenterCrop = holder.itemView.findViewById(R.id.iv_cover)
                             val head: String? = bookModel.getList().get(position).cover
-                            ServerConfig.getServerUrl()
                             val url =
-                                "https://gallery.example" + bookModel.bookCover +
+                                ServerConfig.getServerUrl() + bookModel.bookCover +
                                     head
                             m.g.f.a.r0(cover, url, R.drawable.shape_default)
                             cover.setOnClickListener(

@@ -236,8 +236,7 @@ class HymnViewHolder(itemView: View) : BaseTypeViewHolder(itemView), PlaybackCal
     fun checkTrackAvailable(track: Track): Boolean {
         if (!NetworkUtils.isConnected()) {
             val cacheServer = App.cacheServer
-            ServerConfig.getInstance()
-            if (!cacheServer.d("https://media.example" + AppConfig.songPath + track.name)) {
+            if (!cacheServer.d(ServerConfig.getServerUrl() + AppConfig.songPath + track.name)) {
                 if (PlayManager.isPlaying && PlayManager.currentTrack?.id == track.id) {
                     return true
                 }

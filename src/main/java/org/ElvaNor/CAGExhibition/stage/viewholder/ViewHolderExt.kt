@@ -92,8 +92,11 @@ fun contentPadding(): Int = 112
 /** Tablet end padding of a text item, in dp. */
 fun computeEndPadding(): Int = 112
 
-/** URL of an image of the stage: its image path (a URL ending in '/') followed by the name. */
-fun sImageUrl(name: String, imagePath: String): String = imagePath + name
+/**
+ * URL of an image of the stage: its image path (a URL ending in '/'), the low-resolution folder and
+ * the name, the same address as the stage's photo list (String.ipath).
+ */
+fun sImageUrl(name: String, imagePath: String): String = m.g.f.a.a1(name, imagePath, false)
 
 /** URL of an image as shown in the list. */
 fun sDisplayImageUrl(name: String, imagePath: String): String = sImageUrl(name, imagePath)
