@@ -59,10 +59,11 @@ fun ArticleDetailView.onArticleResume() {
 }
 
 /**
- * The article is gone (HTTP 410) or has no style sheet: the page shows its empty state.
+ * The article is gone (HTTP 410) or has no style sheet: the page shows its error state (a message
+ * and the retry button), not the progress state.
  */
 fun ArticleDetailView.resetArticle() {
-    activity.findViewById<LoadingLayout>(R.id.loading_layout).showEmpty()
+    activity.findViewById<LoadingLayout>(R.id.loading_layout).showLoading()
 }
 
 /**

@@ -34,6 +34,7 @@ class BaseTypeSerializer : JsonSerializer<BaseTypeModel> {
             is BookMenuModel -> context!!.serialize(src, BookMenuModel::class.java)
             is VideoModel -> context!!.serialize(src, VideoModel::class.java)
             is DataModel -> context!!.serialize(src, DataModel::class.java)
+            is EmptyBaseTypeModel -> context!!.serialize(src, EmptyBaseTypeModel::class.java)
             else -> context!!.serialize(src, PersonModel::class.java)
         }
     }

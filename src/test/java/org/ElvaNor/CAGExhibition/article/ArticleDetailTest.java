@@ -1,6 +1,7 @@
 package org.ElvaNor.CAGExhibition.article;
 
 import static org.ElvaNor.CAGExhibition.Screens.host;
+import static org.ElvaNor.CAGExhibition.Screens.idle;
 import static org.ElvaNor.CAGExhibition.Screens.layout;
 import static org.ElvaNor.CAGExhibition.Screens.shownState;
 import static org.ElvaNor.CAGExhibition.Screens.started;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.LeadingMarginSpan;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -94,6 +96,17 @@ public class ArticleDetailTest {
     }
 
     @Test
+    public void aRemovedArticleShowsTheErrorStateNotTheSpinner() throws Exception {
+        Activity host = host();
+        ArticleDetailActivity.startArticle(host, 999, "Taken down", "text"); // the server answers 410
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, started(host)).setup().get();
+        until(() -> shownState(article.findViewById(R.id.loading_layout)) == 1);
+
+        assertEquals(1, shownState(article.findViewById(R.id.loading_layout)));
+        assertTrue(server.requests().toString().contains("v1/article?id=999"));
+    }
+
+    @Test
     public void playsAnAudioArticleThroughThePlayerService() throws Exception {
         MusicPlayerService service = Robolectric.buildService(MusicPlayerService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -104,17 +117,25 @@ public class ArticleDetailTest {
         until(() -> shownState(audio.findViewById(R.id.loading_layout)) == 3);
 
         assertTrue(((TextView) audio.findViewById(R.id.tv_content)).getText().toString().contains("Welcome to the first room."));
-        assertEquals("00:01", ((TextView) audio.findViewById(R.id.tv_player_time_end)).getText().toString());
+        assertEquals("00:03", ((TextView) audio.findViewById(R.id.tv_player_time_end)).getText().toString());
         audio.findViewById(R.id.iv_player_switch).performClick();
         SeekBar bar = audio.findViewById(R.id.bar_player_progress);
-        until(() -> bar.getMax() == 1); // the track is loaded: 1 s long
+        until(() -> bar.getMax() == 3); // the track is loaded: 3 s long
 
         assertSame(audio.playlist, PlayManager.getPlaylist());
         Track track = PlayManager.INSTANCE.getCurrentTrack();
         assertEquals("102", track.getId());
-        assertEquals("paintingExhibition/media/hymn1.wav", track.getName());
+        assertEquals("paintingExhibition/media/hymn2.wav", track.getName());
         // the player fetched the track and the bar follows it
-        assertTrue(server.requests().contains("GET /paintingExhibition/media/hymn1.wav"));
-        assertEquals(1, bar.getMax());
+        assertTrue(server.requests().contains("GET /paintingExhibition/media/hymn2.wav"));
+        assertEquals(3, bar.getMax());
+        // the track is in: no spinner, and dragging the bar moves the track
+        assertEquals(View.GONE, audio.findViewById(R.id.progress).getVisibility());
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(2);
+        drag.onStopTrackingTouch(bar);
+        idle(1000);
+        assertEquals(2000, service.player.getPlayer().getCurrentPosition());
     }
 }

@@ -192,7 +192,7 @@ public class MusicPlayerTest {
                 track("lost", "Lost Hymn", "lost.wav", "lost.lrc"), track("h3", "Night Hymn", "hymn1.wav", "hymn1.lrc")), 0);
         idle(25000); // the player's own retries, then the app's (3 s apart)
         assertTrue(server.requests().contains("GET /paintingExhibition/media/lost.wav"));
-        assertEquals("Error song unavailable", toast());
+        assertEquals("“Lost Hymn” cannot be played right now.", toast());
         assertEquals("h3", service.currentTrack.getId());
         assertEquals("Night Hymn", text(a, R.id.tv_player_title));
     }
@@ -265,7 +265,7 @@ public class MusicPlayerTest {
         for (int i = 0; i < 50 && lyrics.length() < data("hymn1.lrc").length; i++) idle(200);
         assertArrayEquals(data("hymn1.wav"), Files.readAllBytes(new File(music, "Evening Hymn.wav").toPath()));
         assertArrayEquals(data("hymn1.lrc"), Files.readAllBytes(new File(music, "Evening Hymn.lrc").toPath()));
-        assertEquals("Loc song down finish", toast());
+        assertEquals("The song has been saved to your music.", toast());
     }
 
     @Test
@@ -282,7 +282,7 @@ public class MusicPlayerTest {
         ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         idle(300);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertEquals("Title light mode tips", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Saving songs needs access to storage. You can allow it in Settings.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle(300);
         Intent settings = shadowOf(a).getNextStartedActivity();

@@ -44,6 +44,7 @@ import app.adapter.click.BookTocClickListener;
 import app.adapter.click.MenuFlatListClickListener;
 import app.adapter.click.MenuGroupClickListener;
 import server.ContentServer;
+import start.StartApp;
 
 /** The book screens with the stand-in server's book1: contents, menus, intro and the chapter reader. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +173,8 @@ public class BookScreensTest {
         until(() -> reader.findViewById(R.id.view_stub) == null);
 
         assertNull(reader.findViewById(R.id.view_stub)); // inflated in its place
+        // shown over the loading layout
+        assertTrue(StartApp.texts(reader.getWindow().getDecorView()).contains("This page could not be found."));
         assertEquals("", ((TextView) reader.findViewById(R.id.tv_content)).getText().toString());
     }
 

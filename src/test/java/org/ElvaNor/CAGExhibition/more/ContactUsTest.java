@@ -117,7 +117,7 @@ public class ContactUsTest {
         Screens.until(() -> Screens.dialogShows(Screens.string(R.string.contact_send_success)));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
                 r.startsWith("GET /paintingExhibition/v1/sendMessage?content=Hello&contactInfo=1-5550100&platform=android")));
-        assertTrue(String.valueOf(Screens.dialogTexts()), Screens.dialogTexts().contains(Screens.string(R.string.contact_send_success)));
+        assertTrue(String.valueOf(Screens.dialogTexts()), Screens.dialogTexts().contains("Thank you. Your message has been sent."));
         assertEquals("", ((EditText) root.findViewById(R.id.et_message)).getText().toString());
     }
 

@@ -53,7 +53,7 @@ public class FeedbackTest {
         Screens.until(() -> Screens.dialogShows(Screens.string(R.string.feedback_success)));
         String sent = server.requests().stream().filter(r -> r.startsWith("POST /paintingExhibition/v1/sendFeedBack?")).findFirst().orElse(null);
         assertTrue(server.requests().toString(), sent != null && sent.contains("message=More%20hymns%20please") && sent.contains("type=2"));
-        assertTrue(String.valueOf(Screens.dialogTexts()), Screens.dialogTexts().contains(Screens.string(R.string.feedback_success)));
+        assertTrue(String.valueOf(Screens.dialogTexts()), Screens.dialogTexts().contains("Thank you for your feedback."));
         assertEquals("", ((EditText) activity.findViewById(R.id.et_message)).getText().toString());
     }
 

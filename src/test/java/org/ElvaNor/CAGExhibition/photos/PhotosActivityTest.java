@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -63,7 +64,9 @@ public class PhotosActivityTest {
         assertEquals("Evening", text(viewer, R.id.tv_info));
         // first open: once a photo is in, the tip shows over it
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.mask).getVisibility());
-        assertNotNull(viewer.findViewById(R.id.lottie_view));
+        LottieAnimationView tip = viewer.findViewById(R.id.lottie_view);
+        until(() -> tip.getComposition() != null); // its animation
+        assertNotNull(tip.getComposition());
 
         ((ViewPager) viewer.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertEquals("3/3", text(viewer, R.id.tv_indicator));

@@ -187,6 +187,19 @@ public class StageActivityTest {
     }
 
     @Test
+    public void offlineAfterARestartAStageWithAnUnknownItemIsShownFromItsDiskCopy() throws Exception {
+        Intent intent = stageIntent(server, "phaseTwo", "The Second Room", "1950-2000", "stage2.png");
+        open(StageActivity.class, intent);
+        assertTrue(new File(StageCacheManager.INSTANCE.getCacheDir(), "phaseTwo").isFile());
+        StageCacheManager.INSTANCE.getMemoryCache().clear(); // a restart: only the disk copy is left
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        StageActivity a = open(StageActivity.class, intent).get();
+        assertEquals("Light changes, the picture stays.", texts(item(page(a, 1), 2).itemView).get(0));
+    }
+
+    @Test
     public void serverWithoutTheStageShowsTheCachedCopy() throws Exception {
         String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/api/stage/phaseTwo.json")), StandardCharsets.UTF_8);
         BaseModel<StageModel> model = StageCacheManager.INSTANCE.getGson().fromJson(json, new TypeToken<BaseModel<StageModel>>() {}.getType());

@@ -90,7 +90,7 @@ public class SubStageAndTocTest {
         assertStarted(StageActivity.class, mapped);
         assertEquals("phaseOne", mapped.getStringExtra("id"));
         assertEquals("3", mapped.getStringExtra("pageMapping"));
-        Intent homeAgain = click(clickableWith(rows, stage.getString(R.string.desc_toc_title)));
+        Intent homeAgain = click(clickableWith(rows, "Home"));
         assertStarted(MainActivity.class, homeAgain);
 
         StageActivity atPage = open(StageActivity.class, mapped).get();

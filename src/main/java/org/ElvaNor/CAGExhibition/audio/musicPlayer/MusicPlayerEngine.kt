@@ -128,8 +128,9 @@ constructor(service: MusicPlayerService, handler: Handler) {
     private var tracksChanged = false
     var paused: Boolean = false
     var playing: Boolean = false
+    /** True while the track is still being prepared (its callers show a spinner and hold seeks). */
     val isEngineReady: Boolean
-        get() = prepared
+        get() = !prepared
     val isPlaying: Boolean
         get() = exoPlayer.playWhenReady && exoPlayer.playbackState == Player.STATE_READY
 
