@@ -1,8 +1,9 @@
 package org.ElvaNor.CAGExhibition.article;
 
+import static org.ElvaNor.CAGExhibition.Screens.drag;
 import static org.ElvaNor.CAGExhibition.Screens.host;
-import static org.ElvaNor.CAGExhibition.Screens.idle;
 import static org.ElvaNor.CAGExhibition.Screens.layout;
+import static org.ElvaNor.CAGExhibition.Screens.offline;
 import static org.ElvaNor.CAGExhibition.Screens.shownState;
 import static org.ElvaNor.CAGExhibition.Screens.started;
 import static org.ElvaNor.CAGExhibition.Screens.until;
@@ -14,9 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.LeadingMarginSpan;
 import android.view.View;
@@ -83,8 +82,7 @@ public class ArticleDetailTest {
     public void anErrorWithoutNetworkShowsTheNoNetworkState() throws Exception {
         server.stop();
         server = null;
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         Activity host = host();
         // an article not read before (a read one comes from the cache)
         ArticleDetailActivity.startArticle(host, 103, "Not read yet", "text");
@@ -131,11 +129,7 @@ public class ArticleDetailTest {
         assertEquals(3, bar.getMax());
         // the track is in: no spinner, and dragging the bar moves the track
         assertEquals(View.GONE, audio.findViewById(R.id.progress).getVisibility());
-        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
-        drag.onStartTrackingTouch(bar);
-        bar.setProgress(2);
-        drag.onStopTrackingTouch(bar);
-        idle(1000);
+        drag(bar, 2);
         assertEquals(2000, service.player.getPlayer().getCurrentPosition());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.ElvaNor.CAGExhibition.Screens.drag;
 import static org.ElvaNor.CAGExhibition.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,11 +245,7 @@ public class MusicPlayerTest {
         assertArrayEquals(data("hymn2.lrc"), Files.readAllBytes(Paths.get(MediaCacheManager.INSTANCE.getLrcCachePath(service.currentTrack))));
         SeekBar bar = a.findViewById(R.id.bar_player_progress);
         assertEquals(3, bar.getMax());
-        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
-        drag.onStartTrackingTouch(bar);
-        bar.setProgress(2);
-        drag.onStopTrackingTouch(bar);
-        idle(1000);
+        drag(bar, 2);
         assertEquals(2000, service.player.getPlayer().getCurrentPosition());
         assertEquals(2, bar.getProgress());
         assertEquals("00:02", text(a, R.id.tv_player_time_now));

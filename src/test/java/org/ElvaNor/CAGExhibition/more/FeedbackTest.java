@@ -1,7 +1,5 @@
 package org.ElvaNor.CAGExhibition.more;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -67,8 +65,7 @@ public class FeedbackTest {
         assertTrue(activity.findViewById(R.id.btn_send).isEnabled());
         assertFalse(activity.getProgressDialog().isShowing());
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        org.ElvaNor.CAGExhibition.Screens.offline();
         activity.findViewById(R.id.btn_send).performClick();
         assertEquals(Screens.string(R.string.feedback_connect_fail), Screens.toast());
     }

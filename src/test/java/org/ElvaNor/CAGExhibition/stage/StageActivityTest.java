@@ -1,8 +1,6 @@
 package org.ElvaNor.CAGExhibition.stage;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +17,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.ElvaNor.CAGExhibition.R;
+import org.ElvaNor.CAGExhibition.Screens;
 import org.ElvaNor.CAGExhibition.app.App;
 import org.ElvaNor.CAGExhibition.article.ArticleDetailActivity;
 import org.ElvaNor.CAGExhibition.audio.MusicPlayerActivity;
@@ -170,15 +169,13 @@ public class StageActivityTest {
         try (InputStream in = new URL(App.getProxy().getProxyUrl(song)).openStream()) {
             in.readAllBytes();
         }
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.offline();
         assertStarted(MusicPlayerActivity.class, click(find(hymns, R.id.layout_min_player)));
     }
 
     @Test
     public void firstLaunchWithoutNetworkShowsTheNoNetworkState() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.offline();
         StageActivity a = open(StageActivity.class, stageIntent(server, "phaseTwo", "The Second Room", "1950-2000", "stage2.png")).get();
         ViewGroup loading = a.findViewById(R.id.loading_layout);
         assertEquals(View.VISIBLE, loading.getChildAt(0).getVisibility());
@@ -192,8 +189,7 @@ public class StageActivityTest {
         open(StageActivity.class, intent);
         assertTrue(new File(StageCacheManager.INSTANCE.getCacheDir(), "phaseTwo").isFile());
         StageCacheManager.INSTANCE.getMemoryCache().clear(); // a restart: only the disk copy is left
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.offline();
 
         StageActivity a = open(StageActivity.class, intent).get();
         assertEquals("Light changes, the picture stays.", texts(item(page(a, 1), 2).itemView).get(0));
