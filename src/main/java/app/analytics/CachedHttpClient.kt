@@ -53,12 +53,13 @@ class CachedHttpClient {
                         it.maxAge(if (seconds > Int.MAX_VALUE) Int.MAX_VALUE else seconds.toInt(), TimeUnit.SECONDS)
                     }
                 }.build()).build()
-                val response = client.newCall(request).execute()
-                when {
-                    response.isSuccessful && response.body() != null -> // 请求成功
-                        response.body()!!.string()
-                    response.code() == 404 && return404String -> "404"
-                    else -> ""
+                client.newCall(request).execute().use { response ->
+                    when {
+                        response.isSuccessful && response.body() != null -> // 请求成功
+                            response.body()!!.string()
+                        response.code() == 404 && return404String -> "404"
+                        else -> ""
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
