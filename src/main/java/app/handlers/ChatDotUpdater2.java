@@ -41,7 +41,8 @@ public final class ChatDotUpdater2 implements Observer<ChatModel> {
       showDot = false;
     }
     imageView.setVisibility(showDot ? View.VISIBLE : View.GONE);
-    if (pendingChatModel != null && !Intrinsics.areEqual(pendingChatModel.getHome().getPlatform(), "chat")) {
+    if (pendingChatModel != null && pendingChatModel.getHome() != null
+        && !Intrinsics.areEqual(pendingChatModel.getHome().getPlatform(), "chat")) {
       android.widget.ImageView imageView2 = (android.widget.ImageView) mainActivity.findViewById(R.id.iv_chat);
       m.g.f.a.r0(imageView2, pendingChatModel.getHome().getIcon(), 2131165451);
       ((TextView) mainActivity.findViewById(R.id.tv_chat)).setText(pendingChatModel.getHome().getDescription());
