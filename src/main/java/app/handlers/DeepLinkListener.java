@@ -3,6 +3,8 @@ package app.handlers;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.Arrays;
+
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -94,6 +96,8 @@ public final class DeepLinkListener implements OnSuccessListener<PendingDynamicL
             intent = new Intent(Utils.getApp(), VideoPlayerActivity.class);
             intent.putExtra("id", videoId);
             intentArr[intentCount - 1] = intent;
+          } else {
+            intentArr = Arrays.copyOf(intentArr, intentCount - 1);
           }
           mainActivity.startActivities(intentArr);
         }

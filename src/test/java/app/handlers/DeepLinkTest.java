@@ -55,7 +55,7 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void linkedArticleAndVideoOpenWithTheirStagesBehind() throws Exception {
+    public void linkedStageArticleAndVideoOpenWithTheirStagesBehind() throws Exception {
         home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/room1")));
         Home.idle(500);
         assertFalse(home.get().isFinishing());
@@ -71,6 +71,9 @@ public class DeepLinkTest {
                 + "&parentId=phaseOne&parentTitle=Phase%20one");
         assertEquals(Arrays.asList("StageActivity", "SubStageActivity", "VideoPlayerActivity"), Home.screens(stack));
         assertEquals("v1", stack.get(2).getStringExtra("id"));
+
+        stack = follow("https://gallery.example/share?lang=en&type=stage&stageId=phaseOne&stageTitle=Phase%20one");
+        assertEquals(Arrays.asList("StageActivity"), Home.screens(stack));
     }
 
     @Test
