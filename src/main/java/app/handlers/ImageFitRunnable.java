@@ -27,7 +27,7 @@ public final class ImageFitRunnable implements Runnable {
       }
       intrinsicHeight = height / intrinsicHeight;
       // Maps the top part of the drawable onto the whole view
-      imageMatrix.setRectToRect(new RectF(0.0f, 0.0f, (float) imageView.getDrawable().getIntrinsicWidth(), ((float) imageView.getDrawable().getIntrinsicHeight()) - (((float) imageView.getDrawable().getIntrinsicHeight()) - (((float) imageView.getHeight()) / intrinsicHeight))), new RectF(0.0f, 0.0f, (float) imageView.getWidth(), (float) imageView.getHeight()), Matrix.ScaleToFit.FILL);
+      imageMatrix.setRectToRect(new RectF(0.0f, 0.0f, ((float) imageView.getWidth()) / intrinsicHeight, ((float) imageView.getDrawable().getIntrinsicHeight()) - (((float) imageView.getDrawable().getIntrinsicHeight()) - (((float) imageView.getHeight()) / intrinsicHeight))), new RectF(0.0f, 0.0f, (float) imageView.getWidth(), (float) imageView.getHeight()), Matrix.ScaleToFit.FILL);
       imageView.setImageMatrix(imageMatrix);
     }
   }
