@@ -20,7 +20,7 @@ public final class FeedbackCancelListener implements android.content.DialogInter
          // cancel the pending send
          m.g.f.a.o(job, null, 1, null);
       }
-      Button button = (Button) progressDialog.findViewById(R.id.btn_send);
+      Button button = (Button) activity.findViewById(R.id.btn_send);
       // re-enable the send button
       m.g.f.a.i(button, true, 0.0F, 2);
    }
