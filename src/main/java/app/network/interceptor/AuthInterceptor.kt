@@ -66,9 +66,9 @@ class AuthInterceptor : Interceptor {
             val response = try {
                 chain.proceed(newBuild.build())
             } catch (e: Exception) {
-                // A failing call is retried once without the token header, keeping lang and
+                // A failing call is retried once with the token header, keeping lang and
                 // version.
-                return chain.proceed(request)
+                return chain.proceed(newBuild.build())
             }
 
             // 处理 token 过期
