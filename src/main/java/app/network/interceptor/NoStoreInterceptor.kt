@@ -5,6 +5,7 @@ import base.http.support.isExcluded
 import base.http.support.readBody
 import okhttp3.Interceptor
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -25,13 +26,13 @@ class NoStoreInterceptor : Interceptor {
         val shouldStrip = response.code() != 200 ||
                 (cacheControlHeader != null && cacheControlHeader.contains("no-cache")) ||
                 readBody(response).let { body ->
-                    val json = JSONObject(body)
+                    val json = try { JSONObject(body) } catch (e: JSONException) { return@let false }
                     val hasStatus = json.has("status")
                     val hasResult = json.has("result")
                     if (hasStatus && hasResult) {
                         val result = json.optString("result")
                         // A status other than 1, or a result that is blank or the literal "null",
-                        // is not cacheable. A body that is not JSON throws.
+                        // is not cacheable. A body that is not JSON is left as it is.
                         json.optInt("status") != 1 || result == "null" || result.isNullOrBlank()
                     } else {
                         false
