@@ -203,8 +203,10 @@ class LyricLoader private constructor() {
                 return null
             }
             val lyrics = mutableListOf<LrcEntry>()
+            var stream: FileInputStream? = null
             try {
-                val reader = BufferedReader(InputStreamReader(FileInputStream(file), encoding))
+                stream = FileInputStream(file)
+                val reader = BufferedReader(InputStreamReader(stream, encoding))
                 var line: String?
                 while (true) {
                     line = reader.readLine()
@@ -219,6 +221,11 @@ class LyricLoader private constructor() {
                 reader.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    stream?.close()
+                } catch (_: IOException) {
+                }
             }
 
             return lyrics
