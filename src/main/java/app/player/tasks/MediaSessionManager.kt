@@ -21,7 +21,7 @@ class MediaSessionManager(context: Context, val binder: MusicPlayerService.Music
     val callback = object : MediaSessionCompat.Callback() {
         override fun onPlay() {
             try {
-                binder.togglePlayback()
+                if (binder.serviceRef.get()?.isPlaying != true) binder.togglePlayback()
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
@@ -37,7 +37,7 @@ class MediaSessionManager(context: Context, val binder: MusicPlayerService.Music
 
         override fun onPause() {
             try {
-                binder.togglePlayback()
+                if (binder.serviceRef.get()?.isPlaying == true) binder.togglePlayback()
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
