@@ -360,6 +360,13 @@ public final class StatusBarUtils {
             reader.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         if (!TextUtils.isEmpty(processName)) return processName;
         ActivityManager am = (ActivityManager) getApp().getSystemService(Context.ACTIVITY_SERVICE);
@@ -656,7 +663,7 @@ public final class StatusBarUtils {
             // Shares tag key -123 with setStatusBarVisible, so the status bar height is added to a
             // view at most once across both methods.
             Object haveSetOffset = view.getTag(-123);
-            if (haveSetOffset != null && (Boolean) haveSetOffset) return;
+            if (haveSetOffset != null && (Boolean) haveSetOffset) continue;
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             layoutParams.setMargins(layoutParams.leftMargin,
                     layoutParams.topMargin + getStatusBarHeight(),
