@@ -111,7 +111,7 @@ public class FileUtils {//FileUtils
     try {
       out = openOutputStream(file, append);
       if (str != null) {
-        out.write(str.getBytes());
+        out.write(encoding == null ? str.getBytes() : str.getBytes(encoding));
       }
     } finally {
       if (out != null) {
