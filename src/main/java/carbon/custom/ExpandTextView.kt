@@ -16,7 +16,7 @@ open class ExpandTextView : androidx.appcompat.widget.AppCompatTextView {
      * True while an expand or collapse animation runs.
      */
     var animating = false  //正在执行展开或收起动画
-    var oriText: CharSequence? = null
+    var oriText: CharSequence? = text
     var maxLimitLines = Int.MAX_VALUE
     /**
      * Takes maxLines as it stands when the view is built; later maxLines changes do not update it.
