@@ -46,7 +46,7 @@ class ChatWebController(
         fun handleUrl(url: String, view: WebView) {
             when {
                 url.startsWith("chat://") -> if (ChatConfig.isChatted2) {
-                    val message = url.replace("chat://", "")
+                    val message = Uri.decode(url.replace("chat://", ""))
                     ChatConfig.lastMessage = message
                     ThreadUtils.runOnUiThread(ChatMessageRunnable(controller, message))
                 }
@@ -81,7 +81,8 @@ class ChatWebController(
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             controller.statusListener?.invoke("loaded", null)
-            // Each finished page starts a new injection timer, replacing the stored reference.
+            // Each finished page cancels any pending injection timer and starts a new one.
+            controller.timer?.cancel()
             controller.timer = ScriptInjectTimer(controller, view).start()
         }
 
@@ -97,8 +98,8 @@ class ChatWebController(
                 isConnected = this.activeNetworkInfo?.isConnected == true
             }
             if (isConnected) {
-                // When online the channel is reloaded, so repeated errors reload again each time.
-                controller.webView.loadUrl(controller.channelUrl)
+                // When online the channel is reloaded only for a main-frame error.
+                if (request?.isForMainFrame == true) controller.webView.loadUrl(controller.channelUrl)
             } else {
                 controller.statusListener?.invoke("no-wifi", null)
             }

@@ -73,8 +73,8 @@ public class ChatMessageTest {
         WebView page = ((ChatWebView) hidden).getWebView();
         assertEquals(LocaleUtil.INSTANCE.getChatUrl(), shadowOf(page).getLastLoadedUrl());
 
-        // the page's script reports an agent's message
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "chat://Hello, how can we help?");
+        // the page's script reports an agent's message, URI-encoded
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "chat://Hello%2C%20how%20can%20we%20help%3F");
         Home.idle(200);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(nm).getAllNotifications();
