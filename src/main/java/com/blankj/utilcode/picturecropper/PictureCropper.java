@@ -31,7 +31,7 @@ public class PictureCropper implements TakePhotoCallback, LifecycleObserver {
             TakePhotoCallback callback = this.mCropper;
             if (callback != null) {
                 PictureCropper cropper = (PictureCropper) callback;
-                if (requestCode == 12 && resultCode == 0) {
+                if (requestCode == 12 && resultCode == -1) {
                     cropper.cropImage(true);
                     throw null;
                 }
