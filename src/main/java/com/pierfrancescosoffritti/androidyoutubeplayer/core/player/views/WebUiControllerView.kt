@@ -159,7 +159,7 @@ public class WebUiControllerView @JvmOverloads constructor(
                     else -> {
                     }
                 }
-                playPauseView.setImageResource(if (playing) R.drawable.ic_ytb_play else R.drawable.ic_ytb_pause)
+                playPauseView.setImageResource(if (playing) R.drawable.ic_ytb_pause else R.drawable.ic_ytb_play)
                 // The tint is set on the drawable, so it has to be applied again after every image
                 // change.
                 playPauseView.drawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
