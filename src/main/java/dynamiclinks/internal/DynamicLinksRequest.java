@@ -22,12 +22,12 @@ public final class DynamicLinksRequest extends TaskApiCall {
         BaseServiceClient client = (DynamicLinksClient) anyClient;
         LinkResultCallback callback = new LinkResultCallback(this.analyticsApi, taskSource);
         String link = this.link;
-        // A RemoteException is swallowed here, so the task source is never completed and the task
-        // stays pending.
+        // A RemoteException fails the task source, so the task does not stay pending.
         try {
             ((IDynamicLinksService) client.getService())
                     .fetchDynamicLink(callback, link);
         } catch (RemoteException e) {
+            taskSource.setException(e);
         }
     }
 }
