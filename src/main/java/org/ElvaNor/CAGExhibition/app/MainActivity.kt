@@ -92,6 +92,18 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
     var toc: TocModel? = null
     var lastRefreshTime = -1L
 
+    companion object {
+        private var activeActivity: MainActivity? = null
+        private var statusListenerRegistered = false
+        private val appStatusListener = object : app.util.AppStatusListener {
+            override fun onForeground(activity: Activity?) {
+                activeActivity?.requestAppStart()
+            }
+
+            override fun onBackground(activity: Activity?) {}
+        }
+    }
+
 
     override fun setupViews() {
         val ivToc = findViewById<ImageView>(R.id.iv_toc)
@@ -430,13 +442,11 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
         }
         UserHelper.anonymousRegistered()
         requestAppStart()
-        app.util.AppUtils.registerAppStatusChangedListener(object : app.util.AppStatusListener {
-            override fun onForeground(activity: Activity?) {
-                requestAppStart()
-            }
-
-            override fun onBackground(activity: Activity?) {}
-        })
+        activeActivity = this
+        if (!statusListenerRegistered) {
+            statusListenerRegistered = true
+            app.util.AppUtils.registerAppStatusChangedListener(appStatusListener)
+        }
     }
 
     fun requestAppStart() {
@@ -497,6 +507,9 @@ class MainActivity : BaseActivity(), CoroutineScope by MainScope() {
     }
 
     override fun onDestroy() {
+        if (activeActivity === this) {
+            activeActivity = null
+        }
         cancel()
         super.onDestroy()
     }
