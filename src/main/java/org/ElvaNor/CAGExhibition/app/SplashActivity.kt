@@ -39,9 +39,9 @@ class SplashActivity : BaseActivity() {
         val view = findViewById<ImageView>(R.id.imgSplash)
         view.post(ImageFitRunnable(view))
         // 从后台被带到前台
-        if (intent.flags == Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) {
-            // The flags are compared by equality, so this branch runs only when BROUGHT_TO_FRONT
-            // is the sole flag set.
+        if ((intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            // The flags are tested by mask, so this branch runs whenever BROUGHT_TO_FRONT
+            // is set, alone or with other flags.
             if (hasLaunchIntent()) {
                 startMainActivity()
             }

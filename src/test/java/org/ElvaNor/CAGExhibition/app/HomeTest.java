@@ -87,6 +87,11 @@ public class HomeTest {
         assertEquals("latestVideo", next.getStringExtra("type"));
         assertEquals(launch.getData(), next.getData());
         assertTrue(splash.isFinishing());
+
+        // Brought back from the background, with the launcher's other flags: it goes at once.
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).setup().get();
+        assertTrue(again.isFinishing());
     }
 
     @Test
