@@ -148,6 +148,7 @@ public class TextViewEx extends AppCompatTextView {
             if (drawables != null && drawables.length > 0) {
                 // just for left and right drawables,
                 // shifting text doesn't make sense for top/bottom drawables.
+                boolean shifted = false;
                 for (int i = 0; i < drawables.length; i++) {
                     if (i != 0 && i != 2) {
                         continue;
@@ -160,8 +161,11 @@ public class TextViewEx extends AppCompatTextView {
                         int offsetY = (int) (-bottomOffset);
                         imgBound.offset(offsetX, offsetY);
                         drawable.setBounds(imgBound);
-                        setTag(true);// does not need to shift bounds twice.
+                        shifted = true;
                     }
+                }
+                if (shifted) {
+                    setTag(true);// does not need to shift bounds twice.
                 }
             }
             canvas.translate(0, bottomOffset);
