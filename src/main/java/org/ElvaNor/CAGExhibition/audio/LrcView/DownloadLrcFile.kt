@@ -21,10 +21,11 @@ suspend fun downloadLrcFile(track: Track, loader: LyricLoader) {
         // 发起请求
         try {
             response = loader.httpClient.newCall(request).execute()
+            response.use {
             if (response.code() == 200) {
                 val inputStream: InputStream? = response.body()?.byteStream()
                 if (inputStream != null) {
-                    val fileOutputStream = FileOutputStream(File(MediaCacheManager.getMusicFilePath(track)))
+                    FileOutputStream(File(MediaCacheManager.getMusicFilePath(track))).use { fileOutputStream ->
                     val buffer = ByteArray(1024)
                     var len: Int = inputStream.read(buffer)
                     while (len != -1) {
@@ -32,8 +33,9 @@ suspend fun downloadLrcFile(track: Track, loader: LyricLoader) {
                         len = inputStream.read(buffer)
                     }
                     fileOutputStream.flush()
-                    fileOutputStream.close()
+                    }
                 }
+            }
             }
         } catch (e: Exception) {
         }
