@@ -31,11 +31,13 @@ public class CarbonTextView2 extends carbon.widget.TextView {
 
     public CarbonTextView2(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (useTextConverter) setText(getText());
         initAttributes(attrs, 0);
     }
 
     public CarbonTextView2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (useTextConverter) setText(getText());
         initAttributes(attrs, defStyleAttr);
     }
 
@@ -54,7 +56,7 @@ public class CarbonTextView2 extends carbon.widget.TextView {
 
     /**
      * Set to false to show text exactly as given. A field initializer runs after the superclass
-     * constructor, so a setText call made during that constructor sees false and skips conversion.
+     * constructor, so a setText call made during that constructor sees false; the constructors then set that text again.
      */
     public boolean useTextConverter = true;
 
