@@ -56,8 +56,8 @@ class StageTocFragment : FullScreenFragment() {
             }
         }
         // Counts flat rows: each stage takes one row, then one row per sub-stage. The walk starts
-        // at 0 and does not count the header at row 0.
-        var index = DEFAULT_INDEX
+        // at 1, after the header at row 0.
+        var index = DEFAULT_INDEX + 1
         // Inside MainActivity no item is current, so the list stays at the top.
         if (activity !is MainActivity) {
             curId?.let {
