@@ -95,6 +95,7 @@ class ChatService : Service() {
         chatWebView?.webView?.clearHistory()
         chatWebView?.webView?.destroy()
         chatWebView?.removeAllViews()
+        (chatWebView?.parent as? ViewGroup)?.removeView(chatWebView)
         chatWebView = null
         webPage?.let {
             it.timer?.cancel()
