@@ -72,7 +72,7 @@ class AboutUsActivityInitDataClosure1x3(private val activity: AboutUsActivity) :
         // region 图片展示
         ArrayList<List<AboutUsModel.AboutImageBean.AboutImageBeanX>>().apply {
             val titles = ArrayList<String>()
-            model.aboutImage!!.run {
+            model.aboutImage?.run {
                 if (choir != null && choir!!.size > 0) {
                     this@apply.add(choir!!)
                     titles.add(activity.getString(2131886112))
