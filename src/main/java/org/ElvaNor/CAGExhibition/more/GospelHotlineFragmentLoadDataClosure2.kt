@@ -59,9 +59,13 @@ class GospelHotlineFragmentLoadDataClosure2(val contactUsModel: ContactUsModel, 
                         }
                         fragment.launch {
                             val deferResponse = async(Dispatchers.IO) {
-                                AppClient.api.getImg(imgUrl, key)
+                                try {
+                                    AppClient.api.getImg(imgUrl, key)
+                                } catch (e: Exception) {
+                                    null
+                                }
                             }
-                            val response = deferResponse.await()
+                            val response = deferResponse.await() ?: return@launch
                             val etag = response.headers().get("etag")
                             when (response.code()) {
                                 200 -> {
