@@ -221,7 +221,7 @@ class MessageActivity : BaseActivity(),
                                 R.plurals.select_size,
                                 if (count == 0) 16777221 else 16777222
                             )
-                            .get<Any?>().toString() //反射调用方法
+                            .get<Any?>()?.toString() //反射调用方法
                         // A missing or empty entry falls through to the other entry rather than
                         // showing blank text.
                         if (!string.isNullOrEmpty()) {
@@ -245,7 +245,7 @@ class MessageActivity : BaseActivity(),
                             R.plurals.select_size,
                             16777220
                         )
-                        .get<Any?>().toString() //反射调用方法
+                        .get<Any?>()?.toString() //反射调用方法
                     if (!string.isNullOrEmpty()) {
                         return String.format(locale, string, count)
                     }
