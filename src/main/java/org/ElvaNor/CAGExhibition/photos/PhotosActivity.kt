@@ -126,6 +126,7 @@ class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScop
             }
         })
         view_pager.adapter = object : PagerAdapter() {
+            private val targets = mutableMapOf<View, Target<Drawable>>()
             override fun getCount(): Int = photos.size
             // instantiateItem returns the inflated view itself as the page key, so identity
             // comparison is enough.
@@ -168,6 +169,7 @@ class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScop
                                 .format(DecodeFormat.PREFER_RGB_565)
                         ).into(target)
                 }
+                targets[itemView] = target
                 itemView.findViewById<PhotoView>(R.id.iv_photo)
                     .setOnViewTapListener(PhotosActivityHolder(this@PhotosActivity))
                 // The item is inserted at index 0, so child order in the pager does not follow
@@ -178,6 +180,7 @@ class PhotosActivity : BaseActivity(), IndexListener, CoroutineScope by MainScop
 
             override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
                 `object` as View
+                targets.remove(`object`)?.let { Glide.with(this@PhotosActivity).clear(it) }
                 container.removeView(`object`)
             }
         }
