@@ -39,6 +39,8 @@ internal class AbsStageActivityInitDataClosure1x3(
                 stageRef.set(cacheStage)
             } else {
                 activity.saveVersion()
+                AbsStageActivityInitDataClosure1x4(activity).invoke(stage.status, "")
+                return
             }
         } else {
             // 加载成功，写入缓存
