@@ -18,7 +18,7 @@ class StageAnimLayout : FrameLayout {
     var curBound: RectF = RectF(-1f, -1f, -1f, -1f)
     var radius = 0f
     override fun onDraw(canvas: Canvas?) {
-        if (curBound.left > 0) {
+        if (curBound.left >= 0) {
             path.reset()
             path.addRoundRect(curBound, radius, radius, Path.Direction.CW)
             canvas?.clipPath(path)
