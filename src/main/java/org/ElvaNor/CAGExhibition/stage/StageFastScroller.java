@@ -142,7 +142,7 @@ public class StageFastScroller extends RecyclerView.ItemDecoration
                 lastTouchY = (int) ev.getY();
                 setState(2);
             }
-        } else if (ev.getAction() == MotionEvent.ACTION_UP && state == 2) {
+        } else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) && state == 2) {
 
             // Releasing returns to the visible state, which schedules the hide.
             lastTouchY = 0;
@@ -154,19 +154,19 @@ public class StageFastScroller extends RecyclerView.ItemDecoration
                 float startY = ev.getY();
                 int actionBarHeight = StatusBarUtils.getActionBarSize();
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (layoutManager == null || recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() <= 0) {
+                if (layoutManager == null || recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() <= this.headerCount) {
                     return;
                 }
                 // This is the track length left after the action bar and one thumb height. For
                 // example, 1000 - 100 - 100 = 800. With 20 non-header items that gives 40 px per
-                // item, using integer division.
+                // item.
                 int viewHeightWithoutBottom = lastHeight - thumbHeight - actionBarHeight;
-                int itemHeight = viewHeightWithoutBottom / (recyclerView.getAdapter().getItemCount() - this.headerCount);
+                float itemHeight = (float) viewHeightWithoutBottom / (recyclerView.getAdapter().getItemCount() - this.headerCount);
 
                 // The top edge of the thumb is measured from the track start. For example, (350 -
                 // 50 - 100) / 40 = item 5.
-                int nowIndex = (int) (startY - thumbHeight / 2f - actionBarHeight) / itemHeight;
-                int lastIndex = (int) (lastTouchY - thumbHeight / 2f - actionBarHeight) / itemHeight;
+                int nowIndex = (int) ((startY - thumbHeight / 2f - actionBarHeight) / itemHeight);
+                int lastIndex = (int) ((lastTouchY - thumbHeight / 2f - actionBarHeight) / itemHeight);
                 // The lower bound -headerCount lets the result plus headerCount always fall within
                 // adapter positions 0..itemCount-1.
                 nowIndex = clamp(nowIndex, -this.headerCount, recyclerView.getAdapter().getItemCount() - 1 - this.headerCount);
@@ -262,7 +262,7 @@ public class StageFastScroller extends RecyclerView.ItemDecoration
             canvas.translate(thumbWidth, offsetY);
             canvas.scale(-1, 1);
             thumbDrawable.draw(canvas);
-            canvas.scale(1, 1);
+            canvas.scale(-1, 1);
             canvas.translate(-thumbWidth, -offsetY);
         } else {
             canvas.translate(offsetX, 0);
@@ -272,7 +272,7 @@ public class StageFastScroller extends RecyclerView.ItemDecoration
             // thumbWidth 36 shifts it 18 px, and a value of 0 shifts it a full thumb width.
             canvas.translate(fadeOffset, 0);
             thumbDrawable.draw(canvas);
-            canvas.translate(-offsetX, -offsetY);
+            canvas.translate(-offsetX - fadeOffset, -offsetY);
         }
     }
 
@@ -369,6 +369,8 @@ public class StageFastScroller extends RecyclerView.ItemDecoration
                 return;
             }
             actionBarHeight = StatusBarUtils.getActionBarSize();
+            // thumbHeight is set here, before the position below uses it.
+            thumbHeight = thumbDrawable.getIntrinsicHeight();
 
             if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() == 0 || recyclerView.getLayoutManager() == null) {
                 offsetY = (thumbHeight / 2f);
@@ -405,8 +407,6 @@ public class StageFastScroller extends RecyclerView.ItemDecoration
             }
 
             thumbY = (int) (offsetY + (float) actionBarHeight);
-            // thumbHeight is set only here, after the position above has already used it.
-            thumbHeight = thumbDrawable.getIntrinsicHeight();
 
 
             if (state == 0 || state == 1) {
