@@ -18,18 +18,21 @@ class StageLinearLayoutManager(context: Context, attrs: AttributeSet, defStyleAt
      */
     var pendingTopSnap = false
 
-    override fun onAttachedToWindow(view: RecyclerView?) {
-        super.onAttachedToWindow(view)
-        view?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (pendingTopSnap) {
-                        pendingTopSnap = false
-                    }
+    private val idleScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (pendingTopSnap) {
+                    pendingTopSnap = false
                 }
             }
-        })
+        }
+    }
+
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
+        view?.removeOnScrollListener(idleScrollListener)
+        view?.addOnScrollListener(idleScrollListener)
     }
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
