@@ -115,6 +115,7 @@ class StageRecyclerView : RecyclerView {
 						request.into(object : SimpleTarget<Drawable>(ChatBinder.getListSize(), 1) {
 
 							override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+								if (this@StageRecyclerView.backModel !== value) return
 								this@StageRecyclerView.drawable = resource
 								requestLayout()
 								invalidate()
@@ -152,11 +153,11 @@ class StageRecyclerView : RecyclerView {
 						if (obtainVerticalHelper(this@StageRecyclerView) != null) {
 							val helper = obtainVerticalHelper(this@StageRecyclerView)!!
 							val scrollY = helper.b(parent as View) - App.instance.getAvailableHeight()
-							// The crossfade only runs while the scroll offset is inside the header
-							// height. Outside that range the layer alphas keep their last values.
-							if (scrollY in 0 until getHeaderHeight()) {
+							// The scroll offset is clamped to the header height, so outside that
+							// range the layers rest fully at one end of the crossfade.
+							run {
 								// 按滚动距离在两层之间渐变
-								val rate = scrollY.toFloat() / getHeaderHeight() * 255
+								val rate = scrollY.coerceIn(0, getHeaderHeight()).toFloat() / getHeaderHeight() * 255
 								(drawable as LayerDrawable).getDrawable(1).alpha = rate.toInt()
 								(drawable as LayerDrawable).getDrawable(0).alpha = (255 - rate).toInt()
 							}
@@ -181,9 +182,9 @@ class StageRecyclerView : RecyclerView {
 						if (obtainVerticalHelper(this@StageRecyclerView) != null) {
 							val helper = obtainVerticalHelper(this@StageRecyclerView)!!
 							val scrollY = helper.b(parent as View) - App.instance.getAvailableHeight()
-							if (scrollY in 0 until getHeaderHeight()) {
+							run {
 								// 按滚动距离在两层之间渐变
-								val rate = scrollY.toFloat() / getHeaderHeight() * 255
+								val rate = scrollY.coerceIn(0, getHeaderHeight()).toFloat() / getHeaderHeight() * 255
 								(drawable as LayerDrawable).getDrawable(1).alpha = rate.toInt()
 								(drawable as LayerDrawable).getDrawable(0).alpha = (255 - rate).toInt()
 							}
@@ -208,9 +209,9 @@ class StageRecyclerView : RecyclerView {
 						if (obtainVerticalHelper(this@StageRecyclerView) != null) {
 							val helper = obtainVerticalHelper(this@StageRecyclerView)!!
 							val scrollY = helper.b(parent as View) - App.instance.getAvailableHeight()
-							if (scrollY in 0 until getHeaderHeight()) {
+							run {
 								// 按滚动距离在两层之间渐变
-								val rate = scrollY.toFloat() / getHeaderHeight() * 255
+								val rate = scrollY.coerceIn(0, getHeaderHeight()).toFloat() / getHeaderHeight() * 255
 								(drawable as LayerDrawable).getDrawable(1).alpha = rate.toInt()
 								(drawable as LayerDrawable).getDrawable(0).alpha = (255 - rate).toInt()
 							}
@@ -268,18 +269,18 @@ class StageRecyclerView : RecyclerView {
 							dy = (drawRect.height() - drawable!!.intrinsicHeight * rate) * 0.5f
 						}
 						drawMatrix.setScale(rate, rate)
-						drawMatrix.postTranslate(dx.roundToInt().toFloat(), dy.roundToInt().toFloat())
+						drawMatrix.postTranslate(dx.roundToInt().toFloat() + drawRect.left, dy.roundToInt().toFloat() + drawRect.top)
 					} else {
 						rate = drawRect.width() / drawable!!.intrinsicWidth.toFloat()
+						// This takes the bottom slice of the image, tall enough to fill drawRect at
+						// the width-based scale, and maps it onto drawRect. Example: a 1000x2000 image
+						// in a 500x800 drawRect gives rate 0.5, so the slice runs from y=400 to 2000,
+						// and those 1600 source pixels fill 800 on screen.
+						drawableRect.set(0f, drawable!!.intrinsicHeight - drawRect.height() / rate,
+								drawable!!.intrinsicWidth.toFloat(),
+								drawable!!.intrinsicHeight.toFloat())
+						drawMatrix.setRectToRect(drawableRect, drawRect, Matrix.ScaleToFit.FILL)
 					}
-					// This takes the bottom slice of the image, tall enough to fill drawRect at
-					// the width-based scale, and maps it onto drawRect. Example: a 1000x2000 image
-					// in a 500x800 drawRect gives rate 0.5, so the slice runs from y=400 to 2000,
-					// and those 1600 source pixels fill 800 on screen.
-					drawableRect.set(0f, drawable!!.intrinsicHeight - drawRect.height() / rate,
-							drawable!!.intrinsicWidth.toFloat(),
-							drawable!!.intrinsicHeight.toFloat())
-					drawMatrix.setRectToRect(drawableRect, drawRect, Matrix.ScaleToFit.FILL)
 					canvas?.save()
 					canvas?.concat(drawMatrix)
 					drawable!!.draw(canvas!!)
@@ -325,8 +326,9 @@ class StageRecyclerView : RecyclerView {
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
 		// The listener goes on the grandparent RecyclerView, which scrolls this view's parent. It
-		// must be removed under the same condition in onDetachedFromWindow, or it stays
+		// must be removed in onDetachedFromWindow, or it stays
 		// registered.
+		// onDetachedFromWindow removes it whatever the background type, since that may change.
 		if (parent != null && parent.parent is RecyclerView && backModel?.bgType != "solid") {
 			(parent.parent as RecyclerView).addOnScrollListener(scrollListener)
 		}
@@ -335,7 +337,7 @@ class StageRecyclerView : RecyclerView {
 
 	override fun onDetachedFromWindow() {
 		super.onDetachedFromWindow()
-		if (parent != null && parent.parent is RecyclerView && backModel?.bgType != "solid") {
+		if (parent != null && parent.parent is RecyclerView) {
 			(parent.parent as RecyclerView).removeOnScrollListener(scrollListener)
 		}
 	}
