@@ -100,6 +100,7 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
                             if (bean.content.isNullOrEmpty()) {
                                 tv_intro_detail.hide(true)
                             } else {
+                                tv_intro_detail.show()
                                 // Render the HTML content off the main thread, indenting paragraphs per locale
                                 val job = MainScope().launch {
                                     tv_intro_detail.text = withContext(Dispatchers.IO) {
@@ -129,9 +130,9 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
 
                             btn_more.setOnClickListener(MenuSectionClickListener(bean, holder, temp))
                             // The nested adapter is created once per row view and captures the
-                            // bean of that bind. When the row is rebound, only
-                            // notifyDataSetChanged runs.
-                            if (rv_pieces.adapter == null)
+                            // bean of that bind. When the row is rebound to the same bean, only
+                            // notifyDataSetChanged runs; another bean gets a new adapter.
+                            if (rv_pieces.adapter == null || rv_pieces.tag !== bean)
                                 rv_pieces.adapter =
                                     object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                         override fun onCreateViewHolder(
@@ -205,6 +206,7 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
                                         }
                                     }
                             else rv_pieces.adapter!!.notifyDataSetChanged()
+                            rv_pieces.tag = bean
                             // Two columns are used only on tablets while the pieces heading is
                             // visible, otherwise one. The layout must supply a GridLayoutManager
                             // or the cast fails.
