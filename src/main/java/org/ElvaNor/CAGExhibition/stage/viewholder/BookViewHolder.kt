@@ -27,6 +27,8 @@ import org.ElvaNor.CAGExhibition.view.FixCenterCrop
 import org.ElvaNor.CAGExhibition.view.RotateButton
 
 class BookViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
+    private var boundModel: BaseTypeModel? = null
+
     override fun bind(model: BaseTypeModel?) {
         //实现View的更新
         if (App.instance.isPhone()) {
@@ -36,7 +38,8 @@ class BookViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
         } else {
             d0.o(itemView, SizeUtils.dp2px(if (isFirstItem) 24f else 8f))
         }
-        if ((itemView as RecyclerView).adapter == null) {
+        if ((itemView as RecyclerView).adapter == null || boundModel !== model) {
+            boundModel = model
             val bookModel: BookModel = model as BookModel
             (itemView as RecyclerView).adapter = object : RecyclerView.Adapter<ViewHolder>() {
                 // 0: book entry, 1: poster row
