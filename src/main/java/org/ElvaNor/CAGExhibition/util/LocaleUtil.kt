@@ -272,7 +272,7 @@ object LocaleUtil {
     fun isEastAsian(): Boolean {
         val locale = getCurrentLocale()
         return locale == Locale.CHINA || locale == Locale.TAIWAN ||
-               locale == Locale.ENGLISH || locale == Locale.JAPANESE
+               locale == Locale.KOREAN || locale == Locale.JAPANESE
     }
 
     // Names the callers use for the members above
