@@ -85,7 +85,7 @@ class VideoPlayerActivityInitDataClosure1x3(
                 HtmlSpanner().toSpannableWithRules(
                     detailModel.video?.introduction,
                     "p{text-indent: ${LocaleUtil.fontType}em;}",
-                ).trim('\n', '\u0000', '\r').toString()
+                ).trim('\n', '\u0000', '\r')
         }
 
         if (!detailModel.recomm.isNullOrEmpty()) {
