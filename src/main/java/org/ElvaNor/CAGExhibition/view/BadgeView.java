@@ -67,7 +67,7 @@ public class BadgeView extends View {
         this.radius = obtainStyledAttributes.getDimension(6, this.radius);
         this.textSize = obtainStyledAttributes.getDimension(11, this.textSize);
         this.textColor = obtainStyledAttributes.getColor(10, this.textColor);
-        this.showZero = obtainStyledAttributes.getBoolean(7, false);
+        this.showZero = obtainStyledAttributes.getBoolean(7, this.showZero);
         this.textPaint.setTextSize(this.textSize);
         obtainStyledAttributes.recycle();
     }
