@@ -18,9 +18,8 @@ class BannerTipsLoopListener(
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        // Restarts the same animator 600 ms after each end, looping until the callbacks stop;
-        // cancel does not restart it.
-        bannerTips.postDelayed({ animator.start() }, 600L)
+        // Restarts the same animator 600 ms after each end, while the view is attached.
+        bannerTips.postDelayed({ if (bannerTips.looping) animator.start() }, 600L)
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -30,6 +30,9 @@ class BannerTipsView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    private val animators = mutableListOf<ValueAnimator>()
+    var looping = true
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_banner_tips, this, true)
 
@@ -56,6 +59,7 @@ class BannerTipsView @JvmOverloads constructor(
         val circle2View = findViewById<carbon.widget.ImageView>(R.id.circle2)
         val m2 = createPulseAnimator(circle2View, 0f, 0f, 0.08f, 0f)
 
+        animators += listOf(handAnimator, m1, m2)
         handAnimator.start()
         m1.start()
         m2.start()
@@ -90,7 +94,7 @@ class BannerTipsView @JvmOverloads constructor(
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    postDelayed({ start() }, 600)
+                    postDelayed({ if (looping) start() }, 600)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -101,5 +105,17 @@ class BannerTipsView @JvmOverloads constructor(
             })
             this
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        looping = true
+        animators.forEach { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        looping = false
+        animators.forEach { it.cancel() }
+        super.onDetachedFromWindow()
     }
 }
