@@ -24,14 +24,14 @@ class FadeTextView : ExpandTextView {
             return null
         }
         set(value) {
+            // A null value is treated as empty text.
             if (css.isNullOrEmpty()) {
-                val spanned = htmlSpanner.toSpannable(value)
+                val spanned = htmlSpanner.toSpannable(value ?: "")
                 // Trims leading and trailing newlines, NUL, ideographic spaces, carriage returns
                 // and BOMs from the converted HTML.
                 text = spanned.trim('\n', '\u0000', '\u3000', '\r', '\uFEFF')
             } else {
-                // The cast fails when the value is null and css is set.
-                val htmlSpannedWithCss = htmlSpanner.toSpannableWithRules(value as String, css as String)
+                val htmlSpannedWithCss = htmlSpanner.toSpannableWithRules(value ?: "", css as String)
                 text = htmlSpannedWithCss.trim('\n', '\u0000', '\u3000', '\r', '\uFEFF')
             }
         }
