@@ -27,6 +27,7 @@ public class GridSpacingDecor extends RecyclerView.ItemDecoration {
         int currentColumn;
         int itemCount;
         totalSpan = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+        int columnCount = totalSpan;
         int orientation = ((GridLayoutManager) parent.getLayoutManager()).getOrientation();
         if (orientation == GridLayoutManager.VERTICAL) {
             // In vertical grids this is the row count, rounded up: 7 items at 3 spans gives 3
@@ -38,13 +39,14 @@ public class GridSpacingDecor extends RecyclerView.ItemDecoration {
             // Horizontal grids lay items across the span first, so the roles of row and column
             // swap.
             itemCount = totalSpan;
+            columnCount = (parent.getAdapter().getItemCount() / totalSpan) + ((parent.getAdapter().getItemCount() % totalSpan == 0) ? 0 : 1);
             currentSpan = (itemPosition - 0) % totalSpan;
             currentColumn = (itemPosition - 0) / totalSpan;
         }
         boolean isTopEdge = currentSpan == 0;
         boolean isBottomEdge = currentSpan == itemCount - 1;
         boolean isLeftEdge = currentColumn == 0;
-        boolean isRightEdge = currentColumn == (totalSpan - 1);
+        boolean isRightEdge = currentColumn == (columnCount - 1);
         // Inner edges each get half the spacing, so two neighbours add up to the full gap while
         // outer edges stay at zero. Odd spacing loses one pixel, since 5 / 2 is 2.
         if (!isTopEdge)
