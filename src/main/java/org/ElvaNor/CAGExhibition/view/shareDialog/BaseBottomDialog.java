@@ -33,6 +33,7 @@ public abstract class BaseBottomDialog extends BottomSheetDialog {
         // it.
         TypedArray typedArray = this.getContext().getTheme().obtainStyledAttributes(new int[]{ R.attr.enableEdgeToEdge });
         ReflectUtils.reflect(this).field("edgeToEdgeEnabled", typedArray.getBoolean(0, false));
+        typedArray.recycle();
         bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View view, int i) {
