@@ -12,16 +12,18 @@ open class RoundRectDrawable(val radius: Float, val inset: Float, val color: Col
 
     protected val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     protected val rect = RectF()
+    private var drawAlpha = 255
 
     override fun draw(canvas: Canvas) {
         // Color is looked up from the current state on every draw, which is why isStateful returns
         // true.
         paint.color = color.getColorForState(state, color.defaultColor)
+        paint.alpha = paint.alpha * drawAlpha / 255
         canvas.drawRoundRect(rect, radius, radius, paint)
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        drawAlpha = alpha
     }
 
     override fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
