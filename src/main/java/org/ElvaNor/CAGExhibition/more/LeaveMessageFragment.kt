@@ -85,7 +85,7 @@ class LeaveMessageFragment(@LayoutRes override val layoutId: Int = R.layout.layo
             setMessage(getString(R.string.contact_send_progress))
             isIndeterminate = true
             setCancelable(false)
-            setOnCancelListener(ProgressCancelListener(this))
+            setOnCancelListener(ProgressCancelListener(this@LeaveMessageFragment, this))
         }
         if (!LocaleUtil.isEastAsian) {
             rg_contact_type.orientation = LinearLayout.VERTICAL
