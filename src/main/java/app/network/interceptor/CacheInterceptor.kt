@@ -15,6 +15,7 @@ import okhttp3.Request
 import okhttp3.Response
 import org.ElvaNor.CAGExhibition.api.AppClient
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -151,10 +152,10 @@ class CacheInterceptor : Interceptor {
                 val noNetwork = !NetworkUtils.isConnected()
                 if (!noNetwork) {
                     val code = response.code()
-                    // A body that is not JSON, or a missing version, throws out of intercept.
+                    // A missing version throws out of intercept; a body that is not JSON is left as it is.
                     if (finalIsStage && code == 200) {
                         val json = readBody(response)
-                        val jsonObject = JSONObject(json)
+                        val jsonObject = try { JSONObject(json) } catch (e: JSONException) { JSONObject() }
                         if (jsonObject.has("result")) {
                             val result = JSONObject(
                                 jsonObject.optString("result")
