@@ -75,8 +75,10 @@ class LyricLoader private constructor() {
                 val detector = UniversalDetector(null)
                 // Feeds the detector in 1 KB chunks until end of file or until it reports it is
                 // done.
-                while ((inputStream.read(buf).also { read = it }) > 0 && !detector.isDone) {
-                    detector.handleData(buf, 0, read)
+                inputStream.use {
+                    while ((inputStream.read(buf).also { read = it }) > 0 && !detector.isDone) {
+                        detector.handleData(buf, 0, read)
+                    }
                 }
                 detector.dataEnd()
                 var encoding = detector.detectedCharset
@@ -92,8 +94,6 @@ class LyricLoader private constructor() {
                     }
                 }
                 detector.reset()
-                // 关闭流
-                inputStream.close()
 
                 // 解析文件内容
                 var lyrics = LrcParser.parseFile(cachedLrcFile, encoding)
