@@ -35,6 +35,8 @@ import org.ElvaNor.CAGExhibition.util.LocaleUtil
 import org.ElvaNor.CAGExhibition.util.addLifecycle
 
 class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
+    private var boundModel: BaseTypeModel? = null
+
     override fun bind(item: BaseTypeModel?) {
         // The first item gets more top padding than the rest: 20 against 12 on phones, and 36
         // against 20 on every other device.
@@ -43,9 +45,10 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
         } else {
             itemView.setPaddingTop(N(if (isFirstItem) 36f else 20f))
         }
-        // The adapter is built only on the first bind. Later binds of the same view only call
-        // notifyDataSetChanged, so the adapter keeps reading the model captured here.
-        if ((itemView as RecyclerView).adapter == null) {
+        // The adapter is built on the first bind and for another model. Later binds of the same
+        // model only call notifyDataSetChanged.
+        if ((itemView as RecyclerView).adapter == null || boundModel !== item) {
+            boundModel = item
             val temp = item as BookMenuModel
             (itemView as RecyclerView).adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun getItemViewType(position: Int): Int {
@@ -107,7 +110,7 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
                                         p.a.a.b().c(
                                             bean.content,
                                             "p{text-indent: ${LocaleUtil.textIndent()}em;}"
-                                        ).toString()
+                                        )
                                     }
                                 }
                                 job.addLifecycle()
