@@ -71,7 +71,7 @@ class StageRecyclerView : RecyclerView {
 												?: ""))
 								request1.into(StageBackgroundTarget(
 										this@StageRecyclerView,
-										resource1, ChatBinder.getListSize()
+										resource1, ChatBinder.getListSize(), value
 								))
 							}
 
