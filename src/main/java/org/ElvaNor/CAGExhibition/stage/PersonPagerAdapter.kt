@@ -18,6 +18,7 @@ import app.view.spacing.PaddingAdjuster
  */
 class PersonPagerAdapter(private val activity: PersonDetailActivity) : PagerAdapter() {
     var view: View? = null
+    private val targets = mutableMapOf<View, PersonImageTarget>()
     override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
         view = `object` as View?
         super.setPrimaryItem(container, position, `object`)
@@ -74,7 +75,7 @@ class PersonPagerAdapter(private val activity: PersonDetailActivity) : PagerAdap
             tvDesc.text = entity.info
             tvDesc.movementMethod = ScrollingMovementMethod.getInstance()
         }
-        m.g.f.a.x1(layout.context)
+        targets[layout] = m.g.f.a.x1(layout.context)
             .load(m.g.f.a.h0(entity.avatar, activity.intent.getStringExtra("imagePath")!!, false, true, 2))
             .placeholder(R.mipmap.default_image)
             .into(PersonImageTarget(layout, activity))
@@ -82,6 +83,7 @@ class PersonPagerAdapter(private val activity: PersonDetailActivity) : PagerAdap
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        targets.remove(`object`)?.let { m.g.f.a.x1(activity).clear(it) }
         container.removeView(`object` as View)
     }
 }
