@@ -45,6 +45,9 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
     // 持有引用
     var pagerSnapHelper: PagerSnapHelper? = null
 
+    /** The model of the latest bind, which the list's items and snaps read. */
+    private var imageModel: ImageModel? = null
+
     /**
      * In RTL layouts the slide offset is the negative value, so a hint slide moves toward the
      * start side.
@@ -88,6 +91,7 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
 
         val tvTitle = itemView.findViewById<TextView>(R.id.tv_model_title)
         typeModel as ImageModel
+        imageModel = typeModel
         tvTitle.setTextOrHide(typeModel.title)
 
         // The first item drops its top spacing when its title is ellipsized and uses 24dp
@@ -117,9 +121,7 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                 override fun bindItem(holder: ViewHolder, item: ImageModel.ListBean) {
                     holder.itemView.let { view ->
                         val innerHeight: Int
-                        // typeModel is captured from the bind that created the adapter, so later
-                        // binds that submit a different ImageModel still use this first style.
-                        if ((typeModel as ImageModel).style == "paint") {
+                        if (imageModel!!.style == "paint") {
                             view.findViewById<DragScaleImageView>(R.id.iv_thumbnail).setRatio("4:3")
                             innerHeight = R.dimen.dp220
                         } else {
@@ -178,7 +180,7 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                                 )
                             }
 
-                            val cls = (typeModel as ImageModel).style
+                            val cls = imageModel!!.style
                             PhotosActivity.launcher.start(
                                 start,
                                 index,
@@ -206,7 +208,7 @@ class ImageHViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                         // RecyclerView.NO_POSITION (-1), which would show "0/n".
                         val snapPos = super.findTargetSnapPosition(layoutManager, velocityX, velocityY)
                         itemView.findViewById<CarbonTextView>(R.id.tv_cur_page).text =
-                            String.format("%d/%d", snapPos + 1, (typeModel as ImageModel).list.size)
+                            String.format("%d/%d", snapPos + 1, imageModel!!.list.size)
                         // Swipes are counted only while the current foreground activity is an
                         // AbsStageActivity, at most 3 per activity, and each page/item pair at
                         // most once; the key joins currentPage and layoutPosition into one string.
