@@ -209,10 +209,11 @@ class CountryCodeFragment : BaseFragment() {
                 writer.write(buffer, 0, n)
                 n = reader.read(buffer)
             }
-            inputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
             return@lazy countryList
+        } finally {
+            inputStream.close()
         }
 
         // The JSON maps country name to dialling code and is cast to LinkedHashMap, so the list
