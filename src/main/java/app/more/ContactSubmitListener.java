@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import java.util.regex.Pattern;
 
 import i.d.a.c.c0;
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.more.LeaveMessageFragment;
@@ -34,7 +34,7 @@ public final class ContactSubmitListener implements View.OnClickListener {
 
         if (!NetworkUtils.isConnected()) {
             String string = fragment.getString(2131886133);
-            Intrinsics.d(string, "getString(R.string.app_no_internet)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_no_internet)");
             fragment.showToast(string);
         } else {
             String message = ((EditText)fragment.getView().findViewById(R.id.et_message)).getText().toString();
@@ -47,7 +47,7 @@ public final class ContactSubmitListener implements View.OnClickListener {
                 // so "12 34 56" is checked as "123456".
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\s*|\t|\r|\n").matcher(lastInput);
                 lastInput = m.replaceAll("");
-                Intrinsics.d(lastInput, "m.replaceAll(\"\")");
+                Intrinsics.checkNotNullExpressionValue(lastInput, "m.replaceAll(\"\")");
             }
 
             // Stored on the fragment because the validators below read this field, not the local
@@ -70,7 +70,7 @@ public final class ContactSubmitListener implements View.OnClickListener {
                 }
                 if (!flag) {
                     String string = fragment.getString(2131886175);
-                    Intrinsics.d(string, "getString(R.string.contact_us_information_wrong)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.contact_us_information_wrong)");
                     fragment.showToast(string);
                 }
             } else {
@@ -92,7 +92,7 @@ public final class ContactSubmitListener implements View.OnClickListener {
 
                 if (checkResult == 0) {
                     String string = fragment.getString(2131886180);
-                    Intrinsics.d(string, "getString(R.string.contact_us_msg_send_frequently)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.contact_us_msg_send_frequently)");
                     fragment.showToast(string);
                     fragment.setLoading(true);
                     return;
@@ -109,7 +109,7 @@ public final class ContactSubmitListener implements View.OnClickListener {
                 // refreshed.
                 if (LocaleUtil.INSTANCE.isSupported()) {
                     Activity activity = c0.c();
-                    Intrinsics.d(activity, "getTopActivity()");
+                    Intrinsics.checkNotNullExpressionValue(activity, "getTopActivity()");
                     m.g.f.a.Y0(activity, new SendSuccessListener(fragment), null);
                 } else {
                     fragment.refreshData();

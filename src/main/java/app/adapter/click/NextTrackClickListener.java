@@ -6,7 +6,7 @@ import org.ElvaNor.CAGExhibition.audio.musicPlayer.PlayManager;
 import org.ElvaNor.CAGExhibition.model.SongPlaylist;
 import org.ElvaNor.CAGExhibition.stage.viewholder.HymnViewHolder;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NextTrackClickListener implements View.OnClickListener {
     public final HymnViewHolder holder;

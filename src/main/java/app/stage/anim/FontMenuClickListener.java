@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.util.ViewUtils;
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.stage.AbsStageActivity;
@@ -28,7 +28,7 @@ public final class FontMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AbsStageActivity absStageActivity = this.activity;
-        Intrinsics.e(absStageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(absStageActivity, "this$0");
         // Default-type images get the fixed dark tint; otherwise tints are cleared so the icons
         // keep their own colours.
         if (absStageActivity.isDefaultImageType()) {
@@ -57,7 +57,7 @@ public final class FontMenuClickListener implements View.OnClickListener {
         }
         ((Toolbar) absStageActivity.findViewById(R.id.toolbar)).setBackgroundColor(-1);
         View findViewById = absStageActivity.findViewById(R.id.toolbar_shadow);
-        Intrinsics.d(findViewById, "toolbar_shadow");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "toolbar_shadow");
         ViewUtils.show(findViewById);
         // Anchored to the font icon so the popup opens beneath it.
         absStageActivity.getFontScalePopup().showAsDropDown((ImageView) absStageActivity.findViewById(R.id.iv_font));

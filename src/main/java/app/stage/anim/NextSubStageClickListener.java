@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics.AnalyticsReporter;
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.model.TocModel;
 import org.ElvaNor.CAGExhibition.stage.SubStageActivity;
@@ -25,7 +25,7 @@ public final class NextSubStageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SubStageActivity subStageActivity = this.activity;
         int defaultIndex = SubStageActivity.defaultIndex;
-        Intrinsics.e(subStageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(subStageActivity, "this$0");
         TocModel.StageListBean.SubStageBean subStageBean = subStageActivity.nextStage;
         // With no next stage set, a click does nothing; the observer hides the button in that case
         // anyway.
@@ -34,20 +34,20 @@ public final class NextSubStageClickListener implements View.OnClickListener {
             String id = subStageBean.getId();
             // Id, title, subtitle and years must be non-null; titleLayout and imageType may be
             // null and are passed through unchecked.
-            Intrinsics.d(id, "id");
+            Intrinsics.checkNotNullExpressionValue(id, "id");
             String title = subStageBean.getTitle();
-            Intrinsics.d(title, "title");
+            Intrinsics.checkNotNullExpressionValue(title, "title");
             String subTitle = subStageBean.getSubTitle();
-            Intrinsics.d(subTitle, "subTitle");
+            Intrinsics.checkNotNullExpressionValue(subTitle, "subTitle");
             String years = subStageBean.getYears();
-            Intrinsics.d(years, "years");
+            Intrinsics.checkNotNullExpressionValue(years, "years");
             String titleLayout = subStageBean.getTitleLayout();
             String imageType = subStageBean.getImageType();
-            Intrinsics.e(subStageActivity, "context");
-            Intrinsics.e(id, "stageId");
-            Intrinsics.e(title, "title");
-            Intrinsics.e(subTitle, "subTitle");
-            Intrinsics.e(years, "years");
+            Intrinsics.checkNotNullParameter(subStageActivity, "context");
+            Intrinsics.checkNotNullParameter(id, "stageId");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+            Intrinsics.checkNotNullParameter(years, "years");
             Intent intent = new Intent(subStageActivity, SubStageActivity.class);
             intent.putExtra("id", id);
             intent.putExtra("title", title);

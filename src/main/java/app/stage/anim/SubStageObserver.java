@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.app.App;
 import org.ElvaNor.CAGExhibition.app.MainActivity;
@@ -32,14 +32,14 @@ public final class SubStageObserver implements Observer {
         // The value itself is unused; any change just triggers the recompute.
         Boolean bool = (Boolean) obj;
         int defaultIndex = SubStageActivity.defaultIndex;
-        Intrinsics.e(subStageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(subStageActivity, "this$0");
         App.Companion companion = App.Companion;
         MainActivity mainActivity = App.getInstance().findMainActivity();
         // Without a loaded table of contents there is nothing to search, so the current next stage
         // and button visibility are left unchanged.
         if ((mainActivity == null ? null : mainActivity.toc) != null) {
             subStageActivity.nextStage = subStageActivity.findNextStage();
-            Intrinsics.d(appCompatTextView, "");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "");
             appCompatTextView.setVisibility(subStageActivity.nextStage != null ? View.VISIBLE : View.GONE);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import m.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.stage.AbsStageActivity;
@@ -28,7 +28,7 @@ public final class ToolbarColorUpdater implements Runnable {
     public final void run() {
         AbsStageActivity absStageActivity = this.activity;
         AbsStageActivity.StageLauncher stageLauncher = AbsStageActivity.Companion;
-        Intrinsics.e(absStageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(absStageActivity, "this$0");
         // If the popup was reopened within the delay, its own white toolbar styling is kept.
         if (!absStageActivity.getFontScalePopup().isShowing()) {
             int toolbar = R.id.toolbar;
@@ -64,7 +64,7 @@ public final class ToolbarColorUpdater implements Runnable {
                 ((Toolbar) absStageActivity.findViewById(toolbar)).setBackgroundColor(absStageActivity.lastShownPosition);
                 // Background and shadow follow the last shown colour whichever branch ran.
                 View findViewById = absStageActivity.findViewById(R.id.toolbar_shadow);
-                Intrinsics.d(findViewById, "toolbar_shadow");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "toolbar_shadow");
                 // The shadow is only shown on a white toolbar.
                 findViewById.setVisibility(absStageActivity.lastShownPosition == -1 ? View.VISIBLE : View.GONE);
             }
