@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.SimpleTarget as g_2
-import com.bumptech.glide.request.transition.Transition as b
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Min-value width and height are passed to the base constructor as the target size.
  */
-class BitmapTarget : g_2<Bitmap> {
+class BitmapTarget : SimpleTarget<Bitmap> {
 
     val callback: ((Bitmap) -> Unit)?
     val context: Context
@@ -20,7 +20,7 @@ class BitmapTarget : g_2<Bitmap> {
         this.context = context
     }
 
-    override fun onResourceReady(resource: Bitmap, transition: b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         callback?.invoke(resource)
     }
 

@@ -5,10 +5,10 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import org.ElvaNor.CAGExhibition.app.App
-import okhttp3.Cache as c
-import okhttp3.CacheControl as d
-import okhttp3.OkHttpClient as x
-import okhttp3.Request as z
+import okhttp3.Cache
+import okhttp3.CacheControl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * http client，发布环境提供默认3小时的网页缓存，10M缓存大小，15s connect/read timeout
@@ -19,17 +19,17 @@ class CachedHttpClient {
      */
     companion object {
         @JvmField
-        var client: x
+        var client: OkHttpClient
 
         init {
-            val builder = x.Builder()
+            val builder = OkHttpClient.Builder()
             builder.connectTimeout(15L, TimeUnit.SECONDS)
             builder.readTimeout(15L, TimeUnit.SECONDS)
             // Responses are cached under the external cache dir in an "html" folder, capped at 10
             // MB.
             val dir = File(App.getInstance().externalCacheDir, "html")
             // 默认缓存10M的文件
-            builder.cache(c(dir, 10 * 1024 * 1024L))
+            builder.cache(Cache(dir, 10 * 1024 * 1024L))
             client = builder.build()
         }
 
@@ -39,10 +39,10 @@ class CachedHttpClient {
          */
         fun fetch(url: String, return404String: Boolean): String {
             return try {
-                val requestBuilder = z.Builder()
+                val requestBuilder = Request.Builder()
                 requestBuilder.url(url)
                 // Cache max-age is 3 hours (10800 s) in release builds and 180 s otherwise.
-                val request = requestBuilder.cacheControl(d.Builder().also {
+                val request = requestBuilder.cacheControl(CacheControl.Builder().also {
                     // 发布环境下（release），默认缓存 3小时的文档，开发环境缓存 180秒
                     (if (AppConfig.isRelease) 60 * 60 * 3 else 60 * 3).also { maxAge ->
                         if (maxAge < 0) {

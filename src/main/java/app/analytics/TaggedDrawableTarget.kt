@@ -2,8 +2,8 @@ package app.analytics
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.request.target.CustomTarget as c
-import com.bumptech.glide.request.transition.Transition as b
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Writes to the view only while its tag still equals expectedTag, so a recycled view does not show
@@ -13,9 +13,9 @@ class TaggedDrawableTarget(
     private val imageView: ImageView,
     private val expectedTag: String,
     size: Int
-) : c<Drawable>(size, 1) {
+) : CustomTarget<Drawable>(size, 1) {
 
-    override fun onResourceReady(resource: Drawable, transition: b<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         if (imageView.tag == expectedTag) imageView.setImageDrawable(resource)
     }
 

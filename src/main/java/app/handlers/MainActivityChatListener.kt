@@ -3,13 +3,13 @@ package app.handlers
 import android.text.TextUtils
 
 import com.blankj.utilcode.util.PermissionUtils
-import org.ElvaNor.CAGExhibition.util.SequenceHelper as f_2
+import org.ElvaNor.CAGExhibition.util.SequenceHelper
 
 import org.ElvaNor.CAGExhibition.app.MainActivity
 
 class MainActivityChatListener(val activity: MainActivity) : PermissionUtils.SimpleCallback {
     override fun onGranted() {
-        f_2.getInstance().init()
+        SequenceHelper.getInstance().init()
         activity.requestAppStart()
     }
 
@@ -18,11 +18,11 @@ class MainActivityChatListener(val activity: MainActivity) : PermissionUtils.Sim
      * app.
      */
     override fun onDenied() {
-        val helper = f_2.getInstance()
-        helper.sequence = f_2.readStored()
+        val helper = SequenceHelper.getInstance()
+        helper.sequence = SequenceHelper.readStored()
         if (TextUtils.isEmpty(helper.sequence)) {
-            helper.sequence = f_2.create()
-            f_2.save(helper.sequence)
+            helper.sequence = SequenceHelper.create()
+            SequenceHelper.save(helper.sequence)
         }
         activity.requestAppStart()
     }

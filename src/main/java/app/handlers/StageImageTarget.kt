@@ -2,7 +2,7 @@ package app.handlers
 
 import android.graphics.drawable.Drawable
 
-import com.bumptech.glide.request.target.SimpleTarget as g_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.internal.Ref
 import org.ElvaNor.CAGExhibition.model.TocModel
@@ -13,7 +13,7 @@ class StageImageTarget(
         val stage: TocModel.StageListBean,
         val pendingCount: Ref.IntRef,
         val onAllLoaded: () -> Unit
-) : g_2<Drawable>(Int.MIN_VALUE, Int.MIN_VALUE) {
+) : SimpleTarget<Drawable>(Int.MIN_VALUE, Int.MIN_VALUE) {
     /**
      * Caches the image under its stage key; two stages sharing one image key count once, which can
      * delay completion.

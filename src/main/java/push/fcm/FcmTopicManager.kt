@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.PreferencesDelegate
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
-import androidx.core.app.NotificationManagerCompat as l_2
+import androidx.core.app.NotificationManagerCompat
 import com.blankj.utilcode.util.GsonUtils
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.TaskExecutors
@@ -135,13 +135,13 @@ class FcmTopicManager {
         @JvmName("playServicesOk")
         fun isPlayServicesOk(): Boolean = isPlayServicesOk
 
-        fun hasPlayServices(activity: Activity) = l_2.from(activity).areNotificationsEnabled()
+        fun hasPlayServices(activity: Activity) = NotificationManagerCompat.from(activity).areNotificationsEnabled()
 
         fun checkPlayServicesWithDialog(
             context: Activity, fragment: Fragment?,
             listener: DialogInterface.OnCancelListener?
         ): Boolean {
-            if (!l_2.from(context).areNotificationsEnabled()) {
+            if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 SystemAlertDialogBuild(context).run {
                     setTitle(2131886354)
                     setMessage(2131886355)

@@ -6,10 +6,10 @@ import app.network.interceptor.NoStoreInterceptor as NetworkInterceptor
 import app.network.interceptor.AuthInterceptor as RequestInterceptor
 import app.network.interceptor.CacheInterceptor as ResultInterceptor
 import com.blankj.utilcode.util.ReflectUtils
-import com.blankj.utilcode.util.CacheDiskUtils as c
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.blankj.utilcode.util.Utils
-import com.google.gson.Gson as j_2
-import com.google.gson.GsonBuilder as k_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.ElvaNor.CAGExhibition.app.App
@@ -27,8 +27,8 @@ import org.ElvaNor.CAGExhibition.model.TocModel
 import org.ElvaNor.CAGExhibition.model.VerifyParaModel
 import org.ElvaNor.CAGExhibition.model.VideoDetailModel
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
-import okhttp3.OkHttpClient as x
-import okhttp3.Request as z
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -154,8 +154,8 @@ interface AppClient {
 
         // Built once on first use; BaseTypeModel is read through BaseTypeDeserializer before any
         // response is converted.
-        val gson: j_2 by lazy {
-            k_2().run {
+        val gson: Gson by lazy {
+            GsonBuilder().run {
                 registerTypeAdapter(
                     BaseTypeModel::class.java,
                     BaseTypeDeserializer()
@@ -171,7 +171,7 @@ interface AppClient {
         private val okHttpClient =
             lazy {
                 val resultInterceptor = ResultInterceptor()
-                x.Builder().apply {
+                OkHttpClient.Builder().apply {
                     this.cache(cache)
                     this.retryOnConnectionFailure(true)
                     // One value of 15 seconds for the timeout set by a().
@@ -185,21 +185,21 @@ interface AppClient {
             }
 
         @get:JvmName("cacheDiskUtilsValue")
-        val cacheDiskUtils: c by lazy {
+        val cacheDiskUtils: CacheDiskUtils by lazy {
             val file = File(Utils.getApp().filesDir.absolutePath + "/retrofit")
             // one shared disk cache instance per directory, size and count (CacheDiskUtils keeps
             // them in a map under the key <dir>_2097152_2147483647)
-            c.getInstance(file, 2097152L, Int.MAX_VALUE)
+            CacheDiskUtils.getInstance(file, 2097152L, Int.MAX_VALUE)
         }
 
         @JvmStatic
         fun getBaseUrl(): String = baseUrl
 
         @JvmStatic
-        fun getCacheDiskUtils(): c = cacheDiskUtils
+        fun getCacheDiskUtils(): CacheDiskUtils = cacheDiskUtils
 
         @JvmStatic
-        fun gson(): j_2 = gson
+        fun gson(): Gson = gson
 
         // Built when the companion loads, which forces gson and the OkHttp client right then.
         val api: AppClient = Retrofit.Builder()
@@ -219,7 +219,7 @@ interface AppClient {
             // Must match the exact URL of the cached stage call, lang parameter included, or
             // nothing is removed.
             val url = baseUrl + "v1/stage?stageId=" + stageId + "&lang=" + LocaleUtil.getLanguageCode()
-            val request = z.Builder().url(url).build()
+            val request = Request.Builder().url(url).build()
 
             try {
                 // Called by name through reflection; any failure is only printed, leaving the

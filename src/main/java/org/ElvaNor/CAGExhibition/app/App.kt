@@ -12,17 +12,16 @@ import app.handlers.WindowInsetsListener
 import app.player.cache.MediaCacheManager
 import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.google.firebase.analytics.FirebaseAnalytics
-import androidx.appcompat.app.AppCompatDelegate as k_2
-import app.util.StatusBarUtils as a
-import app.util.AppStatusListener as a0
-import com.blankj.utilcode.util.FileUtils as h_2
-import com.blankj.utilcode.util.LogUtils as m_2
-import com.blankj.utilcode.util.SPUtils as s_2
-import com.danikula.videocache.HttpProxyCacheServer as f_2
-import com.danikula.videocache.StorageUtils as o_2
-import com.liulishuo.filedownloader.FileDownloadConnectListener as e
-import com.liulishuo.filedownloader.database.NoDatabaseImpl as b
-import com.liulishuo.filedownloader.FileDownloader as p_2
+import androidx.appcompat.app.AppCompatDelegate
+import app.util.StatusBarUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
+import com.danikula.videocache.HttpProxyCacheServer
+import com.danikula.videocache.StorageUtils
+import com.liulishuo.filedownloader.FileDownloadConnectListener
+import com.liulishuo.filedownloader.database.NoDatabaseImpl
+import com.liulishuo.filedownloader.FileDownloader
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
@@ -50,7 +49,7 @@ class App : MultiDexApplication() {
             @JvmName("contextValue") get() = instance
 
         @JvmStatic
-        val proxy: f_2 by lazy {
+        val proxy: HttpProxyCacheServer by lazy {
             val context = instance
             val sourceInfoStorage = com.danikula.videocache.sourcestorage.SourceInfoStorageFactory.newSourceInfoStorage(context)
             var storageState = ""
@@ -66,14 +65,14 @@ class App : MultiDexApplication() {
                 File(File(File(Environment.getExternalStorageDirectory(), "Android"), "data"), context.packageName).let { File(it, "cache") }.takeIf {
                     it.exists() || it.mkdirs()
                 } ?: run {
-                    o_2.LOG.warn("Unable to create external cache directory")
+                    StorageUtils.LOG.warn("Unable to create external cache directory")
                     null
                 }
             } else {
                 null
             }) ?: context.cacheDir ?: run {
                 val cacheDirPath = "/data/data/${context.packageName}/cache/"
-                o_2.LOG.warn("Can't define system cache directory! '$cacheDirPath%s' will be used.")
+                StorageUtils.LOG.warn("Can't define system cache directory! '$cacheDirPath%s' will be used.")
                 File(cacheDirPath)
             }
             // Default cache location and size; the values below are used instead
@@ -81,11 +80,11 @@ class App : MultiDexApplication() {
             com.danikula.videocache.file.TotalSizeLruDiskUsage(536870912L)
             val fileNameGenerator = com.danikula.videocache.file.Md5FileNameGenerator()
             val headerInjector = com.danikula.videocache.headers.EmptyHeadersInjector()
-            // The store actually handed to f_2 uses MediaCacheManager's directory and a 200 MiB
-            // limit (209715200 = 200 * 1024 * 1024), not cacheRoot or the 512 MiB value above.
+            // The store actually handed to HttpProxyCacheServer uses MediaCacheManager's directory and
+            // a 200 MiB limit (209715200 = 200 * 1024 * 1024), not cacheRoot or the 512 MiB value above.
             val cacheDirectory = MediaCacheManager.getCacheDirectory()
             val diskUsage = com.danikula.videocache.file.TotalSizeLruDiskUsage(209715200L)
-            f_2(com.danikula.videocache.Config(cacheDirectory, fileNameGenerator, diskUsage, sourceInfoStorage, headerInjector))
+            HttpProxyCacheServer(com.danikula.videocache.Config(cacheDirectory, fileNameGenerator, diskUsage, sourceInfoStorage, headerInjector))
         }
     }
 
@@ -148,15 +147,15 @@ class App : MultiDexApplication() {
                 prefs.resolve("chat.xml").takeIf {
                     it.exists()
                 }?.let {
-                    val sp = s_2.getInstance("chat")
+                    val sp = SPUtils.getInstance("chat")
                     // Only the flag for the current locale key is carried over; chat.xml is then
                     // deleted, so flags for other locales are lost.
                     if (sp.contains("chatted_${LocaleUtil.getLocaleKey()}")) {
                         ChatConfig.isChatted = sp.getBoolean("chatted_${LocaleUtil.getLocaleKey()}")
                     }
-                    h_2.delete(it)
+                    FileUtils.delete(it)
                 }
-                PreferenceManager.getDefaultSharedPreferences(a.getApp()).let {
+                PreferenceManager.getDefaultSharedPreferences(StatusBarUtils.getApp()).let {
                     if (it.contains("livechatFirstOpen")) {
                         // The legacy key meant "first open", so the stored value is inverted; a
                         // missing value defaults to not opened.
@@ -185,10 +184,10 @@ class App : MultiDexApplication() {
         @JvmName("contentHeightValue") get() = getContentHeight()
 
     /** Height of the home banner: the screen height left below the toolbar. */
-    fun getBannerHeight(): Int = getAvailableHeight() - a.getActionBarSize()
+    fun getBannerHeight(): Int = getAvailableHeight() - StatusBarUtils.getActionBarSize()
 
     fun findMainActivity(): MainActivity? {
-        for (activity in a.getActivities()) {
+        for (activity in StatusBarUtils.getActivities()) {
             if (activity is MainActivity) {
                 return activity
             }
@@ -198,33 +197,33 @@ class App : MultiDexApplication() {
 
     /**
      * Cached after the first call; -1 marks "not computed" and is reset in onConfigurationChanged
-     * when a.o() is null.
+     * when StatusBarUtils.getTopActivity() is null.
      */
     fun getAvailableHeight(): Int {
         if (cachedHeight == -1) {
-            val activity = a.getTopActivity()
-            // Subtracts a.n() and, on API 23 when a.v holds or whenever a.u holds, a.k() from
-            // a.l().
-            cachedHeight = a.getRealScreenHeight() - a.getStatusBarHeight() - if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M && a.isNavBarConfigShown(activity)) || a.isNavBarVisible(activity)) a.getNavBarHeight() else 0
+            val activity = StatusBarUtils.getTopActivity()
+            // Subtracts the status bar height and, on API 23 when isNavBarConfigShown holds or
+            // whenever isNavBarVisible holds, the navigation bar height from the real screen height.
+            cachedHeight = StatusBarUtils.getRealScreenHeight() - StatusBarUtils.getStatusBarHeight() - if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M && StatusBarUtils.isNavBarConfigShown(activity)) || StatusBarUtils.isNavBarVisible(activity)) StatusBarUtils.getNavBarHeight() else 0
         }
         return cachedHeight
     }
 
     fun getContentHeight(): Int {
-        return a.getRealScreenHeight() + (a.getNavBarHeight().takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 && a.hasNavBar() } ?: 0)
+        return StatusBarUtils.getRealScreenHeight() + (StatusBarUtils.getNavBarHeight().takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 && StatusBarUtils.hasNavBar() } ?: 0)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (a.isMainProcess()) {
-            if (a.getTopActivity() != null) {
-                // A nonzero navBarHeight takes precedence over the a.k() estimate used in
+        if (StatusBarUtils.isMainProcess()) {
+            if (StatusBarUtils.getTopActivity() != null) {
+                // A nonzero navBarHeight takes precedence over the getNavBarHeight() estimate used in
                 // getAvailableHeight.
-                cachedHeight = a.getRealScreenHeight() - a.getStatusBarHeight() - if (navBarHeight != 0) {
+                cachedHeight = StatusBarUtils.getRealScreenHeight() - StatusBarUtils.getStatusBarHeight() - if (navBarHeight != 0) {
                     navBarHeight
                 } else {
-                    val activity = a.getTopActivity()
-                    (if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M && a.isNavBarConfigShown(activity)) || a.isNavBarVisible(activity)) a.getNavBarHeight() else 0)
+                    val activity = StatusBarUtils.getTopActivity()
+                    (if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M && StatusBarUtils.isNavBarConfigShown(activity)) || StatusBarUtils.isNavBarVisible(activity)) StatusBarUtils.getNavBarHeight() else 0)
                 }
             } else {
                 cachedHeight = -1
@@ -233,7 +232,7 @@ class App : MultiDexApplication() {
     }
 
     /**
-     * Starts at 0, which means unknown and falls back to the a.k() rule.
+     * Starts at 0, which means unknown and falls back to the getNavBarHeight() rule.
      */
     @JvmField
     var navBarHeight = 0
@@ -244,14 +243,14 @@ class App : MultiDexApplication() {
         // Must be set first; proxy, the font code and other classes read App.instance.
         instance = this
 
-        m_2.getConfig().setLogSwitch(false)
-        k_2.setCompatVectorFromResourcesEnabled(true)
+        LogUtils.getConfig().setLogSwitch(false)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         com.blankj.utilcode.util.Utils.init(this)
         // FirebaseInitProvider does this before onCreate where the library manifests are merged in;
         // a second call hands back the same app.
         com.google.firebase.FirebaseApp.initializeApp(this)
-        a.application = this
+        StatusBarUtils.application = this
         MyanmarUtil.getInstance().init(instance)
         applyFont()
         CaocConfig.Builder.create().apply {
@@ -264,16 +263,16 @@ class App : MultiDexApplication() {
             apply()
         }
 
-        p_2.setupOnApplicationOnCreate(this).also {
+        FileDownloader.setupOnApplicationOnCreate(this).also {
             it.connectionCreator(com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Creator(com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration().also { builer ->
                 builer.connectTimeout(15 * 1000)
                 builer.readTimeout(15 * 1000)
             }))
-            it.database(b.createMaker())
+            it.database(NoDatabaseImpl.createMaker())
         }
-        p_2.getImpl().addServiceConnectListener(ThreadLimitListener())
+        FileDownloader.getImpl().addServiceConnectListener(ThreadLimitListener())
 
-        p_2.setup(this)
+        FileDownloader.setup(this)
 
         app.util.AppUtils.registerAppStatusChangedListener(AppStatusListener())
 
@@ -287,11 +286,12 @@ class App : MultiDexApplication() {
                 }
             })
         }
-        // Runs last, after a.p() and the preference helpers it relies on are initialised.
+        // Runs last, after StatusBarUtils.application and the preference helpers it relies on are
+        // initialised.
         migrateLegacyChatPrefs()
     }
 
-    class AppStatusListener : a0 {
+    class AppStatusListener : app.util.AppStatusListener {
         override fun onForeground(activity: Activity?) {
             MediaCacheManager.onAppStatusChanged()
         }
@@ -300,11 +300,11 @@ class App : MultiDexApplication() {
         }
     }
 
-    class ThreadLimitListener : e() {
+    class ThreadLimitListener : FileDownloadConnectListener() {
 
         // Limits downloads to two network threads unless tasks are still running
         override fun connected() {
-            val downloader = p_2.getImpl()
+            val downloader = FileDownloader.getImpl()
             // The thread count can only change while no task is running; otherwise a warning is
             // logged and the limit stays as it is (FileDownloader's own check and warning:
             // "Can't change the max network thread count, because there are actively executing tasks in FileDownloader, please try again after all actively executing tasks are completed or invoking FileDownloader#pauseAll directly.")

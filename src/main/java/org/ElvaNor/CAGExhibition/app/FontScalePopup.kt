@@ -16,7 +16,7 @@ import app.analytics.AnalyticsReporter
 import app.analytics.ListenerClickListener as ClickListenerWrapper
 import app.handlers.FontScaleListener as FontSizeListener
 import com.blankj.utilcode.util.PreferencesDelegate
-import com.blankj.utilcode.util.SizeUtils as b
+import com.blankj.utilcode.util.SizeUtils
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.util.LocaleUtil
 
@@ -139,9 +139,9 @@ class FontScalePopup(val context: Context) : PopupWindow(context), LifecycleObse
     var anchorView: View? = null
 
     override fun showAsDropDown(anchor: View?) {
-        // In RTL layouts the popup is shifted 80 dp to the left (b.N converts the value) so it
+        // In RTL layouts the popup is shifted 80 dp to the left (SizeUtils.dp2px converts the value) so it
         // stays aligned with the anchor.
-        super.showAsDropDown(anchor, if (LocaleUtil.isRtl()) -b.dp2px(80.0f) else 0, 0)
+        super.showAsDropDown(anchor, if (LocaleUtil.isRtl()) -SizeUtils.dp2px(80.0f) else 0, 0)
         // Remembered so the DummyView callback can show the popup again at the same anchor after a
         // configuration change.
         anchorView = anchor

@@ -5,7 +5,7 @@ import android.text.StaticLayout
 import app.exhibition.auth.ServerConfig
 import app.handlers.RecommendAppClickListener
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.SizeUtils as b
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.android.synthetic.main.item_recommend_app.view.*
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
@@ -27,9 +27,9 @@ class MainActivityBindRecommendAppClosure(val activity: MainActivity, diffCallba
         m.g.f.a.r0(iconView, "${ServerConfig.getServerUrl()}${app.icon}", R.drawable.bg_loading)
         holder.itemView.tv_info.text = app.info
 
-        val itemWidth = if (App.getInstance().isLargeTablet()) b.dp2px(280f)
-        else if (App.getInstance().isTablet()) b.dp2px(200f)
-        else ScreenUtils.getAppScreenWidth() - b.dp2px(64f) - b.dp2px(116f)
+        val itemWidth = if (App.getInstance().isLargeTablet()) SizeUtils.dp2px(280f)
+        else if (App.getInstance().isTablet()) SizeUtils.dp2px(200f)
+        else ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(64f) - SizeUtils.dp2px(116f)
 
         val titleView = holder.itemView.tv_title
         titleView.text = app.name

@@ -10,7 +10,7 @@ import app.reader.article.onArticleConfigurationChanged
 import app.reader.article.onArticleResume
 import com.blankj.utilcode.util.ActivityUtils
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job as t0
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.ElvaNor.CAGExhibition.R
@@ -65,7 +65,7 @@ class ArticleDetailActivity : BaseActivity(), CoroutineScope by MainScope(), Art
     }
 
     // KImpl ==========
-    override var job: t0? = null
+    override var job: Job? = null
     override var fontScalePopup: FontScalePopup? = null
     var fontScaleApplied = false
     override var contentTemp: String? = null

@@ -6,17 +6,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.view.HtmlTextView
-import html.spanner.HtmlSpanner as b
-import net.nightwhistler.htmlspanner.TagNodeHandler as f_2
-import net.nightwhistler.htmlspanner.handlers.ImageHandler as c
+import html.spanner.HtmlSpanner
+import net.nightwhistler.htmlspanner.TagNodeHandler
+import net.nightwhistler.htmlspanner.handlers.ImageHandler
 
 class ArticleDetailProviderConfigurationChangedClosure(
     private val detailView: ArticleDetailView
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val spanner = b()
+        val spanner = HtmlSpanner()
         // register the handler for <img> tags and bind it to the spanner
-        val imageHandler: f_2 = c()
+        val imageHandler: TagNodeHandler = ImageHandler()
         spanner.tagHandlers["img"] = imageHandler
         imageHandler.setSpanner(spanner)
         val contentDef = scope.async(Dispatchers.Default) {

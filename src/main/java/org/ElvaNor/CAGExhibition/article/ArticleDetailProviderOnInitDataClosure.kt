@@ -14,7 +14,7 @@ import org.ElvaNor.CAGExhibition.view.LoadingLayout
 import app.analytics.ThrottledClickListener
 import app.util.hide
 import app.util.setEnabledAlpha
-import html.spanner.HtmlSpanner as b
+import html.spanner.HtmlSpanner
 import net.nightwhistler.htmlspanner.handlers.ImageHandler
 
 // 加载文章详情：并行获取样式和文章，再显示正文、分享按钮与推荐列表
@@ -40,7 +40,7 @@ class ArticleDetailProviderOnInitDataClosure(val articleView: ArticleDetailView)
             val responseModel = response.body()!!.result as ArticleDetailModel
             articleView.content = responseModel.article.content.replace("<p><img", "<p style=\"text-indent:0em\"><img")
             articleView.isLoaded = responseModel.article.content.contains("<img")
-            val imageGetter = b()
+            val imageGetter = HtmlSpanner()
             val imageHandler = ImageHandler()
             imageGetter.tagHandlers["img"] = imageHandler
             imageHandler.setSpanner(imageGetter)

@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job as t0
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.ElvaNor.CAGExhibition.R
@@ -55,7 +55,7 @@ class AudioArticleDetailActivity : AudioBaseActivity(), ArticleDetailView, SeekB
     override var content = ""
     override var contentTemp: String? = null
     override var isLoaded = false
-    override var job: t0? = null
+    override var job: Job? = null
     override var fontScalePopup: FontScalePopup? = null
     @JvmField
     var playlist: SongPlaylist? = null

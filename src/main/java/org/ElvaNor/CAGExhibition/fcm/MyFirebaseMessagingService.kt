@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import com.blankj.utilcode.util.ThreadUtils as u_2
+import com.blankj.utilcode.util.ThreadUtils
 
 import java.util.Random
 
@@ -203,7 +203,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         FcmTopicManager.instance.isTokenSync = false
         if (NetworkUtils.isConnected())
-            u_2.runOnUiThread(TokenUploadTask(token))
+            ThreadUtils.runOnUiThread(TokenUploadTask(token))
     }
 
     companion object { const val defaultId = 0 }

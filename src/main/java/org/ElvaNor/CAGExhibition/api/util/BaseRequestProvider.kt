@@ -1,32 +1,32 @@
 package org.ElvaNor.CAGExhibition.api.util
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver as e
-import androidx.lifecycle.LifecycleOwner as f_2
-import androidx.lifecycle.OnLifecycleEvent as j_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 import com.blankj.utilcode.util.ActivityUtils
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope as w
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job as t0
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.ElvaNor.CAGExhibition.app.App
 
-abstract class BaseRequestProvider<T, K> : e, w {
+abstract class BaseRequestProvider<T, K> : LifecycleObserver, CoroutineScope {
 
-    val job: w = MainScope()
+    val job: CoroutineScope = MainScope()
 
     var onStart: (() -> Unit)? = null
     var onError: ((Int, String) -> Unit)? = null
     var onSuccess: ((T) -> Unit)? = null
-    var lifecycleOwner: f_2? = null
+    var lifecycleOwner: LifecycleOwner? = null
     lateinit var loader: suspend () -> K
         @JvmName("setLoaderValue") set
 
@@ -39,14 +39,14 @@ abstract class BaseRequestProvider<T, K> : e, w {
     override val coroutineContext: CoroutineContext
         get() = job.coroutineContext
 
-    fun request(): t0 {
-        // With no owner given, the activity from c0.c() is tried first, then the main activity; if
-        // neither fits, no destroy hook is set.
+    fun request(): Job {
+        // With no owner given, the activity from ActivityUtils.getTopActivity() is tried first,
+        // then the main activity; if neither fits, no destroy hook is set.
         if (lifecycleOwner == null) {
-            if (ActivityUtils.getTopActivity() is f_2) {
-                lifecycleOwner = ActivityUtils.getTopActivity() as f_2
-            } else if (App.getInstance().getMainActivity() is f_2) {
-                lifecycleOwner = App.getInstance().getMainActivity() as f_2
+            if (ActivityUtils.getTopActivity() is LifecycleOwner) {
+                lifecycleOwner = ActivityUtils.getTopActivity() as LifecycleOwner
+            } else if (App.getInstance().getMainActivity() is LifecycleOwner) {
+                lifecycleOwner = App.getInstance().getMainActivity() as LifecycleOwner
             }
         }
         // Registering lets cancelCoroutine run on ON_DESTROY.
@@ -83,7 +83,7 @@ abstract class BaseRequestProvider<T, K> : e, w {
 
     abstract fun onResult(data: K)
 
-    @j_2(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun cancelCoroutine() {
         cancel()
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.player.lyrics.LyricLoader
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.liulishuo.filedownloader.BaseDownloadTask as a
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -14,15 +14,15 @@ import org.ElvaNor.CAGExhibition.audio.LrcView.downloadLrcFile
 @SuppressLint("StaticFieldLeak")
 class TaskListener : FileDownloadListener() {
 
-    override fun warn(task: a) {
+    override fun warn(task: BaseDownloadTask) {
         DownloadManager.removeTask(task)
     }
 
-    override fun error(task: a, e: Throwable) {
+    override fun error(task: BaseDownloadTask, e: Throwable) {
         DownloadManager.removeTask(task)
     }
 
-    override fun completed(task: a) {
+    override fun completed(task: BaseDownloadTask) {
         val track = DownloadManager.downloadArray[task.id]
         if (track != null) {
             GlobalScope.launch {
@@ -33,7 +33,7 @@ class TaskListener : FileDownloadListener() {
         ToastUtils.showShort(StringUtils.getString(R.string.loc_song_down_finish))
     }
 
-    override fun progress(task: a, nowBytes: Int, totalBytes: Int) {}
-    override fun pending(task: a, waitInQueue: Int, count: Int) {}
-    override fun paused(task: a, readyMoveOnlen: Int, totalBytes: Int) {}
+    override fun progress(task: BaseDownloadTask, nowBytes: Int, totalBytes: Int) {}
+    override fun pending(task: BaseDownloadTask, waitInQueue: Int, count: Int) {}
+    override fun paused(task: BaseDownloadTask, readyMoveOnlen: Int, totalBytes: Int) {}
 }
