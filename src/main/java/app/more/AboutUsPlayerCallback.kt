@@ -1,5 +1,6 @@
 package app.more
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.graphics.Color
@@ -19,7 +20,7 @@ class AboutUsPlayerCallback constructor(private val activity: AboutUsActivity): 
             }
 
             webUiController?.run {
-                setTintColor(f.h.b.a.b(activity, 2131034504))
+                setTintColor(ContextCompat.getColor(activity, 2131034504))
                 setBackgroundColor(-0x1a1a1b)
             }
 

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 
 import java.util.regex.Pattern;
 
-import i.d.a.c.c0;
+import com.blankj.utilcode.util.ActivityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import org.ElvaNor.CAGExhibition.R;
@@ -108,7 +108,7 @@ public final class ContactSubmitListener implements View.OnClickListener {
                 // The locale check decides whether the send dialog is opened or the data is only
                 // refreshed.
                 if (LocaleUtil.INSTANCE.isSupported()) {
-                    Activity activity = c0.c();
+                    Activity activity = ActivityUtils.getTopActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "getTopActivity()");
                     m.g.f.a.Y0(activity, new SendSuccessListener(fragment), null);
                 } else {

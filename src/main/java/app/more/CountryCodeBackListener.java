@@ -1,5 +1,6 @@
 package app.more;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -19,7 +20,7 @@ public final class CountryCodeBackListener implements View.OnClickListener {
         CountryCodeFragment fragment = this.fragment;
         if (fragment.getActivity() != null) {
             FragmentActivity hostActivity = fragment.getActivity();
-            i.d.a.c.k_2.b(hostActivity);
+            KeyboardUtils.hideSoftInput(hostActivity);
         }
         ComponentActivity activity = fragment.getActivity();
         if (activity != null) {

@@ -1,12 +1,13 @@
 package app.more
 
+import com.blankj.utilcode.util.ActivityUtils
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.SensorUtil
 import org.ElvaNor.CAGExhibition.app.App
 import org.ElvaNor.CAGExhibition.more.AboutUsActivity
 
 class FullscreenSensorListener constructor(private val activity: AboutUsActivity): SensorUtil.a{
     override fun a() {
-        if (App.instance.isPhone && i.d.a.c.c0.c() == activity && activity.youTubePlayerView!!.isFullScreen()) {
+        if (App.instance.isPhone && ActivityUtils.getTopActivity() == activity && activity.youTubePlayerView!!.isFullScreen()) {
             AboutUsActivity.updateOrientation(activity)
         }
     }

@@ -1,5 +1,6 @@
 package app.more;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -18,7 +19,7 @@ public final class LeaveMessageCountryListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LeaveMessageFragment fragment = this.fragment;
-        i.d.a.c.k_2.c(view);
+        KeyboardUtils.hideSoftInput(view);
         FragmentManager fragmentManager = fragment.getFragmentManager();
         if (fragmentManager != null) {
             f.l.a.a transaction = new f.l.a.a(fragmentManager);

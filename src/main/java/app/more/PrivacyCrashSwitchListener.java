@@ -1,5 +1,6 @@
 package app.more;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -26,7 +27,7 @@ public final class PrivacyCrashSwitchListener implements android.view.View.OnCli
       crashPref.b(PrivacyFragment.delegatedProperties[0], checked);
       if (AppConfig.INSTANCE.isRelease()) {
          // apply the stored crash collection preference
-         i.i.b.g.d.a().b((Boolean) fragment.crashReportingPref.a(PrivacyFragment.delegatedProperties[0]));
+         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled((Boolean) fragment.crashReportingPref.a(PrivacyFragment.delegatedProperties[0]));
       }
    }
 

@@ -1,5 +1,6 @@
 package app.more;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.app.Activity;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         final int defaultCode = AboutAppFragment.DEFAULT_CODE;
         AnalyticsReporter.instance.trackEvent("关于app_给我们评分");
         final AppRatingHelper appRatingHelper = new AppRatingHelper();
-        final Activity topActivity = i.d.a.c.c0.c();
+        final Activity topActivity = ActivityUtils.getTopActivity();
         // A null top activity throws before openMarket.
         Intrinsics.checkNotNullExpressionValue(topActivity, "getTopActivity()");
         appRatingHelper.openMarket(topActivity);

@@ -1,5 +1,6 @@
 package app.more;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.app.Activity;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         final SettingsFragment fragment = this.fragment;
         final int default_CODE = SettingsFragment.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        final Activity activity = i.d.a.c.c0.c();
+        final Activity activity = ActivityUtils.getTopActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "getTopActivity()");
         final SystemAlertDialogBuild systemAlertDialogBuild = new SystemAlertDialogBuild(activity);
         systemAlertDialogBuild.setMessage(2131886347);

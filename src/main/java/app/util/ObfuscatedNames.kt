@@ -4,4 +4,3 @@ package app.util
 typealias d0 = i.d.a.c.d0
 typealias r_2 = i.d.a.c.r_2
 typealias f_2 = i.d.a.c.f_2
-typealias k_2 = i.d.a.c.k_2

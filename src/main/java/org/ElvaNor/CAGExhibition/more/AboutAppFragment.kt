@@ -3,7 +3,7 @@ package org.ElvaNor.CAGExhibition.more
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import i.d.a.c.c0
+import com.blankj.utilcode.util.ActivityUtils
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.base.FullScreenFragment
 import app.core.ui.more.OpenSourceClickListener
@@ -23,7 +23,7 @@ class AboutAppFragment : FullScreenFragment() {
         // App 版本号
         try {
             val versionName =
-                    c0.c().packageManager.getPackageInfo(c0.c().packageName, 0).versionName
+                    ActivityUtils.getTopActivity().packageManager.getPackageInfo(ActivityUtils.getTopActivity().packageName, 0).versionName
             val buildVersion = getString(2131886111) + " " + versionName
             (view?.findViewById<View>(R.id.tv_version) as TextView).text = buildVersion
         } catch (e: Exception) {

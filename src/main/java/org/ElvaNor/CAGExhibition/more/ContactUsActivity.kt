@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager3.adapter.FragmentStateAdapter
 import androidx.viewpager3.widget.ViewPager3
 import app.more.ContactScrollRunnable
-import app.util.k_2
+import com.blankj.utilcode.util.KeyboardUtils
 import kotlinx.android.synthetic.main.activity_contact_us.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -101,7 +101,7 @@ class ContactUsActivity : BaseActivity() ,
 
         view_pager3.i.a.add(object : ViewPager3.g_2() {
             override fun c(position: Int) {
-                k_2.b(this@ContactUsActivity)
+                KeyboardUtils.hideSoftInput(this@ContactUsActivity)
             }
         })
         // Title order must follow the adapter positions above.

@@ -13,8 +13,8 @@ import app.more.CountryCodeBackListener
 import app.more.CountrySelectClickListener
 import app.more.StringMapTypeToken
 import i.d.a.c.d0
-import i.d.a.c.i_2
-import i.d.a.c.k_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import kotlinx.android.synthetic.main.fragment_country_code.*
 import kotlinx.android.synthetic.main.item_country.view.*
 import org.ElvaNor.CAGExhibition.R
@@ -52,7 +52,7 @@ class CountryCodeFragment : BaseFragment() {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING){
                     // 滚动时隐藏键盘
                     activity?.run {
-                        k_2.b(this)
+                        KeyboardUtils.hideSoftInput(this)
                     }
                 }
             }
@@ -76,7 +76,7 @@ class CountryCodeFragment : BaseFragment() {
 
             override fun onQueryTextSubmit(query: String?): Boolean {
                 activity?.run {
-                    k_2.b(this)
+                    KeyboardUtils.hideSoftInput(this)
                 }
                 // Returns true so the submit is consumed once the keyboard has been hidden.
                 return true
@@ -218,7 +218,7 @@ class CountryCodeFragment : BaseFragment() {
 
         // The JSON maps country name to dialling code and is cast to LinkedHashMap, so the list
         // keeps the file's order.
-        val map = i_2.b().d<Map<String, String>>(
+        val map = GsonUtils.fromJson<Map<String, String>>(
             writer.toString(), StringMapTypeToken().b
         ) as LinkedHashMap<String, String>
 
@@ -265,7 +265,7 @@ class CountryCodeFragment : BaseFragment() {
     override fun onDestroyView() {
         // Hides the keyboard before the view is torn down so it does not stay open over the
         // previous screen.
-        activity?.let { k_2.b(it) }
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
         super.onDestroyView()
     }
 }

@@ -12,7 +12,6 @@ import androidx.annotation.LayoutRes
 import kotlin.reflect.KProperty
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PreferencesDelegate
-import f.q.e
 import f.w.b
 import i.d.a.c.d0
 import kotlinx.android.synthetic.main.layout_ct.*
@@ -123,7 +122,7 @@ class LeaveMessageFragment(@LayoutRes override val layoutId: Int = R.layout.layo
         if (saveCountryCode.isEmpty()) et_country_code.setText(LocaleUtil.phoneCode)
     }
 
-    val progressDialog: ProgressDialog by e.a.b { ProgressDialog(context) }
+    val progressDialog: ProgressDialog by lazy { ProgressDialog(context) }
 
     fun refreshData() {
         setLoading(false)

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import f.h.i.p_2
+import androidx.core.view.ViewCompat
 
 import app.util.StatusBarUtils
 import lib.common.ui.util.bindText
@@ -65,7 +65,7 @@ class ArticleViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
         updateTitleOffset()
 
         listView.apply {
-            p_2.N(this, false)
+            ViewCompat.setNestedScrollingEnabled(this, false)
 
             // The adapter is created once per holder and reused on rebind; later binds only swap
             // the data and force a full refresh.

@@ -16,9 +16,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import carbon.widget.ProgressView
 import com.blankj.utilcode.util.NetworkUtils
-import f.h.i.p_2
+import androidx.core.view.ViewCompat
 import i.d.a.c.a
-import i.d.a.c.j
+import com.blankj.utilcode.util.StringUtils
 import io.gresse.hugo.vumeterlibrary.VuMeterView
 import app.analytics.AnalyticsReporter
 import app.exhibition.auth.ServerConfig
@@ -74,7 +74,7 @@ class HymnViewHolder(itemView: View) : BaseTypeViewHolder(itemView), PlaybackCal
         }
         progressUpdater = ProgressUpdater(this, itemView)
 
-        p_2.N(itemView.findViewById<RecyclerView>(R.id.rv_list), false)
+        ViewCompat.setNestedScrollingEnabled(itemView.findViewById<RecyclerView>(R.id.rv_list), false)
     }
 
     override fun onToggle(isPlaying: Boolean) {
@@ -240,7 +240,7 @@ class HymnViewHolder(itemView: View) : BaseTypeViewHolder(itemView), PlaybackCal
                 if (PlayManager.isPlaying && PlayManager.currentTrack?.id == track.id) {
                     return true
                 }
-                j(2131886133).P0()
+                StringUtils.getString(2131886133).P0()
                 return false
             }
         }

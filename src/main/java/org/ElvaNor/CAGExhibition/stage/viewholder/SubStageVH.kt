@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.click.SubStageClickListener
 import app.view.spacing.MarginAdjuster
 import app.view.spacing.PaddingAdjuster
-import f.h.i.p_2
+import androidx.core.view.ViewCompat
 import m.g.f.a
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
@@ -34,7 +34,7 @@ class SubStageVH(itemView: View) : BaseTypeViewHolder(itemView) {
         updateTitleOffset()
 
         itemView.findViewById<RecyclerView>(R.id.rv_list).also {
-            p_2.N(it, false)
+            ViewCompat.setNestedScrollingEnabled(it, false)
             // The span count comes from the first item's titleLayout, so all items in one list
             // share a single layout style.
             if (it.layoutManager == null) it.layoutManager = GridLayoutManager(it.context, 1)

@@ -16,7 +16,7 @@ import carbon.custom.ThumbnailView
 
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
-import f.h.i.p_2
+import androidx.core.view.ViewCompat
 
 import i.d.a.c.d0
 
@@ -65,7 +65,7 @@ class VideoViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
             updateTitleOffset()
 
             val rvList = findViewById<RecyclerView>(R.id.rv_list)
-            p_2.N(rvList, false)
+            ViewCompat.setNestedScrollingEnabled(rvList, false)
             if (rvList.adapter == null) {
                 rvList.layoutManager = LinearLayoutManager(rvList.context, RecyclerView.VERTICAL, false)
                 rvList.adapter = VideoListAdapter()
