@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.blankj.utilcode.util.SizeUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             // The attributes are written back through setAttributes. Only the width changes, to
             // the value N returns for 280.
             WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
-            attributes.width = f.w.b.N(280.0f);
+            attributes.width = SizeUtils.dp2px(280.0f);
             Dialog dialog2 = alertBuilder.dialog;
             Intrinsics.checkNotNull(dialog2);
             Window window2 = dialog2.getWindow();
@@ -73,14 +74,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // Only when all three getButton calls return null does the message get the same
                 // N(24) on every side. Otherwise it gets 24, 20, 24 and 16 for left, top, right
                 // and bottom.
-                int N = f.w.b.N(24.0f);
+                int N = SizeUtils.dp2px(24.0f);
                 TextView messageView = alertBuilder.messageView;
                 if (messageView == null) { return; }
                 messageView.setPadding(N, N, N, N);
             } else {
                 TextView messageView2 = alertBuilder.messageView;
                 if (messageView2 != null) {
-                    messageView2.setPadding(f.w.b.N(24.0f), f.w.b.N(20.0f), f.w.b.N(24.0f), f.w.b.N(16.0f));
+                    messageView2.setPadding(SizeUtils.dp2px(24.0f), SizeUtils.dp2px(20.0f), SizeUtils.dp2px(24.0f), SizeUtils.dp2px(16.0f));
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.ext
 
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.SizeUtils
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
@@ -13,10 +15,10 @@ import m.g.f.a
 fun text(res: Int): String = a.j(res)
 
 /** dp to whole pixels. */
-fun dp2px(dp: Float): Int = f.w.b.N(dp)
+fun dp2px(dp: Float): Int = SizeUtils.dp2px(dp)
 
 /** Shows [text] in a short toast. */
-fun showToast(text: String) = f.w.b.P0(text)
+fun showToast(text: String) = ToastUtils.showShort(text)
 
 /** This value as the data-safe calls send it (see m.g.f.a.J). */
 fun String.encode(): String = a.J(this)

@@ -1,5 +1,6 @@
 package app.more
 
+import com.blankj.utilcode.util.SizeUtils
 import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
@@ -53,7 +54,7 @@ class AboutUsPlayerCallback constructor(private val activity: AboutUsActivity): 
             webUiController?.run {
                 val webUiPadding = paddingLeft
                 if (webUiPadding > 0) {
-                    val webUiOffset = f.w.b.N(130f) - webUiPadding
+                    val webUiOffset = SizeUtils.dp2px(130f) - webUiPadding
                     i.d.a.c.d0.j(this, webUiOffset)
                 }
             }

@@ -1,5 +1,6 @@
 package app.chat.container;
 
+import com.blankj.utilcode.util.SizeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.lorsavan.livechat.OtherChatContainer;
@@ -13,7 +14,7 @@ public final class ChatContainerRunnable implements Runnable {
     @Override public final void run() {
         final OtherChatContainer otherChatContainer = this.container;
         Intrinsics.checkNotNullParameter(otherChatContainer, "$this_setAppChatModel");
-        app.util.ViewUtils.setHorizontalMargin(otherChatContainer, f.w.b.N(48.0f));
+        app.util.ViewUtils.setHorizontalMargin(otherChatContainer, SizeUtils.dp2px(48.0f));
     }
     public ChatContainerRunnable(OtherChatContainer otherChatContainer) {
         this.container = otherChatContainer;

@@ -1,5 +1,6 @@
 package app.reader.article;
 
+import com.blankj.utilcode.util.SizeUtils;
 import android.view.View;
 
 import i.d.a.c.d0;
@@ -32,8 +33,8 @@ public final class ChatDividerObserver implements f.n.i_2 {
         } else {
             d0.a((View) baseActivity.findViewById(R.id.divider_chat_top), false);
             // With two or more other chats the offset is the same dimension less 8 converted by
-            // f.w.b.N.
-            d0.l((View) baseActivity.findViewById(R.id.divider_chat_top), (int) (baseActivity.getResources().getDimension(2131099923) - f.w.b.N(8.0f)));
+            // SizeUtils.dp2px.
+            d0.l((View) baseActivity.findViewById(R.id.divider_chat_top), (int) (baseActivity.getResources().getDimension(2131099923) - SizeUtils.dp2px(8.0f)));
         }
         OtherChatContainer otherChatContainer = (OtherChatContainer) baseActivity.findViewById(R.id.ll_chat);
         m.g.f.a.Q0(otherChatContainer, chatModel);

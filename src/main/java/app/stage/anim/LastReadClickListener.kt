@@ -25,7 +25,7 @@ class LastReadClickListener(
     override fun onClick(v: View?) {
         AnalyticsReporter.trackEvent("继续上次阅读")
         // Animates from the current bottom margin (0 if the params have no margins) to the value
-        // f.w.b.N gives for -45.
+        // SizeUtils.dp2px gives for -45.
         val animator = ValueAnimator.ofInt((lastReadLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0, SizeUtils.dp2px(-45f))
         animator.addUpdateListener(LastReadFadeListenerD(lastReadLayout))
         animator.start()

@@ -1,5 +1,6 @@
 package org.ElvaNor.CAGExhibition.more
 
+import com.blankj.utilcode.util.SizeUtils
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.content.res.TypedArray
@@ -234,7 +235,7 @@ class AboutUsActivity : BaseActivity() {
                 m.g.f.a.T0(
                     findViewById<FrameLayout>(R.id.layout_player),
                     m.g.f.a.p1(2131099969, null, 1).toInt(),
-                    f.w.b.N(24.0f),
+                    SizeUtils.dp2px(24.0f),
                     m.g.f.a.p1(2131099969, null, 1).toInt(),
                     0
                 )
@@ -336,7 +337,7 @@ class AboutUsActivity : BaseActivity() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (App.instance.isTablet()) {
-                d0.n(holder.itemView, f.w.b.N(12.0f))
+                d0.n(holder.itemView, SizeUtils.dp2px(12.0f))
             }
 
             val articleBean: AboutUsModel.AboutReadBean = articles!![position]
@@ -395,7 +396,7 @@ class AboutUsActivity : BaseActivity() {
             }
 
             if (App.instance.isTablet()) {
-                d0.j(viewHolder.itemView, f.w.b.N(if (i.d.a.c.a.x()) 32.0f else 48.0f))
+                d0.j(viewHolder.itemView, SizeUtils.dp2px(if (i.d.a.c.a.x()) 32.0f else 48.0f))
             }
         }
     }

@@ -1,5 +1,6 @@
 package org.ElvaNor.CAGExhibition.more
 
+import com.blankj.utilcode.util.SizeUtils
 import android.app.SearchManager
 import android.content.Context
 import android.content.res.Configuration
@@ -97,8 +98,8 @@ class CountryCodeFragment : BaseFragment() {
         /**
          * 列表中每项边距
          */
-        val portMargin = lazy { f.w.b.N(48f) }
-        val landMargin = lazy { f.w.b.N(64f) }
+        val portMargin = lazy { SizeUtils.dp2px(48f) }
+        val landMargin = lazy { SizeUtils.dp2px(64f) }
 
         override fun bindItem(holder: ViewHolder, item: Any) {
             val country = item as Country

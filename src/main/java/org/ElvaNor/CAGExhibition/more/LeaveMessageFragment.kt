@@ -1,5 +1,7 @@
 package org.ElvaNor.CAGExhibition.more
 
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.SizeUtils
 import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Handler
@@ -12,7 +14,6 @@ import androidx.annotation.LayoutRes
 import kotlin.reflect.KProperty
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PreferencesDelegate
-import f.w.b
 import i.d.a.c.d0
 import kotlinx.android.synthetic.main.layout_ct.*
 import kotlinx.coroutines.CoroutineScope
@@ -53,13 +54,13 @@ class LeaveMessageFragment(@LayoutRes override val layoutId: Int = R.layout.layo
             adjusterGroup.addPadding(ll_content, 64, 112)
             this.adjusterGroup = adjusterGroup
             with(btn_send) {
-                layoutParams.width = b.N(360.0f)
+                layoutParams.width = SizeUtils.dp2px(360.0f)
             }
             with(rb_telephone) {
-                minWidth = b.N(180.0f)
+                minWidth = SizeUtils.dp2px(180.0f)
             }
             with(rb_email) {
-                minWidth = b.N(180.0f)
+                minWidth = SizeUtils.dp2px(180.0f)
             }
             if (LocaleUtil.isEastAsian) {
                 with(rg_contact_type) {
@@ -128,7 +129,7 @@ class LeaveMessageFragment(@LayoutRes override val layoutId: Int = R.layout.layo
         setLoading(false)
         if (!NetworkUtils.isConnected()) {
             // 网络不可用
-            b.P0(a.j(R.string.no_network11))
+            ToastUtils.showShort(a.j(R.string.no_network11))
             setLoading(true)
             return
         }
@@ -157,7 +158,7 @@ class LeaveMessageFragment(@LayoutRes override val layoutId: Int = R.layout.layo
     }
 
     fun showToast(msg: String) {
-        b.P0(a.T(msg))
+        ToastUtils.showShort(a.T(msg))
     }
 
     /**

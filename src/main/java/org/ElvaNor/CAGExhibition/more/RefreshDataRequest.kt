@@ -1,6 +1,6 @@
 package org.ElvaNor.CAGExhibition.more
 
-import f.w.b
+import com.blankj.utilcode.util.ToastUtils
 import app.util.f_2
 import m.g.f.a
 import org.ElvaNor.CAGExhibition.R
@@ -32,12 +32,12 @@ class RefreshDataRequest(
         request.onSuccess = { model ->
             fragment.setLoading(true)
             if (model.status == 200) fragment.onSendSuccess()
-            else b.P0(a.j(R.string.sorry_there_is_an_error))
+            else ToastUtils.showShort(a.j(R.string.sorry_there_is_an_error))
         }
 
         request.onError = { _, _ ->
             fragment.setLoading(true)
-            b.P0(a.j(R.string.sorry_there_is_an_error))
+            ToastUtils.showShort(a.j(R.string.sorry_there_is_an_error))
         }
     }
 }

@@ -1,8 +1,8 @@
 package org.ElvaNor.CAGExhibition.more
 
+import com.blankj.utilcode.util.SizeUtils
 import android.os.Bundle
 import android.view.View
-import f.w.b
 import kotlinx.android.synthetic.main.fragment_share_app.*
 import m.g.f.a
 import org.ElvaNor.CAGExhibition.app.App
@@ -21,7 +21,7 @@ class ShareAppFragment : FullScreenFragment() {
         }
 
         if (App.instance.isTablet()) {
-            btn_share.layoutParams.width = b.N(327.0f)
+            btn_share.layoutParams.width = SizeUtils.dp2px(327.0f)
         }
     }
 }

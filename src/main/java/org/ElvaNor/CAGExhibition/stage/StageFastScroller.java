@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.view.ViewCompat;
 import f.r.a.s_2;
 import f.r.a.t_2;
-import f.w.b;
 
 import shared.ui.binder.ChatBinder;
 

@@ -1,5 +1,6 @@
 package org.ElvaNor.CAGExhibition.stage.viewholder
 
+import com.blankj.utilcode.util.SizeUtils
 import app.util.show
 import app.util.setTextOrHide
 import app.util.hide
@@ -17,7 +18,6 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import f.w.b.N
 import kotlinx.android.synthetic.main.item_menu_multi.view.*
 import kotlinx.android.synthetic.main.item_menu_single.view.*
 import kotlinx.android.synthetic.main.item_pattachi.view.*
@@ -41,9 +41,9 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
         // The first item gets more top padding than the rest: 20 against 12 on phones, and 36
         // against 20 on every other device.
         if (App.instance.isPhone()) {
-            itemView.setPaddingTop(N(if (isFirstItem) 20f else 12f))
+            itemView.setPaddingTop(SizeUtils.dp2px(if (isFirstItem) 20f else 12f))
         } else {
-            itemView.setPaddingTop(N(if (isFirstItem) 36f else 20f))
+            itemView.setPaddingTop(SizeUtils.dp2px(if (isFirstItem) 36f else 20f))
         }
         // The adapter is built on the first bind and for another model. Later binds of the same
         // model only call notifyDataSetChanged.
@@ -67,8 +67,8 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(R.dimen.bookPreview_listTitle).toFloat())
                         textView.background = drawable(2130904115)
                         textView.setPadding(
-                            dimen(R.dimen.bookPreview_listTitlePadding).toInt(), N(12f),
-                            dimen(R.dimen.bookPreview_listTitlePadding).toInt(), N(12f)
+                            dimen(R.dimen.bookPreview_listTitlePadding).toInt(), SizeUtils.dp2px(12f),
+                            dimen(R.dimen.bookPreview_listTitlePadding).toInt(), SizeUtils.dp2px(12f)
                         )
                         return ViewHolder(textView)
                     } else {
@@ -216,7 +216,7 @@ class BookMenuVH(itemView: View) : BaseTypeViewHolder(itemView) {
                             if (App.instance.isTablet() && tv_pieces.visibility == View.VISIBLE) (rv_pieces.layoutManager as GridLayoutManager).spanCount =
                                 2
                             else (rv_pieces.layoutManager as GridLayoutManager).spanCount = 1
-                            if (App.instance.isTablet()) rv_pieces.setHorizontalMargin((dimen(R.dimen.all_spacing_32) - N(12f)).toInt())
+                            if (App.instance.isTablet()) rv_pieces.setHorizontalMargin((dimen(R.dimen.all_spacing_32) - SizeUtils.dp2px(12f)).toInt())
 
                             // The threshold of seven matches the non-tablet cap in getItemCount. A
                             // null list falls through to hiding the button.

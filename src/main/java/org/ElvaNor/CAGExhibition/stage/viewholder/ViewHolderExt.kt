@@ -157,7 +157,7 @@ fun View.v(interval: Long, block: (View) -> Unit) = m.g.f.a.u(this, interval, bl
 fun TextView.measureLineCount(width: Int): Int = m.g.f.a.u0(this, width)
 
 /** dp to px. */
-fun Float.N(): Int = f.w.b.N(this)
+fun Float.N(): Int = SizeUtils.dp2px(this)
 
 /** Shows the text as a short toast. */
 fun String.P0() {
