@@ -1,5 +1,6 @@
 package app.handlers;
 
+import androidx.lifecycle.Observer;
 import androidx.appcompat.app.AppCompatActivity;
 
 import carbon.widget.ImageView;
@@ -15,14 +16,14 @@ import org.ElvaNor.CAGExhibition.app.MainActivity;
  * Callback for message notification dot visibility
  * Controls visibility of message dot indicator
  */
-public final class MessageDotVisibilityListener implements f.n.i_2 {
+public final class MessageDotVisibilityListener implements Observer<Object> {
     public final MainActivity activity;
     public MessageDotVisibilityListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         AppCompatActivity activity = this.activity;
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");

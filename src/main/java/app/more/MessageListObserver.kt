@@ -1,5 +1,6 @@
 package app.more
 
+import androidx.lifecycle.Observer
 import android.widget.ImageView
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
@@ -11,8 +12,8 @@ import org.ElvaNor.CAGExhibition.more.MessageActivity
 import org.ElvaNor.CAGExhibition.view.LoadingLayout
 
 /** 消息列表更新时的处理 */
-class MessageListObserver constructor(private val activity: MessageActivity): f.n.i_2{
-    override fun a(t: Any?) {
+class MessageListObserver constructor(private val activity: MessageActivity): Observer<Any?> {
+    override fun onChanged(t: Any?) {
         activity.let {
             val list = t as List<Message>
             val rv = activity.findViewById<RecyclerView>(R.id.rv_list)

@@ -1,5 +1,6 @@
 package app.more
 
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
@@ -8,8 +9,8 @@ import org.ElvaNor.CAGExhibition.more.ChatPrivacyFragmentOnActivityCreatedClosur
 import org.lorsavan.livechat.PlatformBean
 
 /** 监听平台列表改变，刷新列表 */
-class PlatformListObserver constructor(private val fragment: ChatPrivacyFragment): f.n.i_2{
-    override fun a(t: Any?) {
+class PlatformListObserver constructor(private val fragment: ChatPrivacyFragment): Observer<Any?> {
+    override fun onChanged(t: Any?) {
         // 接收到数据刷新列表
         val list = t as List<PlatformBean>
         fragment.view!!.findViewById<RecyclerView>(R.id.rv_platform).let {

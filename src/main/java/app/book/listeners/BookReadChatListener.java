@@ -1,5 +1,6 @@
 package app.book.listeners;
 
+import androidx.lifecycle.Observer;
 import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.book.BookReadActivity;
 import org.lorsavan.livechat.ChatModel;
@@ -8,7 +9,7 @@ import org.lorsavan.livechat.OtherChatContainer;
 /**
  * Shows incoming chat models in the reading screen's chat container.
  */
-public final class BookReadChatListener implements f.n.i_2 {
+public final class BookReadChatListener implements Observer<Object> {
 
 	public final BookReadActivity activity;
 
@@ -17,7 +18,7 @@ public final class BookReadChatListener implements f.n.i_2 {
 	}
 
 	@Override
-	public final void a(Object chatModel) {
+	public final void onChanged(Object chatModel) {
 		// The argument must be a ChatModel.
 		m.g.f.a.Q0((OtherChatContainer) activity.findViewById(R.id.ll_chat), (ChatModel) chatModel);
 	}

@@ -1,5 +1,6 @@
 package app.reader.article;
 
+import androidx.lifecycle.Observer;
 import com.blankj.utilcode.util.SizeUtils;
 import android.view.View;
 
@@ -14,7 +15,7 @@ import org.lorsavan.livechat.OtherChatContainer;
  * Observer for the live chat model: switches the top chat divider by how many other chats there
  * are, then passes the model on to the chat container.
  */
-public final class ChatDividerObserver implements f.n.i_2 {
+public final class ChatDividerObserver implements Observer<Object> {
     public final BaseActivity activity;
 
     public ChatDividerObserver(BaseActivity baseActivity) {
@@ -22,7 +23,7 @@ public final class ChatDividerObserver implements f.n.i_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BaseActivity baseActivity = this.activity;
         ChatModel chatModel = (ChatModel) obj;
         // A null model, a null list or a list of at most one entry all take this branch, so a

@@ -1,7 +1,7 @@
 package org.ElvaNor.CAGExhibition.more
 
 import com.blankj.utilcode.util.ToastUtils
-import app.util.f_2
+import org.ElvaNor.CAGExhibition.util.SequenceHelper
 import m.g.f.a
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.api.AppClient
@@ -25,7 +25,7 @@ class RefreshDataRequest(
                 content,
                 contactInfo,
                 "android",
-                a.J(f_2.a().c(), null, 1)
+                a.J(SequenceHelper.getInstance().getSequence(), null, 1)
             )
         }
 

@@ -1,10 +1,10 @@
 package org.ElvaNor.CAGExhibition.more
 
-import i.d.a.c.f_2
+import org.ElvaNor.CAGExhibition.util.SequenceHelper
 import m.g.f.J
 import org.ElvaNor.CAGExhibition.api.AppClient
 
 object RegisterCall {
   suspend fun request() =
-      AppClient.instance.registered(f_2.a().c().J(), "android")
+      AppClient.instance.registered(SequenceHelper.getInstance().getSequence().J(), "android")
 }
