@@ -1,5 +1,6 @@
 package app.more;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.DialogInterface;
 
 import org.ElvaNor.CAGExhibition.more.FeedbackActivity;
@@ -10,7 +11,7 @@ public final class ConfirmFeedbackListener implements android.content.DialogInte
    public void onClick(DialogInterface dialog, int id){
       this.host.setHandled(true);
       // open the feedback screen
-      i.d.a.c.a.D(FeedbackActivity.class);
+      ActivityUtils.startActivity(FeedbackActivity.class);
    }
 
    public ConfirmFeedbackListener(AppRatingHelper host) {

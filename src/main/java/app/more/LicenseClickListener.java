@@ -1,5 +1,6 @@
 package app.more;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.view.View;
 
 import app.analytics.AnalyticsReporter;
@@ -16,6 +17,6 @@ public final class LicenseClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         final int defaultCode = AboutAppFragment.DEFAULT_CODE;
         AnalyticsReporter.instance.trackEvent("关于app_开放原始码授权");
-        i.d.a.c.a.D(LicenseActivity.class);
+        ActivityUtils.startActivity(LicenseActivity.class);
     }
 }

@@ -1,5 +1,6 @@
 package app.player;
 
+import com.blankj.utilcode.util.BarUtils;
 import androidx.appcompat.widget.Toolbar;
 
 import i.d.a.c.d0;
@@ -8,8 +9,8 @@ import org.ElvaNor.CAGExhibition.R;
 import org.ElvaNor.CAGExhibition.audio.MusicPlayerActivity;
 
 /**
- * Pushes the toolbar down by the value from i.d.a.c.a.n, only when i.d.a.c.a.w holds for the
- * activity.
+ * Pushes the toolbar down by the status bar height, only when the activity's status bar is
+ * visible.
  */
 public final class ToolbarInsetRunnable implements Runnable {
 	public final MusicPlayerActivity activity;
@@ -21,9 +22,9 @@ public final class ToolbarInsetRunnable implements Runnable {
 	@Override
 	public final void run() {
 		MusicPlayerActivity playerActivity = this.activity;
-		if (i.d.a.c.a.w(playerActivity)) {
+		if (BarUtils.isStatusBarVisible(playerActivity)) {
 			Toolbar toolbar = (Toolbar) playerActivity.findViewById(R.id.toolbar);
-			d0.l(toolbar, i.d.a.c.a.n());
+			d0.l(toolbar, BarUtils.getStatusBarHeight());
 		}
 
 	}

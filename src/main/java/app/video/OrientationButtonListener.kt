@@ -53,7 +53,8 @@ class OrientationButtonListener(
             if (view.paddingLeft > 0) view.setHorizontalMargin(SizeUtils.dp2px(130f) - view.paddingLeft)
         }
 
-        // Phones toggle full screen; other devices set full screen from i.d.a.c.a.s() instead.
+        // Phones toggle full screen; other devices set full screen from ScreenUtils.isLandscape()
+        // instead.
         if (App.instance.isPhone()) {
             BaseVideoPlayerActivity.toggleFullScreen(activity)
         } else {

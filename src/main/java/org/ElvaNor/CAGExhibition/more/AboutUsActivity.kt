@@ -1,5 +1,6 @@
 package org.ElvaNor.CAGExhibition.more
 
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -280,7 +281,7 @@ class AboutUsActivity : BaseActivity() {
             findViewById<ViewPager2>(R.id.view_pager).adapter?.notifyDataSetChanged()
 
             val spanCount: Int =
-                if (App.instance.isLargeTablet() || i.d.a.c.a.s()) 2 else 1
+                if (App.instance.isLargeTablet() || ScreenUtils.isLandscape()) 2 else 1
 
             for (rv in arrayOf<RecyclerView>(
                 findViewById<RecyclerView>(R.id.rv_ask),
@@ -396,7 +397,7 @@ class AboutUsActivity : BaseActivity() {
             }
 
             if (App.instance.isTablet()) {
-                d0.j(viewHolder.itemView, SizeUtils.dp2px(if (i.d.a.c.a.x()) 32.0f else 48.0f))
+                d0.j(viewHolder.itemView, SizeUtils.dp2px(if (ScreenUtils.isPortrait()) 32.0f else 48.0f))
             }
         }
     }
@@ -406,7 +407,7 @@ class AboutUsActivity : BaseActivity() {
 
         @JvmStatic
         fun updateOrientation(activity: AboutUsActivity) {
-            if (i.d.a.c.a.s() && activity.requestedOrientation == activity.sensorUtil.g) {
+            if (ScreenUtils.isLandscape() && activity.requestedOrientation == activity.sensorUtil.g) {
                 return
             }
 
@@ -426,9 +427,9 @@ class AboutUsActivity : BaseActivity() {
             }
 
             // on screens wider than 16:9, widen the thumbnail to a 16:9 width of the screen height
-            val ratio: Float = i.d.a.c.a.m().toFloat() / i.d.a.c.a.l()
+            val ratio: Float = ScreenUtils.getScreenWidth().toFloat() / ScreenUtils.getScreenHeight()
             if (ratio > 1.7777778f) {
-                val fullScreenWidth = (i.d.a.c.a.l() * 16.0f / 9).toInt()
+                val fullScreenWidth = (ScreenUtils.getScreenHeight() * 16.0f / 9).toInt()
                 activity.youTubePlayerView!!.thumbnailView.layoutParams.width = fullScreenWidth
             }
         }

@@ -1,5 +1,6 @@
 package org.ElvaNor.CAGExhibition.more
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -30,7 +31,7 @@ class AboutUsActivityInitDataClosure1x3(private val activity: AboutUsActivity) :
         // endregion
 
         val gridCount = if (App.instance.isLargeTablet ||
-                (App.instance.isTablet && i.d.a.c.a.s())
+                (App.instance.isTablet && ScreenUtils.isLandscape())
         ) {
             2
         } else {

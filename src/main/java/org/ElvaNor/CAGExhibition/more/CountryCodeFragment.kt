@@ -1,5 +1,6 @@
 package org.ElvaNor.CAGExhibition.more
 
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import android.app.SearchManager
 import android.content.Context
@@ -112,7 +113,7 @@ class CountryCodeFragment : BaseFragment() {
                 if (App.getInstance().isTablet()) {
                     // Tablets get a smaller side margin in portrait (48) than in landscape (64);
                     // the values are computed once, on first use.
-                    val padding: Int = if (i.d.a.c.a.x()) {
+                    val padding: Int = if (ScreenUtils.isPortrait()) {
                         portMargin.value
                     } else {
                         landMargin.value

@@ -1,5 +1,6 @@
 package org.ElvaNor.CAGExhibition.more
 
+import com.blankj.utilcode.util.Utils
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
@@ -41,7 +42,7 @@ class LicenseActivity : BaseActivity() {
             var html = ""
             try {
                 // use closes the asset stream even when readBytes throws.
-                html = i.d.a.c.a.g().assets.open("license.html").use {
+                html = Utils.getApp().assets.open("license.html").use {
                     String(it.readBytes(), Charset.defaultCharset())
                 }
             } catch (e: IOException) {

@@ -104,7 +104,8 @@ open class ExpandTextView : TextViewEx {
 
         val location = IntArray(2)
         getLocationInWindow(location)
-        // True when the view's top edge in the window is above the value from i.d.a.c.a.n().
+        // True when the view's top edge in the window is above the status bar height
+        // (BarUtils.getStatusBarHeight()).
         heightAnimatorReturn = location[1] < BarUtils.getStatusBarHeight()
         return heightAnimatorReturn
     }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import carbon.widget.ProgressView
 import com.blankj.utilcode.util.NetworkUtils
 import androidx.core.view.ViewCompat
-import i.d.a.c.a
 import com.blankj.utilcode.util.StringUtils
 import io.gresse.hugo.vumeterlibrary.VuMeterView
 import app.analytics.AnalyticsReporter

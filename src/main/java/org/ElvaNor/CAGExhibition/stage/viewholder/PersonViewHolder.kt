@@ -17,7 +17,6 @@ import app.analytics.AnalyticsReporter
 import app.view.spacing.MarginAdjuster
 import app.view.spacing.PaddingAdjuster
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
-import i.d.a.c.a
 import org.ElvaNor.CAGExhibition.R
 import org.ElvaNor.CAGExhibition.adapter.BaseListAdapter
 import org.ElvaNor.CAGExhibition.adapter.ViewHolder
