@@ -13,7 +13,7 @@ class FadeControlsListener(
    * Shows the player controls and re-enables the sliding close gesture together.
    */
   override fun onYouTubePlayerExitFullScreen() {
-    fadeHelper.setAutoFade(true)
+    fadeHelper.setAutoFade(false)
     activity.slidingCloseHelper.enabled = true
   }
 
@@ -21,7 +21,7 @@ class FadeControlsListener(
     // The share sheet is dismissed before the controls fade out, so it never stays open over
     // hidden controls.
     activity.shareSheetDialog?.dismiss()
-    fadeHelper.setAutoFade(false)
+    fadeHelper.setAutoFade(true)
     activity.slidingCloseHelper.enabled = false
   }
 }

@@ -104,10 +104,15 @@ public class VideoPlayerTest {
         assertEquals(View.VISIBLE, video.findViewById(R.id.ll_chat).getVisibility());
         assertEquals(View.INVISIBLE, video.findViewById(R.id.divider_top).getVisibility());
 
+        View back = video.findViewById(R.id.thumbnail_wrapper);
         video.findViewById(R.id.iv_fullscreen).performClick();
         assertTrue(video.getYouTubePlayerView().isFullScreen());
+        idle(4500); // in full screen the controls fade out
+        assertEquals(0f, back.getAlpha(), 0f);
         video.onBackPressed();
         assertFalse(video.getYouTubePlayerView().isFullScreen());
+        idle(4500); // out of it they show and stay
+        assertEquals(1f, back.getAlpha(), 0f);
         assertFalse(video.isFinishing());
         video.onBackPressed(); // slides the page down and closes it
         idle(600);
