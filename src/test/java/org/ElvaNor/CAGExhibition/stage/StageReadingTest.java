@@ -87,4 +87,23 @@ public class StageReadingTest {
             FontScalePopup.Companion.setFontSize(before);
         }
     }
+
+    @Test
+    public void aBookKeepsItsSummaryWhenTheFontChangeBindsTheShelfAgain() throws Exception {
+        StageActivity a = open(StageActivity.class, stageIntent(server, "bookShelf", "The Book Shelf", "1900-2000", "stage1.png")).get();
+        int before = FontScalePopup.Companion.getFontSize();
+        try {
+            page(a, 1);
+            a.findViewById(R.id.iv_font).performClick();
+            idle(200);
+            a.getFontScalePopup().getContentView().findViewById(R.id.iv_plus).performClick();
+            idle(800);
+            // the books after the first have no summary; their rows are bound again in another order
+            View first = ((RecyclerView) item(page(a, 1), 0).itemView).findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("Notes from the Gallery", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(View.VISIBLE, first.findViewById(R.id.tv_summary).getVisibility());
+        } finally {
+            FontScalePopup.Companion.setFontSize(before);
+        }
+    }
 }

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ScreenUtils
 import app.util.inflate3
 import app.util.hide
+import app.util.show
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
@@ -124,6 +125,10 @@ class BookViewHolder(itemView: View) : BaseTypeViewHolder(itemView) {
                                     .layoutParams as ViewGroup.MarginLayoutParams)
                                     .topMargin = SizeUtils.dp2px(24f)
                             } else {
+                                tvSummary.show()
+                                (holder.itemView.findViewById<FixCenterCrop>(R.id.iv_book_bar)
+                                    .layoutParams as ConstraintLayout.LayoutParams)
+                                    .endToEnd = ConstraintLayout.LayoutParams.UNSET
                                 (holder.itemView.findViewById<FixCenterCrop>(R.id.iv_cover)
                                     .layoutParams as ViewGroup.MarginLayoutParams)
                                     .topMargin = SizeUtils.dp2px(if (App.instance.isPhone()) 32f else 40f)
