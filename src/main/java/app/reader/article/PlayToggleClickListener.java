@@ -18,7 +18,7 @@ import org.ElvaNor.CAGExhibition.audio.musicPlayer.PlayManager;
 import org.ElvaNor.CAGExhibition.model.SongPlaylist;
 
 /**
- * Play button on an audio article: starts this article's playlist or resumes it.
+ * Play button on an audio article: starts this article's playlist, or pauses or resumes it.
  */
 public final class PlayToggleClickListener implements View.OnClickListener {
 	public final AudioArticleDetailActivity activity;
@@ -49,7 +49,7 @@ public final class PlayToggleClickListener implements View.OnClickListener {
 			if (detailActivity.playlist != null) {
 				SongPlaylist playlist;
 				// The playlist restarts from track 0 when nothing is queued or another playlist is
-				// loaded. Otherwise the current playback resumes.
+				// loaded. Otherwise the current playback pauses or resumes.
 				if (PlayManager.INSTANCE.getTracks().isEmpty() || !Objects.equals(PlayManager.INSTANCE.getPlaylist(), detailActivity.playlist)) {
 					playlist = detailActivity.playlist;
 					PlayManager.INSTANCE.play(playlist, 0);

@@ -70,10 +70,11 @@ object PlayManager {
         }
     }
 
+    /** The play buttons' tap: pauses while playing, else plays on. */
     @JvmStatic
     fun resume() {
         try {
-            binder?.resume()
+            binder?.togglePlayback()
         } catch (e: RemoteException) {
             e.printStackTrace()
         }
