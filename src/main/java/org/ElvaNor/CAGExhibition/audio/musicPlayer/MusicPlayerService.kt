@@ -350,10 +350,6 @@ class MusicPlayerService : Service() {
             serviceRef.get()?.play(songPlaylist, position)
         }
 
-        fun resume() {
-            serviceRef.get()?.resume()
-        }
-
         fun togglePlayback() {
             val service = serviceRef.get() ?: return
             if (service.isPlaying) service.pause() else service.resume()
